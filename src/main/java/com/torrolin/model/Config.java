@@ -1,0 +1,11 @@
+package com.torrolin.model;
+
+/**
+ * Both server strings stay null until something assigns them.
+ */
+public class Config{
+	
+	public String nodeserver,
+					imgsrv;
+       
+}

@@ -1,0 +1,199 @@
+package com.torrolin.plazza;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v7.app.bb;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.c.a.ap;
+import com.c.a.bf;
+import com.c.a.r;
+import com.torrolin.plazza.activity.UpdateActivity;
+import com.torrolin.plazza.api.ApiClient;
+import com.torrolin.plazza.model.Dummy;
+import com.torrolin.plazza.model.Node;
+import com.torrolin.plazza.model.Update;
+import com.torrolin.plazza.util.AppConfig;
+import com.torrolin.plazza.util.util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public  class UpdateChecker extends BroadcastReceiver {
+    Boolean force;
+    MyApp app;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+            if(AppConfig.debugLogging)
+                Toast.makeText(context, "update is being executed !", Toast.LENGTH_SHORT).show();
+
+        app = (MyApp) context.getApplicationContext();
+
+        force = intent.getBooleanExtra("force", false);
+
+        Boolean check = true;
+
+        if(app.settings.getAutoUpdate()==0 && !util.isOnMobileNetwork(context)) check =false;
+
+
+        //check if there are any updates available for installed apps
+
+
+        PackageManager manager = context.getPackageManager();
+        List<PackageInfo> packages = manager.getInstalledPackages( PackageManager.GET_META_DATA );
+
+
+
+        List<Node> appList = app.nodeData.getAll();
+
+
+        //remove nodes that are already up to date
+
+        for(Node node : appList){
+            if(!util.isVersionBelow(manager, node.name, node.versionCode)){
+                if(AppConfig.debugLogging)
+                    Log.d("plazza delete app", node.name);
+              app.nodeData.delete(node.nid);
+            }
+
+        }
+
+
+        if (force) check=true;
+
+
+        if (check) {
+
+
+            //update plazza itself
+            try {
+
+                ApiClient.getPlazzaApi(app.settings.getServerId())
+                        .newCall()
+                        .a(new UpdateCheckCallback(this));
+
+
+
+            } catch (Exception e) {
+            }
+
+
+
+
+            List<Update> updates = new ArrayList<Update>();
+            List<PackageInfo> removeSystemApps = new ArrayList<PackageInfo>();
+            List<PackageInfo> updatepackages = packages;
+
+
+
+            //leave out system apps unless they are included in settings
+
+           for(PackageInfo p : updatepackages){
+
+                try {
+                    if(app.settings.getIncludeSystemApps()==0){
+                        if((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
+                            removeSystemApps.add(p);
+                        }
+
+                    }else{
+                        removeSystemApps.add(p);
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            updatepackages = removeSystemApps;
+
+
+
+
+
+            //check for updates, two packages per request
+
+            try {
+
+                for (int k=0;k<updatepackages.size();k+=2){
+
+                    updates.clear();
+
+                    final Map<String, Dummy> packagesMoreInfo = new HashMap<String, Dummy>();
+
+
+                    for (int i=k;i<k+2 && i<updatepackages.size();i++){
+                        Update u = new Update();
+                        u.name = updatepackages.get(i).packageName;
+                        u.versioncode = updatepackages.get(i).versionCode;
+                        updates.add(u);
+
+
+                        packagesMoreInfo.put(u.name , new Dummy("" + u.versioncode , "" + updatepackages.get(i).versionName, "", ""));
+                    }
+
+
+                      r<List<Update>> jsonAdapter = new ap().a().a(bf.a(List.class, Update.class));
+                      ApiClient.getNodeApi(app.settings.getServerId())
+                              .checkUpdates(jsonAdapter.a(updates) ,
+                                        app.themeId,
+                                      Build.VERSION.SDK_INT
+                              )
+                              .a(new UpdateCallback(this,packagesMoreInfo));
+
+
+                }
+
+            }catch (Exception ex){ex.printStackTrace();}
+
+
+
+
+
+                //notify for updates
+
+
+            final int updatecount = (int) app.nodeData.rowCount();
+
+
+            if (updatecount>0){
+                if (app.settings.getUpdateCount()!=updatecount){
+                    app.settings.setUpdateCount(updatecount);
+                    bb mBuilder = new bb(app);
+                    Intent mIntent = new Intent(app, UpdateActivity.class);
+                    PendingIntent pIntent = PendingIntent.getActivity(app, 0, mIntent, 0);
+                    mBuilder.a(pIntent);
+                    mBuilder.a(app.getString(R.string.app_name_fa))
+                            .b(updatecount + " " + app.getString(R.string.AppUpdateNotification))
+                            .a(R.drawable.ic_update);
+                    Notification notice = mBuilder.a();
+                    notice.flags  |= Notification.FLAG_AUTO_CANCEL;
+                    app.notificationManager.notify(997, notice);
+
+                }
+
+            }
+
+
+
+
+
+
+        }
+
+    }
+
+
+
+}

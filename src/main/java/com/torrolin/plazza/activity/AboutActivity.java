@@ -1,0 +1,80 @@
+package com.torrolin.plazza.activity;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.databinding.ActivityAboutBinding;
+import com.torrolin.plazza.util.util;
+
+public class AboutActivity extends BaseActivity {
+
+    ActivityAboutBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about);
+        setDrawer(this, binding.drawer, (DrawerFragment) e().a(R.id.navigation_view));
+        util.initView(this, binding.mainView);
+
+        binding.header.primaryButton.setVisibility(View.VISIBLE);
+        binding.header.primaryButton.setText("\uf3d5");
+        binding.header.primaryButton.setTypeface(util.getIconFont(this));
+        binding.header.primaryButton.setOnClickListener(new AboutBackClickListener(this));
+        binding.header.secondaryButton.setVisibility(View.VISIBLE);
+        binding.header.secondaryButton.setText("\uf421");
+        binding.header.secondaryButton.setTypeface(util.getIconFont(this));
+        binding.header.secondaryButton.setOnClickListener(new AboutMenuClickListener(this));
+        binding.header.title.setText(getString(R.string.AboutActivity));
+
+        binding.aboutDescr.setText(util.formatText(getString(R.string.descr_about)));
+        // animateView parses this tag as an int, so each description needs a numeric tag before
+        // its first click. Only tag 3 takes the measured path.
+        binding.aboutDescr.setTag("1");
+        binding.vipDescr.setText(util.formatText(getString(R.string.descr_vip)));
+        binding.vipDescr.setTag("1");
+        binding.faqDescr.setText(util.formatText(getString(R.string.descr_faq)));
+        binding.faqDescr.setTag("1");
+        binding.termsDescr.setText(util.formatText(getString(R.string.descr_terms)));
+        binding.termsDescr.setTag("1");
+        binding.privacyDescr.setText(util.formatText(getString(R.string.descr_privacy)));
+        binding.privacyDescr.setTag("1");
+
+        // post() runs AboutLayoutRunnable on the UI thread after onCreate has returned, not
+        // inline.
+        binding.privacyDescr.post(new AboutLayoutRunnable(this));
+
+        binding.aboutDescr.setOnClickListener(new AboutDescrClickListener(this));
+        binding.vipDescr.setOnClickListener(new VipDescrClickListener(this));
+        binding.faqDescr.setOnClickListener(new FaqDescrClickListener(this));
+        binding.termsDescr.setOnClickListener(new TermsDescrClickListener(this));
+        binding.privacyDescr.setOnClickListener(new PrivacyDescrClickListener(this));
+    }
+
+    /**
+     * Duration is (measured height × 5) / density when collapsing a tag-3 view, else 70 / density.
+     * Example: 300 px high at density 2.0 gives 1500 / 2 = 750 ms; the short path gives 35 ms.
+     */
+    public void animateView(TextView v, boolean reveal) {
+        int targetDuration;
+        Animation animation;
+        // The tag is parsed only when reveal is false (&& short-circuits). A tag that is not an
+        // integer throws NumberFormatException here.
+        if (!reveal && Integer.parseInt(v.getTag().toString()) == 3) {
+            v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            int realHeight = v.getMeasuredHeight();
+            targetDuration = realHeight * 5;
+            animation = new ExpandTextAnimation2(this, v);
+        } else {
+            targetDuration = 70;
+            animation = new AboutTextAnimation(this, v);
+        }
+        animation.setDuration((int) (targetDuration / v.getContext().getResources().getDisplayMetrics().density));
+        v.startAnimation(animation);
+    }
+}

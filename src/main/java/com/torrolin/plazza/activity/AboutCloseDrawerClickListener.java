@@ -1,0 +1,19 @@
+package com.torrolin.plazza.activity;
+
+import android.view.View;
+
+/**
+ * Closes the about screen's drawer on click and does nothing else.
+ */
+class AboutCloseDrawerClickListener implements View.OnClickListener {
+    final AboutActivity activity;
+
+    AboutCloseDrawerClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.closeDrawer();
+    }
+}

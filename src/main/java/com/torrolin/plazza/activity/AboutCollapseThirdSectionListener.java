@@ -1,0 +1,23 @@
+package com.torrolin.plazza.activity;
+
+import android.view.View;
+
+/**
+ * Passes false for the third section and true for the other four, so each click sets all five.
+ */
+class AboutCollapseThirdSectionListener implements View.OnClickListener {
+    final AboutActivity activity;
+
+    AboutCollapseThirdSectionListener(AboutActivity aboutActivity) {
+        activity = aboutActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.animateView(activity.binding.thirdSection, false);
+        activity.animateView(activity.binding.fifthSection, true);
+        activity.animateView(activity.binding.secondSection, true);
+        activity.animateView(activity.binding.fourthSection, true);
+        activity.animateView(activity.binding.firstSection, true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torrolin.plazza.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.aa;
+
+import com.torrolin.plazza.MyApp;
+import com.torrolin.plazza.api.ApiClient;
+import com.torrolin.plazza.api.NodeApi;
+
+/**
+ * Base fragment that gives subclasses the application object and a server-specific API.
+ */
+public class BaseFragment extends aa {
+
+    MyApp app;
+
+    /**
+     * Reads the server index on every call, so a changed setting applies to the next request.
+     */
+    public NodeApi getRepository() {
+        return ApiClient.getNodeApi(app.settings.getServerIndex());
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // app is assigned only here, so getRepository must not run before this.
+        app = (MyApp) j().getApplicationContext();
+    }
+}

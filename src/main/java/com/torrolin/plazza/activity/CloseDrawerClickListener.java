@@ -1,0 +1,19 @@
+package com.torrolin.plazza.activity;
+
+import android.view.View;
+
+/**
+ * Closes the category activity's drawer on click and does nothing else.
+ */
+class CloseDrawerClickListener implements View.OnClickListener {
+    final AppCategoryActivity activity;
+
+    CloseDrawerClickListener(AppCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.closeDrawer();
+    }
+}

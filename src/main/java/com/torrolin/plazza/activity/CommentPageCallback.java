@@ -1,0 +1,50 @@
+package com.torrolin.plazza.activity;
+
+import android.widget.Toast;
+
+import com.torrolin.plazza.model.Comment;
+import com.torrolin.plazza.api.RetryCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends later comment pages. loading is cleared first so that scrolling can ask again.
+ */
+class CommentPageCallback extends RetryCallback<List<Comment>> {
+
+	final AppActivity outer;
+
+	CommentPageCallback(AppActivity outer, d.h call) {
+		super(call);
+		this.outer = outer;
+	}
+
+	@Override
+	public void a(d.h<List<Comment>> call, d.ax<List<Comment>> response) {
+		outer.loading = false;
+		List<Comment> newComments = response.b();
+		// Fewer than 10 comments marks the end of paging.
+		if (newComments.size() < 10)
+			outer.loaded = true;
+		else {
+			// Only a full page moves commentPage on for the next request.
+			outer.commentPage++;
+			if (outer.comments == null)
+				outer.comments = new ArrayList<>();
+			outer.comments.addAll(newComments);
+		}
+		outer.apiClient.c();
+	}
+
+	@Override
+	public void a(d.h<List<Comment>> call, Throwable throwable) {
+		outer.loading = false;
+		// A toast appears only when none is visible, so repeated scroll failures don't stack
+		// messages.
+		if (outer.toast == null || !outer.toast.getView().isShown()) {
+			outer.toast = Toast.makeText(outer, "به اینترنت متصل نمی باشید", Toast.LENGTH_SHORT);
+			outer.toast.show();
+		}
+	}
+}

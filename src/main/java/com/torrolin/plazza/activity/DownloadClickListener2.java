@@ -1,0 +1,44 @@
+package com.torrolin.plazza.activity;
+
+import android.view.View;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.util.util;
+
+/**
+ * Download button. A login is required, and a tap while outer.node is already downloading does
+ * nothing.
+ */
+class DownloadClickListener2 implements View.OnClickListener {
+
+    final AppActivity outer;
+
+    DownloadClickListener2(AppActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!outer.app2.isLoggedIn()) {
+            outer.showLogin(outer.getString(R.string.RequireLoginToDownload));
+        } else if (!outer.app2.isDownloading(outer.node)) {
+            // A paid item not yet bought goes through purchase. A free item goes through
+            // verifyUser. A bought item requests the download directly.
+            if (outer.node.price() != 0 && outer.node.buy != 1) {
+                outer.showProgress();
+                outer.getRemoteApi().purchase(outer.node.nid, outer.app2.userId, util.getDeviceId(outer))
+                        .a(new NodeInstallCallback(this));
+            } else {
+                outer.showProgress();
+				if(outer.node.price()==0)
+                    outer.getRemoteApi().verifyUser(outer.app2.userId, util.getDeviceId(outer))
+                            .a(new TypeWebInstallCallback(this));
+				else {
+                    // The callbacks set this same value before calling requestDownload.
+                    outer.node.diffInstall = 3;
+                    outer.requestDownload();
+				}
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.torrolin.plazza.activity;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.util.Log;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.util.AppConfig;
+
+/**
+ * Handles the purchase reply for PurchaseClickListener: "1" continues to startInstall, "0" logs
+ * the user out and opens WebActivity with type 2, and any other code shows an error.
+ */
+class ShopWebCallback implements d.k<String> {
+
+    final PurchaseClickListener outer;
+
+    ShopWebCallback(PurchaseClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(d.h<String> call, d.ax<String> response) {
+        String boolResp = response.b();
+        // The literal is the receiver, so a null boolResp matches nothing and ends in the error
+        // snackbar.
+        if ("1".equalsIgnoreCase(boolResp)) {
+            outer.activity.startInstall();
+        } else if ("0".equalsIgnoreCase(boolResp)) {
+            outer.activity.hideProgress();
+            outer.activity.app2.logout();
+            Intent i = new Intent(outer.activity, WebActivity.class);
+            i.putExtra("type", 2);
+            outer.activity.startActivity(i);
+        } else {
+            outer.activity.hideProgress();
+            outer.activity.snackbar = Snackbar
+                    .make(outer.activity.findViewById(android.R.id.content), outer.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
+            outer.activity.snackbar.a();
+        }
+    }
+
+    @Override
+    public void a(d.h<String> call, Throwable throwable) {
+        // A thrown failure shows the same snackbar as an unrecognised code.
+        if (AppConfig.debugLogging)
+            Log.e("lol", throwable.toString());
+        outer.activity.hideProgress();
+        outer.activity.snackbar = Snackbar
+                .make(outer.activity.findViewById(android.R.id.content), outer.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
+        outer.activity.snackbar.a();
+    }
+}

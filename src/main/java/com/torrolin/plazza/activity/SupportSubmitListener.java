@@ -1,0 +1,17 @@
+package com.torrolin.plazza.activity;
+
+import android.view.View;
+
+class SupportSubmitListener implements View.OnClickListener {
+    final SupportActivity activity;
+
+    SupportSubmitListener(final SupportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Only closes the drawer; nothing is submitted here.
+        activity.closeDrawer();
+    }
+}

@@ -1,0 +1,34 @@
+package com.torrolin.plazza.api;
+
+import android.util.Log;
+
+import d.h;
+import d.k;
+
+public abstract class RetryCallback<T> implements k<T> {
+    private static final String TAG = RetryCallback.class.getSimpleName();
+    private final h<T> call;
+    protected int retryCount = 0;
+
+    public RetryCallback(h<T> call) {
+        this.call = call;
+    }
+
+    /**
+     * Passes this same instance, so retryCount keeps counting across attempts instead of
+     * restarting at zero.
+     */
+    protected void retry() {
+        call.b().a(this);
+    }
+
+    public void onFailure(Throwable t) {
+        Log.e(TAG, t.getLocalizedMessage());
+        // Post-increment lets counts 0 to 4 through, so there are at most five retries, logged as
+        // 1 to 5. Any later failure is only logged.
+        if (retryCount++ < 5) {
+            Log.v(TAG, "Retrying... (" + retryCount + " out of 5)");
+            retry();
+        }
+    }
+}

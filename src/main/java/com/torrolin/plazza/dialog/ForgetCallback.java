@@ -1,0 +1,52 @@
+package com.torrolin.plazza.dialog;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.util.AppConfig;
+
+import d.ax;
+import d.h;
+import d.k;
+
+/**
+ * Reply "1" means the email was sent and closes the dialog. "0" means the address is unknown and
+ * keeps it open for another try. Anything else shows the generic error.
+ */
+class ForgetCallback implements k<String> {
+    final ForgetPasswordDialogFragment owner;
+    final AlertDialog dialog;
+    ForgetCallback(ForgetPasswordDialogFragment owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+    @Override
+    public void a(h<String> call, ax<String> response) {
+        final String reply = response.b();
+        owner.progressDialog.dismiss();
+        if (reply != null && response.a()) {
+            if (reply.equalsIgnoreCase("1")) {
+                dialog.dismiss();
+                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.ForgetEmailSent), Toast.LENGTH_SHORT).show();
+            } else if (reply.equalsIgnoreCase("0")) {
+                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_EmailNotFound), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // A missing or unsuccessful reply goes to the failure path, which closes the progress
+            // dialog and shows the generic error.
+            a(call, new Throwable("null response"));
+        }
+    }
+    @Override
+    public void a(h<String> call, Throwable t) {
+        if (AppConfig.debugLogging) {
+            Log.e("updatechecker, error !", t.getMessage());
+        }
+        owner.progressDialog.dismiss();
+        Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+    }
+}

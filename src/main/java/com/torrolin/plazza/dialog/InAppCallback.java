@@ -1,0 +1,50 @@
+package com.torrolin.plazza.dialog;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.util.AppConfig;
+
+import d.ax;
+import d.h;
+import d.k;
+
+/**
+ * Only a reply of "1" counts as sent and closes the dialog; any other reply keeps it open with an
+ * error toast.
+ */
+class InAppCallback implements k<String> {
+    final InAppDialogFragment owner;
+    final AlertDialog dialog;
+    InAppCallback(InAppDialogFragment owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+    @Override
+    public void a(h<String> call, ax<String> response) {
+        final String reply = response.b();
+        owner.progressDialog.dismiss();
+        if (reply != null && response.a()) {
+            if (reply.equalsIgnoreCase("1")) {
+                dialog.dismiss();
+                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.inappSent), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // A missing or unsuccessful reply goes to the failure path, so the progress dialog is
+            // always dismissed.
+            a(call, new Throwable("null response"));
+        }
+    }
+    @Override
+    public void a(h<String> call, Throwable t) {
+        if (AppConfig.debugLogging) {
+            Log.e("updatechecker, error !", t.getMessage());
+        }
+        owner.progressDialog.dismiss();
+        Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.torrolin.plazza.dialog;
+
+import android.view.View;
+
+/**
+ * Opens the registration dialog. The login dialog stays shown beneath it.
+ */
+class RegisterClickListener implements View.OnClickListener {
+    final LoginDialog dialog;
+
+    RegisterClickListener(LoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseDialogFragment registerDialog = new RegisterDialog();
+        registerDialog.show(dialog.getActivity().getSupportFragmentManager(), "tag");
+    }
+}

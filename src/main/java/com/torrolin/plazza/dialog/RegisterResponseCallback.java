@@ -1,0 +1,95 @@
+package com.torrolin.plazza.dialog;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.util.AppConfig;
+
+import d.Call;
+import d.Callback;
+import d.Response;
+
+/**
+ * Handles the registration reply. A body of "plazza" plus an id is a success. "2" is a network
+ * error, "1" a blocked account, and any other body an existing username.
+ */
+class RegisterResponseCallback implements Callback<String> {
+    final RegisterDialog dialog2;
+    final String username;
+    final AlertDialog dialog;
+
+    RegisterResponseCallback(RegisterDialog dialog2, String username, AlertDialog dialog) {
+        this.dialog2 = dialog2;
+        this.username = username;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        final String result = response.body();
+        // This is dismissed before branching, so every reply path hides it.
+        dialog2.progressDialog.dismiss();
+        if (result != null && response.isSuccessful())
+        {
+
+            // A successful registration answers with the id behind the "plazza" prefix
+            if (result.startsWith("plazza"))
+            {
+                // replace drops every occurrence of "plazza". For example, "plazza7" gives "7".
+                String id = result.replace("plazza", "");
+                dialog2.app.setThemeId(id);
+                // The callback keeps the username it was given at send time, so later edits to the
+                // field do not affect what is stored.
+                dialog2.app.settings.setUsername(username);
+
+                // Only a success closes the dialog. Error replies leave the fields filled for
+                // another try.
+                dialog.dismiss();
+
+                Toast.makeText(dialog2.getActivity(),
+                        dialog2.getActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
+                        .show();
+
+            } else if (result.equalsIgnoreCase("2"))
+            {
+                Toast.makeText(dialog2.getActivity(),
+                        dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+                        .show();
+
+            }
+            else if (result.equalsIgnoreCase("1"))
+            {
+                Toast.makeText(dialog2.getActivity(),
+                        dialog2.getActivity().getString(R.string.Error_Blocked), Toast.LENGTH_SHORT)
+                        .show();
+            }
+            else
+            {
+                // Any other body, including an empty one, is reported as an already-existing
+                // username.
+                Toast.makeText(dialog2.getActivity(),
+                        dialog2.getActivity().getString(R.string.Error_AlreadyExist), Toast.LENGTH_SHORT)
+                        .show();
+            }
+
+        }
+        else
+        {
+            // A null body or a non-2xx status is handled like a failed request.
+            onFailure(call, new Throwable("null response"));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t)
+    {
+        if(AppConfig.debugLogging)
+            Log.e("updatechecker, error !", t.getMessage());
+
+        Toast.makeText(dialog2.getActivity(),
+                dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrolin.plazza.util;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    final DisableClickListener parent;
+
+    CancelDialogListener2(DisableClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Empty on purpose: AlertDialog buttons dismiss the dialog on their own.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.torrolin.plazza.util;
+
+import android.app.Activity;
+import android.support.v7.widget.dn;
+import android.support.v7.widget.eo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.activity.BaseActivity;
+import com.torrolin.plazza.model.Category;
+
+public class CategoryAdapter2 extends dn {
+    BaseActivity activity;
+    /**
+     * Keys are taken once, in keySet order. Position i shows the category stored under keys[i].
+     */
+    private Integer[] keys;
+
+    public CategoryAdapter2(Activity activity) {
+        this.activity = (BaseActivity) activity;
+
+        // The map must not change after construction, because positions index this snapshot while
+        // the row count reads size() live.
+        keys = AppConfig.accountMenuCategories.keySet().toArray(new Integer[AppConfig.accountMenuCategories.size()]);
+    }
+
+    @Override
+    public int a() {
+        return AppConfig.accountMenuCategories.size();
+    }
+
+    @Override
+    public eo a(ViewGroup parent, int viewType) {
+        return createCategoryHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(eo holder, int position) {
+        bindCategory((CategoryViewHolder2) holder, position);
+    }
+
+    public void bindCategory(CategoryViewHolder2 holder, int position) {
+        // category.category is passed to getString, so it must be a string resource id. iconTxt is
+        // glyph text for the icon font.
+        Category category = AppConfig.accountMenuCategories.get(keys[position]);
+        holder.icon.setTypeface(util.getIonIconFont(activity));
+        holder.label.setTypeface(util.getDefaultTypeface(activity));
+        holder.label.setText(activity.getString(category.category));
+        holder.icon.setText(category.iconTxt);
+        holder.card.setOnClickListener(new CategoryClickListener2(this, category));
+    }
+
+    public CategoryViewHolder2 createCategoryHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_useract, parent, false);
+        CategoryViewHolder2 holder = new CategoryViewHolder2(view);
+        return holder;
+    }
+}

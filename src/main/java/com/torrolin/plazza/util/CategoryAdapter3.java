@@ -1,0 +1,81 @@
+package com.torrolin.plazza.util;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.model.Category;
+
+/**
+ * Category grid. Mode 0 lists AppConfig.listCategories, and any other mode lists
+ * AppConfig.typedCategories.
+ */
+public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Integer[] categoryIds;
+    public int mode = 0;
+    Context context;
+
+    public CategoryAdapter3(Context context, int mode) {
+        this.context = context;
+        this.mode = mode;
+        // The ids are copied once here, but getItemCount reads the live map size. The chosen map
+        // must not change while this adapter is in use.
+        if (this.mode == 0)
+            categoryIds = AppConfig.listCategories.keySet().toArray(new Integer[AppConfig.listCategories.size()]);
+        else
+            categoryIds = AppConfig.typedCategories.keySet().toArray(new Integer[AppConfig.typedCategories.size()]);
+    }
+
+    @Override
+    public int getItemCount() {
+        if (this.mode == 0)
+            return AppConfig.listCategories.size();
+        else
+            return AppConfig.typedCategories.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCategory((CategoryViewHolder3) holder, position);
+    }
+
+
+    public void bindCategory(CategoryViewHolder3 catHolder, int position) {
+        // Every listed id must also be a key in AppConfig.allCategories, or category is null.
+        Category category = AppConfig.allCategories.get(categoryIds[position]);
+        catHolder.labelText.setText(category.getText(this.context));
+
+        // A non-empty iconTxt is drawn as a glyph in the icon font. An empty one falls back to the
+        // drawable whose resource id is getType(). iconTxt must not be null.
+        if (!category.iconTxt.equalsIgnoreCase("")) {
+            catHolder.iconImage.setVisibility(View.GONE);
+            catHolder.iconText.setVisibility(View.VISIBLE);
+            catHolder.iconText.setText(category.iconTxt);
+            catHolder.iconText.setTypeface(util.getIonIconFont(context));
+        } else {
+            catHolder.iconImage.setVisibility(View.VISIBLE);
+            catHolder.iconText.setVisibility(View.GONE);
+            catHolder.iconImage.setImageDrawable(ContextCompat.getDrawable(context, category.getType()));
+        }
+        catHolder.labelText.setTypeface(util.getDefaultTypeface(context));
+        catHolder.container.setOnClickListener(new CategoryOpenListener(this, category));
+    }
+
+    public CategoryViewHolder3 inflateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_cat, parent, false);
+
+        return new CategoryViewHolder3(v);
+    }
+
+}

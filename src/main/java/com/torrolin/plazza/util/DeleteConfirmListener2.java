@@ -1,0 +1,19 @@
+package com.torrolin.plazza.util;
+
+import android.content.DialogInterface;
+
+class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+    final EnableConfirmListener parent;
+
+    DeleteConfirmListener2(EnableConfirmListener enableConfirmListener) {
+        this.parent = enableConfirmListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletes the stored update entry first, then drops the row at the position captured when
+        // this listener was created.
+        this.parent.parent.app.updateData.delete(parent.node.nid);
+        parent.parent.removeAt(parent.position);
+    }
+}

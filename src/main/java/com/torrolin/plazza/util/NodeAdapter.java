@@ -1,0 +1,96 @@
+package com.torrolin.plazza.util;
+
+import android.content.Context;
+import android.support.v7.widget.dn;
+import android.support.v7.widget.eo;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.f_2;
+import com.torrolin.plazza.MyApp;
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.model.Node;
+
+import java.util.List;
+
+/**
+ * Binds a shared List<Node> into item_grid cards, and tracks the highest position bound so far in
+ * selectedPosition.
+ */
+public class NodeAdapter extends dn {
+    List<Node> nodes;
+    Context context;
+    MyApp app;
+    public int selectedPosition = -1;
+    public Boolean lowEnd = false;
+
+    public NodeAdapter(Context context, List<Node> nodes) {
+        this.app = (MyApp) context.getApplicationContext();
+        this.nodes = nodes;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return this.nodes.size();
+    }
+
+    @Override
+    public void a(eo holder, final int i) {
+        final RatingViewHolder h = (RatingViewHolder) holder;
+        bindNode(h, i);
+    }
+
+    @Override
+    public eo a(ViewGroup parent, int viewType) {
+        return createNodeHolder(parent, viewType);
+    }
+
+    public void bindNode(final RatingViewHolder holder, final int i) {
+        if (AppConfig.debugLogging) {
+            Log.w("plazza appadapter", "onBindViewHolder " + i);
+        }
+
+        final Node node = nodes.get(i);
+        holder.title.setText(node.title);
+
+        // Integer division: a price of 125 shows as 12. Zero or negative prices show the fixed
+        // label instead.
+        if (node.price() > 0) {
+            holder.subtitle.setText((node.price() / 10) + " ت ");
+        } else {
+            holder.subtitle.setText(" رایگان ");
+        }
+        holder.title.setTypeface(util.getIranSansFont(context));
+        holder.card.setOnClickListener(new NodeDetailListener(this, node));
+        // The cast drops the fraction, so a vote of 3.7 shows as 3.
+        if (node.vote > 0.0f) {
+            holder.ratingBar.setRating((int) node.vote);
+
+        } else {
+            holder.ratingBar.setVisibility(View.GONE);
+        }
+        // Only image mode 0 loads the remote icon. Any other mode shows a placeholder resource
+        // from AppConfig.
+        if (MyApp.settings.getImageMode() == 0) {
+            f_2.b(context).a(AppConfig.getImageUrl(node.icon, 0)).c().a(holder.image);
+        } else {
+            holder.image.setImageResource(AppConfig.nextEmptyImageRes());
+        }
+        if (MyApp.settings.getPreloadMode() == 1 && lowEnd && i == selectedPosition + 1) {
+        }
+        // selectedPosition only ever grows here, starting from -1 before the first bind.
+        if (i > selectedPosition) {
+            selectedPosition = i;
+        }
+    }
+
+
+    public RatingViewHolder createNodeHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_grid, parent, false);
+        return new RatingViewHolder(v);
+    }
+}
