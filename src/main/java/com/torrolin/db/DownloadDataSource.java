@@ -182,7 +182,7 @@ public class DownloadDataSource {
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return sum/count;
+		return count == 0 ? 0 : sum/count;
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class DownloadDataSource {
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return sum/count;
+		return count == 0 ? 0 : sum/count;
 	}
 
 	/**

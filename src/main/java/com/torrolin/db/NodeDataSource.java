@@ -142,7 +142,8 @@ public class NodeDataSource {
 	}
 	
 	/**
-	 * Writes the bookmark column, which cursorTo does not read back.
+	 * Writes a bookmark column, which the node table (DBHelper) lacks, so the update fails. Nothing
+	 * calls it.
 	 */
 	public void updateBookmark(int nid, int bm) {
 		ContentValues vals = new ContentValues();

@@ -67,9 +67,9 @@ public class TempDataSource {
 		node.size = cursor.getString(32);
 		node.version = cursor.getString(33);
 		node.voteCount = cursor.getInt(34);
-		node.vote = cursor.getInt(35);
+		node.vote = cursor.getFloat(35);
 		node.nid = cursor.getInt(36);
-		node.temptime = cursor.getInt(37);
+		node.temptime = cursor.getLong(37);
 		node.vote1 = cursor.getInt(38);
 		node.vote2 = cursor.getInt(39);
 		node.vote3 = cursor.getInt(40);
@@ -95,7 +95,7 @@ public class TempDataSource {
 
 		ContentValues values = new ContentValues();
 		values.put("ni", node.nid);
-		// vote is stored as a float but read back with getInt.
+		// vote is stored as a float and read back with getFloat.
 		values.put("v", (float) node.vote);
 		values.put("mv", node.voteCount);
 		values.put("vs", node.version);

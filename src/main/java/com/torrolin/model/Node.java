@@ -2,7 +2,7 @@ package com.torrolin.model;
 
 import android.graphics.drawable.Drawable;
 
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 /**
  * An app entry that holds server fields under short names plus local download and install state.
@@ -311,25 +311,25 @@ public class Node {
      * i1 and i2 set, i3 blank and i4 set, the result is 2.
      */
     public int imgCount() {
-        if ((util.orDefault(i1, "").trim()).length() == 0)
+        if ((util.firstNonNull(i1, "").trim()).length() == 0)
             return 0;
-        else if ((util.orDefault(i2, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i2, "").trim()).length() == 0)
             return 1;
-        else if ((util.orDefault(i3, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i3, "").trim()).length() == 0)
             return 2;
-        else if ((util.orDefault(i4, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i4, "").trim()).length() == 0)
             return 3;
-        else if ((util.orDefault(i5, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i5, "").trim()).length() == 0)
             return 4;
-        else if ((util.orDefault(i6, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i6, "").trim()).length() == 0)
             return 5;
-        else if ((util.orDefault(i7, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i7, "").trim()).length() == 0)
             return 6;
-        else if ((util.orDefault(i8, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i8, "").trim()).length() == 0)
             return 7;
-        else if ((util.orDefault(i9, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i9, "").trim()).length() == 0)
             return 8;
-        else if ((util.orDefault(i0, "").trim()).length() == 0)
+        else if ((util.firstNonNull(i0, "").trim()).length() == 0)
             return 9;
         else
             return 10;

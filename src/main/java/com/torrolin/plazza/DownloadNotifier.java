@@ -3,31 +3,31 @@ package com.torrolin.plazza;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.by;
-import android.support.v4.content.r;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.aspsine.multithreaddownload.a_2;
-import com.aspsine.multithreaddownload.c_2;
+import com.aspsine.multithreaddownload.CallBack;
+import com.aspsine.multithreaddownload.DownloadException;
 import com.torrolin.plazza.activity.DownloadActivity;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.util;
 
 import java.io.File;
 
-public class DownloadNotifier implements a_2 {
-    private by builder;
+public class DownloadNotifier implements CallBack {
+    private NotificationCompat.Builder builder;
     private Node node;
     private long startTime = 0;
-    private r localBroadcast;
+    private LocalBroadcastManager localBroadcast;
     private long lastBytes = 0;
 
     DownloadService service ;
 
     public DownloadNotifier(Node node, Context whichclass, DownloadService service) {
         this.node = node;
-        localBroadcast = r.a(whichclass);
+        localBroadcast = LocalBroadcastManager.getInstance(whichclass);
 
-            builder = new by(whichclass);
+            builder = new NotificationCompat.Builder(whichclass);
             //use builder to configure notification you want to use
 
         this.service = service;
@@ -35,34 +35,34 @@ public class DownloadNotifier implements a_2 {
             // click action for notification
             Intent intent = new Intent(service, DownloadActivity.class);
             PendingIntent pi = PendingIntent.getActivity(service, 0, intent, 0);
-            builder.a(pi);
+            builder.setContentIntent(pi);
 
 
     }
 
     private void sendBroadcast(Intent intent) {
-        localBroadcast.a(intent);
+        localBroadcast.sendBroadcast(intent);
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
 
-        builder.a(true)
-                .a(service.getString(R.string.Download) + (node.diffInstall == 3 ? " " + service.getString(R.string.Data) : "") + " " + node.title)
-                .b(service.getString(R.string.InitDownload))
-                .a(android.R.drawable.stat_sys_download)
-                .a(100, 0, true)
-                .c(service.getString(R.string.StartDownload) + " " + node.title)
+        builder.setOngoing(true)
+                .setContentTitle(service.getString(R.string.Download) + (node.diffInstall == 3 ? " " + service.getString(R.string.Data) : "") + " " + node.title)
+                .setContentText(service.getString(R.string.InitDownload))
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setProgress(100, 0, true)
+                .setTicker(service.getString(R.string.StartDownload) + " " + node.title)
         ;
 
         // Will display the notification in the notification bar
-        service.startForeground(998899,  builder.a());
+        service.startForeground(99,  builder.build());
 
 
     }
 
     @Override
-    public void a(long finished, long length, int progress) {
+    public void onProgress(long finished, long length, int progress) {
         if (startTime == 0) startTime = System.currentTimeMillis();
         double speed = 0;
 
@@ -72,9 +72,9 @@ public class DownloadNotifier implements a_2 {
             if (finished - lastBytes > 0)
                 speed = Math.round(((finished - lastBytes) / 1024) / ((now - startTime) / 1000) * 100.00) / 100.00;
 
-            builder.b(progress + "% - " + ((speed > 1024) ? (Math.round(speed / 1024 * 100.00) / 100.00 + " MB/sec") : (speed + " KB/sec")));
-            builder.a(100, progress, false);
-            service.startForeground(99, builder.a());
+            builder.setContentText(progress + "% - " + ((speed > 1024) ? (Math.round(speed / 1024 * 100.00) / 100.00 + " MB/sec") : (speed + " KB/sec")));
+            builder.setProgress(100, progress, false);
+            service.startForeground(99, builder.build());
 
             Intent intent = new Intent("com.torrolin.plazza:callback_progress");
             intent.putExtra("nid", node.nid);
@@ -91,7 +91,7 @@ public class DownloadNotifier implements a_2 {
     }
 
     @Override
-    public void a(long total, boolean isRangeSupport) {
+    public void onConnected(long total, boolean isRangeSupport) {
 
         int progress = 0;
         File file = new File(util.getDirectoryForType(node.diffInstall, service) + "/" + node.getFileName());
@@ -103,16 +103,16 @@ public class DownloadNotifier implements a_2 {
         if (node.progress == 0) {
             try {
                 if (lastBytes != 0)
-                    progress = (int) (((float) lastBytes / (float) Long.parseLong(node.size)) * 100.0f);
+                    progress = (int) (((float) lastBytes / (float) Long.parseLong(node.getSize())) * 100.0f);
             } catch (Exception e) {
             }
         } else {
             progress = node.progress;
         }
 
-        builder.b(service.getString(R.string.Connected));
-        builder.a(100, progress, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.Connected));
+        builder.setProgress(100, progress, true);
+        service.startForeground(99, builder.build());
 
 
         Intent intent = new Intent("com.torrolin.plazza:callback_progress");
@@ -126,11 +126,11 @@ public class DownloadNotifier implements a_2 {
     }
 
     @Override
-    public void a(c_2 errorStatus) {
+    public void onFailed(DownloadException errorStatus) {
 
-        builder.b(service.getString(R.string.DownloadError));
-        builder.a(100, 0, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.DownloadError));
+        builder.setProgress(100, 0, true);
+        service.startForeground(99, builder.build());
 
 
         Intent intent = new Intent("com.torrolin.plazza:callback_finished");
@@ -144,21 +144,21 @@ public class DownloadNotifier implements a_2 {
     }
 
     @Override
-    public void b() {
+    public void onConnecting() {
 
-        builder.b(service.getString(R.string.Connecting));
-        builder.a(100, 0, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.Connecting));
+        builder.setProgress(100, 0, true);
+        service.startForeground(99, builder.build());
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
         // Will display the notification in the notification bar
 
-        builder.b(service.getString(R.string.MakingReady));
-        builder.a(100, 0, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.MakingReady));
+        builder.setProgress(100, 0, true);
+        service.startForeground(99, builder.build());
 
         Intent intent = new Intent("com.torrolin.plazza:callback_finished");
         intent.putExtra("nid", node.nid);
@@ -170,11 +170,11 @@ public class DownloadNotifier implements a_2 {
 
 
     @Override
-    public void d() {
+    public void onDownloadPaused() {
 
-        builder.b(service.getString(R.string.Pausing));
-        builder.a(100, 0, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.Pausing));
+        builder.setProgress(100, 0, true);
+        service.startForeground(99, builder.build());
 
         Intent intent = new Intent("com.torrolin.plazza:callback_finished");
         intent.putExtra("nid", node.nid);
@@ -185,11 +185,11 @@ public class DownloadNotifier implements a_2 {
     }
 
     @Override
-    public void e() {
+    public void onDownloadCanceled() {
 
-        builder.b(service.getString(R.string.Pausing));
-        builder.a(100, 0, true);
-        service.startForeground(99, builder.a());
+        builder.setContentText(service.getString(R.string.Cancel));
+        builder.setProgress(100, 0, true);
+        service.startForeground(99, builder.build());
 
         Intent intent = new Intent("com.torrolin.plazza:callback_finished");
         intent.putExtra("nid", node.nid);

@@ -7,20 +7,19 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import com.aspsine.multithreaddownload.e;
-import com.aspsine.multithreaddownload.h;
-import com.aspsine.multithreaddownload.j;
+import com.aspsine.multithreaddownload.DownloadManager;
+import com.aspsine.multithreaddownload.DownloadRequest;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.util;
 
 import java.io.File;
 
 /**
- * Runs downloads through the shared downloader e and holds the wake and wifi locks while doing so.
+ * Runs downloads through the shared DownloadManager and holds the wake and wifi locks while doing so.
  * Work arrives as intents with the download or kill action.
  */
 public class DownloadService extends Service {
-	private e downloader;
+	private DownloadManager downloader;
 	private MyApp app;
 
 	private void releaseLocksAndStop() {
@@ -67,13 +66,13 @@ public class DownloadService extends Service {
 			app.wakeLock.acquire();
 			app.wifiLock.acquire();
 		}
-		h request = new j()
-				.a((CharSequence) node.getFileName())
-				.a(node.url)
-				.a(
+		DownloadRequest request = new DownloadRequest.Builder()
+				.setTitle((CharSequence) node.getFileName())
+				.setUri(node.url)
+				.setFolder(
 						new File(util.getDirectoryForType(node.diffInstall,
-								getApplicationContext()))).a();
-		downloader.a(request, node.getTag(), new DownloadNotifier(node,
+								getApplicationContext()))).build();
+		downloader.download(request, node.getTag(), new DownloadNotifier(node,
 				getApplicationContext(), this));
 	}
 
@@ -85,14 +84,14 @@ public class DownloadService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		downloader = e.a();
+		downloader = DownloadManager.getInstance();
 		app = (MyApp) this.getApplicationContext();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		downloader.b();
+		downloader.pauseAll();
 	}
 
 	@Override

@@ -7,12 +7,13 @@ import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.plazza.util.util;
 
-import d.ax;
-import d.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 
-class DownloadUrlCallback implements k<String>   {
+class DownloadUrlCallback implements Callback<String>   {
     final Node node ;
     final MyApp app;
 
@@ -23,9 +24,9 @@ class DownloadUrlCallback implements k<String>   {
 
 
     @Override
-    public void a(d.h<String> call, ax<String> response) {
-        if (response.a()) {
-            String responseS = response.b() ;
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            String responseS = response.body() ;
             String[] splits = responseS.split(",");
 
             String url = splits[0];
@@ -42,7 +43,7 @@ class DownloadUrlCallback implements k<String>   {
                 }
             }
 
-            if (app.countActive()>app.settings.getMaxDownloads()){
+            if (app.countActive()>app.settings.getDownload()){
                 node.downloadtime = System.currentTimeMillis();
 
                 node.finished = 0;
@@ -63,7 +64,7 @@ class DownloadUrlCallback implements k<String>   {
                 intent.putExtra("progress", 0);
                 intent.putExtra("speed", "" + (-1));
 
-                app.broadcaster.a(intent);
+                app.broadcaster.sendBroadcast(intent);
 
 
 
@@ -85,7 +86,7 @@ class DownloadUrlCallback implements k<String>   {
             }
 
         } else {
-            a(call, new Throwable("null response"));
+            onFailure(call, new Throwable("null response"));
         }
 
 
@@ -93,7 +94,7 @@ class DownloadUrlCallback implements k<String>   {
     }
 
     @Override
-    public void a(d.h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
 
         if(AppConfig.debugLogging)
             if (t.getMessage() != null)

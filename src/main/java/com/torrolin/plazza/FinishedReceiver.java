@@ -65,7 +65,7 @@ class FinishedReceiver extends BroadcastReceiver {
 
         Boolean found = true;
 
-        if (app.settings.getPendingMode() == 1)
+        if (app.settings.getItsScheduled() == 1)
             found = app.startScheduled();
         else
             found = app.startPending();
@@ -77,7 +77,7 @@ class FinishedReceiver extends BroadcastReceiver {
 
             app.deleteNodeById(nid);
 
-            if (app.settings.getPlaySound() == 1) {
+            if (app.settings.getBeep() == 1) {
                 try {
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone r = RingtoneManager.getRingtone(app, notification);
@@ -88,7 +88,7 @@ class FinishedReceiver extends BroadcastReceiver {
 
             PackageManager PackageManager = app.getPackageManager();
 
-            if (app.settings.getBackupApk() == 1 && util.isPackageInstalled(PackageManager, node.name)) {
+            if (app.settings.getBackup() == 1 && util.isPackageInstalled(PackageManager, node.name)) {
                 if (util.isExternalStorageAvailable()) {
                     try {
 
@@ -124,7 +124,7 @@ class FinishedReceiver extends BroadcastReceiver {
 
             if (app.settings.getAutoInstall() == 1) {
 
-                if (util.runRootCommand("pm install -r " + shellQuote(util.getDirectoryForType((node.diffInstall == 1 ? 1 : 0), app) + "/" + node.getFileName(0)))) {
+                if (util.runRootCommand("pm install -r " + shellQuote(util.getDirectoryForType(0, app) + "/" + node.getFileName(0)))) {
                     if (util.isVersionEqual(PackageManager, node.name, node.versionCode)) {
                         Toast.makeText(app, app.getString(R.string.Installed), Toast.LENGTH_SHORT).show();
                         return;
@@ -140,13 +140,13 @@ class FinishedReceiver extends BroadcastReceiver {
             }
 
 
-            File file = new File(util.getDirectoryForType((node.diffInstall == 1 ? 1 : 0), app) + "/" + node.getFileName(0));
+            File file = new File(util.getDirectoryForType(0, app) + "/" + node.getFileName(0));
             try {
                 file.setReadable(true, false);
             } catch (Exception e) {
             }
             if (Build.VERSION.SDK_INT >= 24) {
-                Uri contentUri = FileProvider.a(app, "com.torrolin.plazza.provider", file);
+                Uri contentUri = FileProvider.getUriForFile(app, "com.torrolin.plazza.provider", file);
                 Intent i = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 i.setData(contentUri);
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -167,10 +167,10 @@ class FinishedReceiver extends BroadcastReceiver {
         }
 
 
-        if (!found) {
+        if (!found && app.countActive() == 0) {
 
-            if (app.settings.getPendingMode() == 1)
-                app.settings.resetPendingMode(0);
+            if (app.settings.getItsScheduled() == 1)
+                app.settings.setItsScheduled(0);
             DownloadService.sendKillIntent(app);
         }
 

@@ -10,8 +10,8 @@ import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.aspsine.multithreaddownload.b_2;
-import com.aspsine.multithreaddownload.e;
+import com.aspsine.multithreaddownload.DownloadConfiguration;
+import com.aspsine.multithreaddownload.DownloadManager;
 import com.torrolin.db.DownloadDataSource;
 import com.torrolin.db.NodeDataSource;
 import com.torrolin.db.TempDataSource;
@@ -50,7 +50,7 @@ public class MyApp extends Application {
 	public int indexOfRunningTag(final Node node) {
 		int position = 0;
 		for (int i = 0; i < 5; i++) {
-			if (e.a().d(node.getTag(i))) {
+			if (DownloadManager.getInstance().isRunning(node.getTag(i))) {
 				position = i;
 				break;
 			}
@@ -67,9 +67,11 @@ public class MyApp extends Application {
 		// The daily limit applies only while no theme is set. Counts 0 to 3 pass and the count is
 		// then raised, so four requests pass between resets.
 		if (!isThemeSet()) {
-			// The count resets only when the stored time is at least a day later than now.
-			if ((settings.getDlCountTime() - System.currentTimeMillis()) >= AlarmManager.INTERVAL_DAY)
+			// The count resets once a day has passed since the stored time, and the time is renewed.
+			if ((System.currentTimeMillis() - settings.getDlCountTime()) >= AlarmManager.INTERVAL_DAY) {
 				settings.setDlCount(0);
+				settings.setDlCountTime(System.currentTimeMillis());
+			}
 			if (settings.getDlCount() > 3)
 				return false;
 			settings.setDlCount(settings.getDlCount() + 1);
@@ -149,12 +151,12 @@ public class MyApp extends Application {
 	 */
 	public boolean isRunning(final Node node, final Boolean all) {
 		if (all) {
-			if (e.a().d(node.getTag())) {
+			if (DownloadManager.getInstance().isRunning(node.getTag())) {
 				return true;
 			}
 		} else {
 			for (int i = 0; i < 5; i++) {
-				if (e.a().d(node.getTag(i))) {
+				if (DownloadManager.getInstance().isRunning(node.getTag(i))) {
 					return true;
 				}
 			}
@@ -248,7 +250,7 @@ public class MyApp extends Application {
 	public void cancelDownload(final String tag) {
 		// The stored row is removed before the downloader cancels the tag.
 		downloadData.delete(tag);
-		e.a().c(tag);
+		DownloadManager.getInstance().cancel(tag);
 	}
 
 	/**
@@ -288,15 +290,15 @@ public class MyApp extends Application {
 	 *            Node
 	 */
 	public void stopNode(final Node node) {
-		// All five tags are stopped and marked. Each pass sends a "paused" callback, and every one
-		// of them carries the current tag node.getTag().
+		// All five tags are stopped and marked. Each pass sends a "paused" callback for its own
+		// tag, and the finished receiver ignores tags without a stored row.
 		for (int i = 0; i < 5; i++) {
-			e.a().a(node.getTag(i));
+			DownloadManager.getInstance().pause(node.getTag(i));
 			downloadData.stopped(node.getTag(i));
 			Intent intent = new Intent("com.torrolin.plazza:callback_finished");
 			intent.putExtra("nid", node.nid);
 			intent.putExtra("ret", "paused");
-			intent.putExtra("tag", node.getTag());
+			intent.putExtra("tag", node.getTag(i));
 			broadcaster.sendBroadcast(intent);
 		}
 	}
@@ -367,10 +369,10 @@ public class MyApp extends Application {
 	 *            Node
 	 */
 	public void startNode(final Node node) {
-		// For diffInstall 1, file 0 is checked first. If it is already complete, a "completed"
-		// callback is sent and nothing is downloaded.
+		// For diffInstall 1, the patched file 0 in the download folder is checked first. If it is
+		// already complete, a "completed" callback is sent and nothing is downloaded.
 		if (node.diffInstall == 1) {
-			File _file = new File(util.getDirectoryForType(node.diffInstall,
+			File _file = new File(util.getDirectoryForType(0,
 					this) + "/" + node.getFileName(0));
 			// Long.parseLong throws when the stored size is not a number.
 			if (_file.exists() && _file.length() == Long.parseLong(node.getSize(0))) {
@@ -406,7 +408,7 @@ public class MyApp extends Application {
 			intent.putExtra("ret", "finished");
 			intent.putExtra("tag", node.getTag());
 			broadcaster.sendBroadcast(intent);
-		} else if (e.a().e(node.getTag())) {
+		} else if (DownloadManager.getInstance().isResumable(node.getTag())) {
 			if (!isRunningAny(node)) {
 				// The node is held back only when the active count is greater than
 				// getDownloadRemaining(). With a value of 2, it starts while 0 to 2 nodes are
@@ -429,19 +431,19 @@ public class MyApp extends Application {
 					return;
 				}
 				downloadData.updateTime(node.getTag());
-				e.a().b(node.getTag());
+				DownloadManager.getInstance().resume(node.getTag());
 			}
 			return;
 		} else {
 			(node.diffInstall == 1
-					? ApiClient.getPlazzaApi(MyApp.settings.getLang()).a(
+					? ApiClient.getPlazzaApi(MyApp.settings.getLang()).getDownloadDiff(
 							node.nid, themeId)
 					: (node.diffInstall == 3 ? ApiClient
-							.getPlazzaApi(MyApp.settings.getLang()).b(node.nid,
+							.getPlazzaApi(MyApp.settings.getLang()).getDownloadData(node.nid,
 									node.pnode, themeId) : ApiClient
-							.getPlazzaApi(MyApp.settings.getLang()).a(node.nid,
+							.getPlazzaApi(MyApp.settings.getLang()).getDownloadFet(node.nid,
 									node.pnode, themeId)))
-					.a(new DownloadUrlCallback(this, node));
+					.enqueue(new DownloadUrlCallback(this, node));
 		}
 	}
 
@@ -465,12 +467,11 @@ public class MyApp extends Application {
 	 * Pause running or failed downloads and stop the download service.
 	 */
 	public void resumeStalled() {
-		// & and | here do not short-circuit, and & binds tighter than |. The test therefore reads
-		// (stopped 0 and finished 0) or speed -1.
+		// Unfinished rows that are running (stopped 0) or waiting in the queue (speed -1) are paused.
 		for (Node node : downloadData.getAll())
-			if (node.stopped == 0
-					& node.finished == 0
-					| (int) node.speed == -1)
+			if (node.finished == 0
+					& (node.stopped == 0
+					| (int) node.speed == -1))
 				pauseNode(node);
 		DownloadService.sendKillIntent(this);
 	}
@@ -499,11 +500,11 @@ public class MyApp extends Application {
 		if (settings == null)
 			settings = new PreferenceStore(this);
 		// Initialise default multi downloader
-		b_2 configuration = new b_2();
-		configuration.a(3);
-		configuration.b(2);
+		DownloadConfiguration configuration = new DownloadConfiguration();
+		configuration.setMaxThreadNum(3);
+		configuration.setThreadNum(2);
 		// The downloader is configured before the data sources and receivers that use it.
-		e.a().a(this, configuration);
+		DownloadManager.getInstance().init(this, configuration);
 
 		notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
 		lastTag = "";

@@ -6,6 +6,9 @@ import android.os.AsyncTask;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.util;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -29,14 +32,16 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
             intent.putExtra("progress", 99);
             intent.putExtra("speed", "" + (-101));
 
-            app.broadcaster.a(intent);
+            app.broadcaster.sendBroadcast(intent);
+            // A whole patched file from an earlier run skips the patch; "completed" is still sent.
+            patch:
             try {
 
                 File diffFile = new File(util.getDirectoryForType(0, app) + "/" + node.getFileName(0));
 
                 if (diffFile.exists()) {
                     if (diffFile.length() == Long.parseLong(node.getSize(0))) {
-                        return "done";
+                        break patch;
                     } else {
                         diffFile.delete();
                     }
@@ -64,7 +69,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
             intent2.putExtra("ret", "completed");
             intent2.putExtra("tag",node.getTag());
 
-            app.broadcaster.a(intent2);
+            app.broadcaster.sendBroadcast(intent2);
 
         } else if (node.diffInstall == 3) {
             Intent intent = new Intent("com.torrolin.plazza:callback_progress");
@@ -74,7 +79,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
             intent.putExtra("progress", 99);
             intent.putExtra("speed", "" + (-103));
 
-            app.broadcaster.a(intent);
+            app.broadcaster.sendBroadcast(intent);
             try {
 
                 String from = util.getDirectoryForType(node.diffInstall, app) + "/" + node.getFileName();
@@ -95,10 +100,10 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
 
                 // extract the password-protected data archive
                 try {
-                    a.a.a.a.b_2 u = new a.a.a.a.b_2(from);
-                    u.b("ZIP_PASSWORD");
-                    u.a(to);
-                } catch (a.a.a.c.a_2 e) {
+                    ZipFile u = new ZipFile(from);
+                    u.setPassword("ZIP_PASSWORD");
+                    u.extractAll(to);
+                } catch (ZipException e) {
                     e.printStackTrace();
                 }
 
@@ -110,7 +115,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
             intent2.putExtra("ret", "completed");
             intent2.putExtra("tag",node.getTag());
 
-            app.broadcaster.a(intent2);
+            app.broadcaster.sendBroadcast(intent2);
 
         }
 

@@ -3,7 +3,7 @@ package com.torrolin.plazza;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.bb;
+import android.support.v4.app.NotificationCompat;
 
 import com.torrolin.plazza.model.Node;
 
@@ -32,24 +32,26 @@ class  ProgressReceiver extends BroadcastReceiver {
 
         if (((int) speed) == -101) {
             Node node = app.downloadData.get(tag);
+            if (node == null) return;
 
-            bb builder = new bb(app);
-            builder.a(app.getString(R.string.Download) + " " + node.title);
-            builder.b(app.getString(R.string.MakingReady));
-            builder.a(100, 0, true);
-            builder.a(android.R.drawable.stat_sys_download);
-            app.notificationManager.notify(1997, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(app);
+            builder.setContentTitle(app.getString(R.string.Download) + " " + node.title);
+            builder.setContentText(app.getString(R.string.MakingReady));
+            builder.setProgress(100, 0, true);
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
+            app.notificationManager.notify(1997, builder.build());
 
         }
         else if (((int) speed) == -103) {
             Node node = app.downloadData.get(tag);
+            if (node == null) return;
 
-            bb builder = new bb(app);
-            builder.a(app.getString(R.string.Download) + (node.diffInstall == 3 ? " " + context.getString(R.string.Data) : "") + " " + node.title);
-            builder.b(app.getString(R.string.makeDataInstall));
-            builder.a(100, 0, true);
-            builder.a(android.R.drawable.stat_sys_download);
-            app.notificationManager.notify(1997, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(app);
+            builder.setContentTitle(app.getString(R.string.Download) + (node.diffInstall == 3 ? " " + context.getString(R.string.Data) : "") + " " + node.title);
+            builder.setContentText(app.getString(R.string.makeDataInstall));
+            builder.setProgress(100, 0, true);
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
+            app.notificationManager.notify(1997, builder.build());
 
         }
     }

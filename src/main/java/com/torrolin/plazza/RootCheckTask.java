@@ -18,9 +18,9 @@ public class  RootCheckTask extends AsyncTask<String, Integer, Boolean> {
         Boolean rooted = util.isDeviceRooted();
 
         if (rooted)
-            app.settings.setRootStatus(1);
+            app.settings.setAutoInstall(1);
         else
-            app.settings.setRootStatus(0);
+            app.settings.setAutoInstall(0);
 
         return rooted;
     }

@@ -7,12 +7,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v7.app.bb;
+import android.support.v4.app.NotificationCompat;
 
-import d.ax;
-import d.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class UpdateCheckCallback implements k<String> {
+class UpdateCheckCallback implements Callback<String> {
     final UpdateChecker checker ;
 
     UpdateCheckCallback(UpdateChecker checker ) {
@@ -20,23 +21,23 @@ class UpdateCheckCallback implements k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, ax<String> response) {
-        String result = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String result = response.body();
 
 
-        if (result != null && response.a()) {
+        if (result != null && response.isSuccessful()) {
             if (result.equalsIgnoreCase("1")) {
 
-                bb mBuilder = new bb(checker.app);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(checker.app);
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appstore.example/app/com.torrolin.plazza"));
                 PendingIntent pIntent = PendingIntent.getActivity(checker.app, 0, mIntent, 0);
-                mBuilder.a(pIntent);
-                mBuilder.a(checker.app.getString(R.string.app_name_fa))
-                        .b(checker.app.getString(R.string.PlazzaUpdateNotification))
-                        .a(R.mipmap.ic_launcher);
+                mBuilder.setContentIntent(pIntent);
+                mBuilder.setContentTitle(checker.app.getString(R.string.app_name_fa))
+                        .setContentText(checker.app.getString(R.string.PlazzaUpdateNotification))
+                        .setSmallIcon(R.mipmap.ic_launcher);
 
 
-                Notification notice = mBuilder.a();
+                Notification notice = mBuilder.build();
 
                 notice.defaults |= Notification.DEFAULT_VIBRATE;
 
@@ -51,7 +52,7 @@ class UpdateCheckCallback implements k<String> {
                 v.vibrate(1000);
             }
         } else {
-            a(call, new Throwable("null response"));
+            onFailure(call, new Throwable("null response"));
         }
 
 
@@ -60,7 +61,7 @@ class UpdateCheckCallback implements k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
 
     }
 

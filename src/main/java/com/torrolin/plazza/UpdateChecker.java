@@ -9,13 +9,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v7.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.c.a.ap;
-import com.c.a.bf;
-import com.c.a.r;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.torrolin.plazza.activity.UpdateActivity;
 import com.torrolin.plazza.api.ApiClient;
 import com.torrolin.plazza.model.Dummy;
@@ -44,7 +44,7 @@ public  class UpdateChecker extends BroadcastReceiver {
 
         Boolean check = true;
 
-        if(app.settings.getAutoUpdate()==0 && !util.isOnMobileNetwork(context)) check =false;
+        if(app.settings.getCheck()==0 && util.isOnMobileNetwork(context)) check =false;
 
 
         //check if there are any updates available for installed apps
@@ -79,9 +79,9 @@ public  class UpdateChecker extends BroadcastReceiver {
             //update plazza itself
             try {
 
-                ApiClient.getPlazzaApi(app.settings.getServerId())
-                        .newCall()
-                        .a(new UpdateCheckCallback(this));
+                ApiClient.getPlazzaApi(app.settings.getLang())
+                        .getPlazza()
+                        .enqueue(new UpdateCheckCallback(this));
 
 
 
@@ -102,7 +102,7 @@ public  class UpdateChecker extends BroadcastReceiver {
            for(PackageInfo p : updatepackages){
 
                 try {
-                    if(app.settings.getIncludeSystemApps()==0){
+                    if(app.settings.getSysUpdate()==0){
                         if((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
                             removeSystemApps.add(p);
                         }
@@ -144,13 +144,13 @@ public  class UpdateChecker extends BroadcastReceiver {
                     }
 
 
-                      r<List<Update>> jsonAdapter = new ap().a().a(bf.a(List.class, Update.class));
-                      ApiClient.getNodeApi(app.settings.getServerId())
-                              .checkUpdates(jsonAdapter.a(updates) ,
+                      JsonAdapter<List<Update>> jsonAdapter = new Moshi.Builder().build().adapter(Types.newParameterizedType(List.class, Update.class));
+                      ApiClient.getNodeApi(app.settings.getLang())
+                              .checkUpdates(jsonAdapter.toJson(updates) ,
                                         app.themeId,
                                       Build.VERSION.SDK_INT
                               )
-                              .a(new UpdateCallback(this,packagesMoreInfo));
+                              .enqueue(new UpdateCallback(this,packagesMoreInfo));
 
 
                 }
@@ -168,16 +168,16 @@ public  class UpdateChecker extends BroadcastReceiver {
 
 
             if (updatecount>0){
-                if (app.settings.getUpdateCount()!=updatecount){
-                    app.settings.setUpdateCount(updatecount);
-                    bb mBuilder = new bb(app);
+                if (app.settings.getUpdateSize()!=updatecount){
+                    app.settings.setUpdateSize(updatecount);
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(app);
                     Intent mIntent = new Intent(app, UpdateActivity.class);
                     PendingIntent pIntent = PendingIntent.getActivity(app, 0, mIntent, 0);
-                    mBuilder.a(pIntent);
-                    mBuilder.a(app.getString(R.string.app_name_fa))
-                            .b(updatecount + " " + app.getString(R.string.AppUpdateNotification))
-                            .a(R.drawable.ic_update);
-                    Notification notice = mBuilder.a();
+                    mBuilder.setContentIntent(pIntent);
+                    mBuilder.setContentTitle(app.getString(R.string.app_name_fa))
+                            .setContentText(updatecount + " " + app.getString(R.string.AppUpdateNotification))
+                            .setSmallIcon(R.drawable.ic_update);
+                    Notification notice = mBuilder.build();
                     notice.flags  |= Notification.FLAG_AUTO_CANCEL;
                     app.notificationManager.notify(997, notice);
 

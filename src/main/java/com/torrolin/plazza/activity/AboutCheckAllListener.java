@@ -13,10 +13,10 @@ class AboutCheckAllListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The more button is passed false and the four section layouts true, so a single click
         // animates them all.
-        activity.animateView(activity.binding.moreButton, false);
-        activity.animateView(activity.binding.infoLayout, true);
-        activity.animateView(activity.binding.contactLayout, true);
-        activity.animateView(activity.binding.linksLayout, true);
-        activity.animateView(activity.binding.creditsLayout, true);
+        activity.animateView(activity.binding.privacyDescr, false);
+        activity.animateView(activity.binding.aboutDescr, true);
+        activity.animateView(activity.binding.vipDescr, true);
+        activity.animateView(activity.binding.faqDescr, true);
+        activity.animateView(activity.binding.termsDescr, true);
     }
 }

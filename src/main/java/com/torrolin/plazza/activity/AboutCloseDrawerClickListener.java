@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Closes the about screen's drawer on click and does nothing else.
+ * Opens the about screen's drawer on click (closeDrawer() opens it) and does nothing else.
  */
 class AboutCloseDrawerClickListener implements View.OnClickListener {
     final AboutActivity activity;

@@ -14,10 +14,10 @@ class AboutCollapseFourthSectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.animateView(activity.binding.fourthSection, false);
-        activity.animateView(activity.binding.fifthSection, true);
-        activity.animateView(activity.binding.secondSection, true);
-        activity.animateView(activity.binding.firstSection, true);
-        activity.animateView(activity.binding.thirdSection, true);
+        activity.animateView(activity.binding.termsDescr, false);
+        activity.animateView(activity.binding.privacyDescr, true);
+        activity.animateView(activity.binding.vipDescr, true);
+        activity.animateView(activity.binding.aboutDescr, true);
+        activity.animateView(activity.binding.faqDescr, true);
     }
 }

@@ -14,10 +14,10 @@ class AboutCollapseThirdSectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.animateView(activity.binding.thirdSection, false);
-        activity.animateView(activity.binding.fifthSection, true);
-        activity.animateView(activity.binding.secondSection, true);
-        activity.animateView(activity.binding.fourthSection, true);
-        activity.animateView(activity.binding.firstSection, true);
+        activity.animateView(activity.binding.faqDescr, false);
+        activity.animateView(activity.binding.privacyDescr, true);
+        activity.animateView(activity.binding.vipDescr, true);
+        activity.animateView(activity.binding.termsDescr, true);
+        activity.animateView(activity.binding.aboutDescr, true);
     }
 }

@@ -1,7 +1,7 @@
 package com.torrolin.plazza.activity;
 
 /**
- * Reveals the five about-screen items in a fixed order, first to fifth.
+ * Collapses the five about-screen texts to one line each, in a fixed order, first to fifth.
  */
 class AboutRevealRunnable implements Runnable {
 
@@ -14,10 +14,10 @@ class AboutRevealRunnable implements Runnable {
     @Override
     public void run() {
         // The true argument is passed to every item, so all five get the same kind of animation.
-        owner.animateView(owner.binding.firstItem, true);
-        owner.animateView(owner.binding.secondItem, true);
-        owner.animateView(owner.binding.thirdItem, true);
-        owner.animateView(owner.binding.fourthItem, true);
-        owner.animateView(owner.binding.fifthItem, true);
+        owner.animateView(owner.binding.aboutDescr, true);
+        owner.animateView(owner.binding.vipDescr, true);
+        owner.animateView(owner.binding.faqDescr, true);
+        owner.animateView(owner.binding.termsDescr, true);
+        owner.animateView(owner.binding.privacyDescr, true);
     }
 }

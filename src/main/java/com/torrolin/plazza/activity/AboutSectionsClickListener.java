@@ -13,11 +13,11 @@ class AboutSectionsClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // One tap animates the trigger with false and all four extra sections with true.
-        activity.animateView(activity.binding.expandTrigger,false);
+        activity.animateView(activity.binding.aboutDescr,false);
 
-        activity.animateView(activity.binding.extraSection4,true);
-        activity.animateView(activity.binding.extraSection1,true);
-        activity.animateView(activity.binding.extraSection3,true);
-        activity.animateView(activity.binding.extraSection2,true);
+        activity.animateView(activity.binding.privacyDescr,true);
+        activity.animateView(activity.binding.vipDescr,true);
+        activity.animateView(activity.binding.termsDescr,true);
+        activity.animateView(activity.binding.faqDescr,true);
     }
 }

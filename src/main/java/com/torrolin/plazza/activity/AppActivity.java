@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.Gravity;
@@ -25,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.databinding.ActivityAppBinding;
@@ -43,7 +45,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-public class AppActivity extends BaseActivity implements android.support.design.widget.h, DialogInterface.OnDismissListener {
+import retrofit2.Call;
+
+public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, DialogInterface.OnDismissListener {
     ActivityAppBinding binding;
     Node node;
 
@@ -70,8 +74,8 @@ public class AppActivity extends BaseActivity implements android.support.design.
     Toast toast;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
-        int totalScrollRange = appBarLayout.c();
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Fraction of the collapse range already scrolled. Example: an offset of -270 over a range
         // of 300 gives 0.9, which shows title2. A range of 0 makes the float division NaN or
         // Infinity rather than throwing.
@@ -149,13 +153,13 @@ public class AppActivity extends BaseActivity implements android.support.design.
     {
         int[] r = new int[2];
         // forceCancel shows the progress panel even when nothing is downloading.
-        if(forceCancel || (node != null && app2.isDownloading(node)))
+        if(forceCancel || (node != null && app2.isRunningAny(node)))
         {
             binding.progressContainer.setVisibility(View.VISIBLE);
             binding.buttons.setVisibility(View.GONE);
             binding.tryingContainer.setVisibility(View.GONE);
 
-            node.diffInstall = app2.getDiffInstall(node);
+            node.diffInstall = app2.indexOfRunningTag(node);
 
             binding.progressBar.setIndeterminate(false);
             // A negative progress means the caller has no value, so it is read from
@@ -178,13 +182,13 @@ public class AppActivity extends BaseActivity implements android.support.design.
             else
                 binding.speed.setText("");
         }
-        else if(node != null && app2.isQueued(node, r))
+        else if(node != null && app2.findResumable(node, r))
          {
              binding.progressContainer.setVisibility(View.VISIBLE);
              binding.buttons.setVisibility(View.GONE);
              binding.tryingContainer.setVisibility(View.GONE);
 
-             // isQueued fills r: r[0] is a status code and r[1] the install mode copied into
+             // findResumable fills r: r[0] is a status code and r[1] the install mode copied into
              // diffInstall.
              node.diffInstall = r[1];
 
@@ -312,9 +316,9 @@ public class AppActivity extends BaseActivity implements android.support.design.
         if (node.icon != null) {
             // Image loading setting 0 loads from the network; other values show a placeholder
             // resource.
-            if (app2.settings.getImageLoading() == 0) {
+            if (app2.settings.getNoImg() == 0) {
                 try {
-                    f_2.a(this).a(AppConfig.getImageUrl(node.icon, 0)).c().a(binding.icon);
+                    Glide.with(this).load(AppConfig.getImageUrl(node.icon, 0)).centerCrop().into(binding.icon);
                 } catch (Exception ignored) {
                 }
             }
@@ -334,7 +338,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
 
         binding.gallery.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (app2.settings.getImageLoading() == 0) {
+        if (app2.settings.getNoImg() == 0) {
             // Gallery slots are image count plus one when there is a trailer. Slot 0 then holds
             // the video, and image indexes shift down by one.
             for (int i = 0; i < node.imgCount() + (haveVideo ? 1 : 0); i++) {
@@ -347,14 +351,14 @@ public class AppActivity extends BaseActivity implements android.support.design.
                     if(i == 0 && haveVideo) {
                         String tUrl = AppConfig.getVideoThumbUrl(node.trailer);
                         final String uUrl = AppConfig.getVideoUrl(node.trailer);
-                        f_2.a(this).a(tUrl).a(new ImageLoadListener(this, pb, iv)).c().a(iv);
+                        Glide.with(this).load(tUrl).listener(new ImageLoadListener(this, pb, iv)).centerCrop().into(iv);
 
                         iv.setOnClickListener(new GalleryClickListener(this, uUrl));
                     }
                     else {
                         final int ii = i - (haveVideo ? 1 : 0);
                         String iUrl = AppConfig.getImageUrl(node.getImg(ii), 1);
-                        f_2.a(this).a(iUrl).a(new ImageLoadListener2(this, pb, iv)).c().a(iv);
+                        Glide.with(this).load(iUrl).listener(new ImageLoadListener2(this, pb, iv)).centerCrop().into(iv);
 
                         iv.setOnClickListener(new GalleryClickListener2(this, ii));
                     }
@@ -380,7 +384,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
         binding.platform.setText(util.getAndroidVersionAndAbove(node.platform));
         binding.size.setText(util.formatFileSizeFaString(node.getSize(0)));
         binding.dataSize.setText(util.formatFileSizeFaString(node.getSize(3)));
-        binding.category.setText(util.fromHtmlCompat("<b>" + AppConfig.allCategories.get(node.category).getText(this) + "</b>"));
+        binding.category.setText(util.fromHtmlCompat("<b>" + AppConfig.allCategories1.get(node.category).getText(this) + "</b>"));
         binding.downloads.setText((" " + (node.downloadCount > 0 ? getString(R.string.MoreThan) + " " + util.formatNumber(node.downloadCount) : getString(R.string.LessThan) + " 5")));
 
 
@@ -471,19 +475,19 @@ public class AppActivity extends BaseActivity implements android.support.design.
 
         if (node.producerWeb != null && !node.producerWeb.equalsIgnoreCase("")) {
             binding.producerWebLayout.setVisibility(View.VISIBLE);
-            binding.producerWeb.setText(node.producerWeb);
+            binding.tProducerWebTxt.setText(node.producerWeb);
             exists = true;
         }
 
         if (node.producerTel != null && !node.producerTel.equalsIgnoreCase("")) {
             binding.producerTelLayout.setVisibility(View.VISIBLE);
-            binding.producerTel.setText(node.producerTel);
+            binding.tProducerTelTxt.setText(node.producerTel);
             exists = true;
         }
 
         if (node.producerEmail != null && !node.producerEmail.equalsIgnoreCase("")) {
             binding.producerEmailLayout.setVisibility(View.VISIBLE);
-            binding.producerEmail.setText(node.producerEmail);
+            binding.tProducerEmailTxt.setText(node.producerEmail);
             exists = true;
         }
         // The contact heading appears only when at least one of web, phone or email is present.
@@ -515,7 +519,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
         binding.description.setText(util.fromHtmlCompat(node.descr.trim()));
 
         // Language 0 right-aligns the description and change log; other languages left-align them.
-        if(app2.settings.getLanguage() == 0) {
+        if(app2.settings.getLang() == 0) {
             binding.description.setGravity(Gravity.RIGHT);
             binding.changeLog.setGravity(Gravity.RIGHT);
         }
@@ -560,19 +564,19 @@ public class AppActivity extends BaseActivity implements android.support.design.
         binding.changeLogExpand.setOnClickListener(new AppExpandSecondClickListener(this));
         binding.permissionsExpand.setOnClickListener(new AppExpandThirdClickListener(this));
 
-        binding.tabLayout.d();
+        binding.tabLayout.removeAllTabs();
 
         // Tab order fixes the indexes: 0 Versions, 1 Related, 2 Comments, 3 Detail. Index 3 is the
         // one selected afterwards and the one back-key navigation moves toward.
-        binding.tabLayout.a(binding.tabLayout.a().a(getString(R.string.Versions)));
-        binding.tabLayout.a(binding.tabLayout.a().a(getString(R.string.Related)));
-        binding.tabLayout.a(binding.tabLayout.a().a(getString(R.string.Comments)));
-        binding.tabLayout.a(binding.tabLayout.a().a(getString(R.string.Detail)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.Versions)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.Related)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.Comments)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.Detail)));
 
-        binding.tabLayout.a(new AppTabChangeListener(this));
+        binding.tabLayout.setOnTabSelectedListener(new AppTabChangeListener(this));
 
-        if(binding.tabLayout.c() != 3)
-            binding.tabLayout.a(3).e();
+        if(binding.tabLayout.getSelectedTabPosition() != 3)
+            binding.tabLayout.getTabAt(3).select();
 
         PackageManager pm = getPackageManager();
         // Both flags are reset before checking so a rebind after a package change reflects the
@@ -657,7 +661,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
         if (node.Install_canUserChoose()){
             // Smart update setting 2 means ask through a dialog; any other setting value is used
             // directly as the install mode.
-            if(app2.settings.getSmartUpdate() == 2) {
+            if(app2.settings.getDiffInstall() == 2) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.Alert))
                         .setMessage(getString(R.string.SmartUpdate))
@@ -667,7 +671,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
             }
             else {
 
-                node.diffInstall = app2.settings.getSmartUpdate();
+                node.diffInstall = app2.settings.getDiffInstall();
                 requestDownload();
             }
         }
@@ -688,7 +692,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
     void loadNodeInfo(){
         showSection(1);
 
-        d.h<Node> reqRet;
+        Call<Node> reqRet;
         // With no package name the node is fetched by nid, which the activity either received or
         // parsed from the link.
         if(pkgName.isEmpty())
@@ -697,7 +701,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
             reqRet = getApi().getNodeByPackage(pkgName, pnodeType, app2.themeId);
 
 
-        reqRet.a(new AppInfoCallback(this, reqRet));
+        reqRet.enqueue(new AppInfoCallback(this, reqRet));
     }
 
     void loadChildNodes(){
@@ -705,8 +709,8 @@ public class AppActivity extends BaseActivity implements android.support.design.
         loaded = false;
 
         showSection(4);
-        d.h<List<Node>> reqRet = getApi().getVersions(node.nid, node.pnode, app2.themeId);
-        reqRet.a(new NodeListCallback(this, reqRet));
+        Call<List<Node>> reqRet = getApi().getParentNode(node.nid, node.pnode, app2.themeId);
+        reqRet.enqueue(new NodeListCallback(this, reqRet));
     }
 
     void loadRelatedNodes(){
@@ -714,8 +718,8 @@ public class AppActivity extends BaseActivity implements android.support.design.
         loaded = false;
 
         showSection(3);
-        d.h<List<Node>> reqRet = getApi().getRelated(node.category, node.nid, app2.themeId);
-        reqRet.a(new NodePageCallback(this, reqRet));
+        Call<List<Node>> reqRet = getApi().getSimilarNodes(node.category, node.nid, app2.themeId);
+        reqRet.enqueue(new NodePageCallback(this, reqRet));
     }
 
     void loadComments(){
@@ -723,13 +727,13 @@ public class AppActivity extends BaseActivity implements android.support.design.
         loaded = false;
 
         showSection(2);
-        d.h<List<Comment>> reqRet = getApi().getComments(node.nid, 1, app2.themeId);
-        reqRet.a(new CommentListCallback(this, reqRet));
+        Call<List<Comment>> reqRet = getApi().getComments(node.nid, 1, app2.themeId);
+        reqRet.enqueue(new CommentListCallback(this, reqRet));
     }
 
     void bindSimilar(){
         try {
-            binding.versionList.a(new AppListAdapter2(this, relatedNodes, node));
+            binding.versionList.setAdapter(new AppListAdapter2(this, relatedNodes, node));
         } catch (Exception e){
 
         }
@@ -740,7 +744,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
             List<Node> nodes = util.filterByCategory(categoryNodes, 1);
             if(nodes.size() > 0) {
                 AppGridAdapter adapter = new AppGridAdapter(this, nodes, false);
-                binding.relatedList1.a(adapter);
+                binding.relatedList1.setAdapter(adapter);
             }
             else {
                 binding.relatedList1.setVisibility(View.GONE);
@@ -751,7 +755,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
             nodes = util.filterByCategory(categoryNodes, 2);
             if(nodes.size() > 0) {
                 AppGridAdapter adapter = new AppGridAdapter(this, nodes, false);
-                binding.relatedList2.a(adapter);
+                binding.relatedList2.setAdapter(adapter);
             }
             else {
                 binding.relatedList2.setVisibility(View.GONE);
@@ -762,7 +766,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
             nodes = util.filterByCategory(categoryNodes, 3);
             if(nodes.size() > 0) {
                 AppGridAdapter adapter = new AppGridAdapter(this, nodes, false);
-                binding.relatedList3.a(adapter);
+                binding.relatedList3.setAdapter(adapter);
             }
             else {
                 binding.relatedList3.setVisibility(View.GONE);
@@ -780,8 +784,8 @@ public class AppActivity extends BaseActivity implements android.support.design.
         if(AppConfig.debugLogging)
             Log.w("plazza app", "loading comment page " + commentPage);
 
-        d.h<List<Comment>> reqRet = getApi().getComments(node.nid, commentPage, app2.themeId);
-        reqRet.a(new CommentPageCallback(this, reqRet));
+        Call<List<Comment>> reqRet = getApi().getComments(node.nid, commentPage, app2.themeId);
+        reqRet.enqueue(new CommentPageCallback(this, reqRet));
 
     }
 
@@ -789,7 +793,7 @@ public class AppActivity extends BaseActivity implements android.support.design.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityAppBinding) android.a.f.a(this, R.layout.activity_app);
+        binding = (ActivityAppBinding) DataBindingUtil.setContentView(this, R.layout.activity_app);
         app2 = (MyApp) getApplicationContext();
 
         Intent intent = getIntent();
@@ -851,9 +855,9 @@ public class AppActivity extends BaseActivity implements android.support.design.
             }
         }
 
-        setDrawer(this, binding.drawerLayout, (DrawerFragment) e().a(R.id.navigation_view));
+        setDrawer(this, binding.drawerLayout, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
 
-        binding.appBar.a(this);
+        binding.appBar.addOnOffsetChangedListener(this);
 
         util.applyFontRecursive(this, binding.rootLayout);
         binding.descriptionExpand.setTypeface(util.getIonIconFont(this));
@@ -877,25 +881,24 @@ public class AppActivity extends BaseActivity implements android.support.design.
         binding.bookmarkButton.setOnClickListener(new FinishClickListener(this));
         binding.bookmarkButton.setOnClickListener(new BookmarkClickListener(this));
 
-        binding.commentsList.a(new LinearLayoutManager(this));
+        binding.commentsList.setLayoutManager(new LinearLayoutManager(this));
         binding.commentsList.setNestedScrollingEnabled(false);
 
         NoScrollLinearLayoutManager mLayoutManager =
                 new NoScrollLinearLayoutManager(this, 1, 0, false);
-        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager.b(true);
-        binding.relatedList1.a(mLayoutManager);
+        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager.setReverseLayout(true);
+        binding.relatedList1.setLayoutManager(mLayoutManager);
 
         NoScrollLinearLayoutManager mLayoutManager2 = new NoScrollLinearLayoutManager(this, 1, 0, false);
-        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager2.b(true);
-        binding.relatedList2.a(mLayoutManager2);
+        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager2.setReverseLayout(true);
+        binding.relatedList2.setLayoutManager(mLayoutManager2);
 
         NoScrollLinearLayoutManager mLayoutManager3 = new NoScrollLinearLayoutManager(this, 1, 0, false);
-        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager3.b(true);
-        binding.relatedList3.a(mLayoutManager3);
+        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager3.setReverseLayout(true);
+        binding.relatedList3.setLayoutManager(mLayoutManager3);
 
         NoScrollLinearLayoutManager mLayoutManager4 = new NoScrollLinearLayoutManager(this, 1, 1, false);
-        if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager4.b(true);
-        binding.versionList.a(mLayoutManager4);
+        binding.versionList.setLayoutManager(mLayoutManager4);
 
         binding.sectionIcon.setTypeface(util.getIonIconFont(this));
         binding.categoryIcon.setTypeface(util.getIonIconFont(this));
@@ -923,22 +926,22 @@ public class AppActivity extends BaseActivity implements android.support.design.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first goes to openDrawer() when the drawer check on Gravity.RIGHT holds.
-        if((keyCode == KeyEvent.KEYCODE_BACK) && drawerLayout.g(Gravity.RIGHT)) {
+        if((keyCode == KeyEvent.KEYCODE_BACK) && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             openDrawer();
             return true;
         }
         else if(keyCode == KeyEvent.KEYCODE_BACK) {
             // Back steps through the tabs toward index 3, Detail, before leaving the activity.
-            if(binding.tabLayout.c() == 0) {
-                binding.tabLayout.a(1).e();
+            if(binding.tabLayout.getSelectedTabPosition() == 0) {
+                binding.tabLayout.getTabAt(1).select();
                 return true;
             }
-            else if(binding.tabLayout.c() == 1) {
-                binding.tabLayout.a(2).e();
+            else if(binding.tabLayout.getSelectedTabPosition() == 1) {
+                binding.tabLayout.getTabAt(2).select();
                 return true;
             }
-            else if(binding.tabLayout.c() == 2) {
-                binding.tabLayout.a(3).e();
+            else if(binding.tabLayout.getSelectedTabPosition() == 2) {
+                binding.tabLayout.getTabAt(3).select();
                 return true;
             }
         }
@@ -950,8 +953,8 @@ public class AppActivity extends BaseActivity implements android.support.design.
         // Unregistering mirrors the registration in onResume. Exceptions are swallowed so the
         // pause always reaches super.onPause().
         try {
-            app2.broadcaster.a(progressReceiver);
-            app2.broadcaster.a(finishedReceiver);
+            app2.broadcaster.unregisterReceiver(progressReceiver);
+            app2.broadcaster.unregisterReceiver(finishedReceiver);
         } catch (Exception e) {
 
         }
@@ -965,11 +968,11 @@ public class AppActivity extends BaseActivity implements android.support.design.
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torrolin.plazza:callback_progress");
-        app2.broadcaster.a(progressReceiver,  filter);
+        app2.broadcaster.registerReceiver(progressReceiver,  filter);
 
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("com.torrolin.plazza:callback_finished");
-        app2.broadcaster.a(finishedReceiver,  filter2);
+        app2.broadcaster.registerReceiver(finishedReceiver,  filter2);
 
         // The flag is cleared before rebinding so one package change triggers only one full
         // rebind.
@@ -997,9 +1000,9 @@ public class AppActivity extends BaseActivity implements android.support.design.
         ScheduleDialogFragment fragment = new ScheduleDialogFragment();
         fragment.node = node;
 
-        android.support.v4.app.az ft = e().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.a(fragment, "");
-        ft.c();
+        ft.add(fragment, "");
+        ft.commit();
     }
 }

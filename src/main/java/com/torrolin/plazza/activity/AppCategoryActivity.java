@@ -33,14 +33,14 @@ public class AppCategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_category);
-        setDrawer(this, binding.drawer, (DrawerFragment) e().a(R.id.navigation_view));
+        setDrawer(this, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
 
         // Get the intent, verify the action and get the query
         Intent intent = getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             // The QUERY extra wins. The data string is used only when that extra is absent.
             query = intent.getStringExtra(SearchManager.QUERY) == null ? intent.getDataString() : intent.getStringExtra(SearchManager.QUERY);
-            if (query.isEmpty()) {
+            if (query == null || query.isEmpty()) {
                 finish();
                 return;
             }
@@ -51,7 +51,7 @@ public class AppCategoryActivity extends BaseActivity {
             suggestions.saveRecentQuery(query, null);
         } else if (Intent.CATEGORY_BROWSABLE.equals(intent.getAction()) || Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
-            if (data.toString().contains("storefront")) {
+            if (data != null && data.toString().contains("storefront")) {
                 String cat = data.toString().replace("www.", "").replace("http://", "").replace("https://", "");
                 try {
                     // UTF-8 is a charset every Java platform must support, so the empty catch is
@@ -60,8 +60,13 @@ public class AppCategoryActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
 
                 }
+                // Only developer pages name a developer; any other storefront link is not shown.
+                if (!cat.startsWith("storefront.example/appz/developer/")) {
+                    finish();
+                    return;
+                }
                 cat = cat.replace("storefront.example/appz/developer/", "");
-                String[] frg = cat.split("/");
+                String[] frg = cat.split("[/?#]");
                 cat = frg[0];
                 category = new Category(10101, cat);
                 singleCategory = true;
@@ -81,30 +86,30 @@ public class AppCategoryActivity extends BaseActivity {
 
         // An empty query means a non-search path, where category has been set.
         if (query.isEmpty()) {
-            binding.header.title.setText(category.getText(this));
+            binding.header.headerTitle.setText(category.getText(this));
         } else {
-            binding.header.title.setText(getString(R.string.searched) + " " + query);
+            binding.header.headerTitle.setText(getString(R.string.searched) + " " + query);
         }
 
-        util.initView(this, binding.coordinator);
+        util.applyFontRecursive(this, binding.mainView);
 
-        binding.header.primaryButton.setVisibility(View.VISIBLE);
-        binding.header.primaryButton.setText("\uf3d5");
-        binding.header.primaryButton.setTypeface(util.getIconFont(this));
-        binding.header.primaryButton.setOnClickListener(new FinishClickListener2(this));
-        binding.header.secondaryButton.setVisibility(View.VISIBLE);
-        binding.header.secondaryButton.setText("\uf421");
-        binding.header.secondaryButton.setTypeface(util.getIconFont(this));
-        binding.header.secondaryButton.setOnClickListener(new CloseDrawerClickListener(this));
+        binding.header.textLeft.setVisibility(View.VISIBLE);
+        binding.header.textLeft.setText("\uf3d5");
+        binding.header.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.header.textLeft.setOnClickListener(new FinishClickListener2(this));
+        binding.header.textRight.setVisibility(View.VISIBLE);
+        binding.header.textRight.setText("\uf421");
+        binding.header.textRight.setTypeface(util.getIonIconFont(this));
+        binding.header.textRight.setOnClickListener(new CloseDrawerClickListener(this));
 
-        binding.viewpager.a(new CategoryFragmentPagerAdapter(this, e()));
+        binding.viewpager.setAdapter(new CategoryFragmentPagerAdapter(this, getSupportFragmentManager()));
 
         // A single category hides the tabs rather than tying them to the pager.
         if (singleCategory)
             binding.tabLayout.setVisibility(View.GONE);
         else
-            binding.tabLayout.a(binding.viewpager);
-        binding.viewpager.a(0, false);
+            binding.tabLayout.setupWithViewPager(binding.viewpager);
+        binding.viewpager.setCurrentItem(0, false);
     }
 
     @Override

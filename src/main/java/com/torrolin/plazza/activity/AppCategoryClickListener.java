@@ -19,7 +19,7 @@ class AppCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, AppCategoryActivity.class);
-        intent.putExtra("category", AppConfig.allCategories.get(Integer.valueOf(activity.node.category)));
+        intent.putExtra("category", AppConfig.allCategories1.get(Integer.valueOf(activity.node.category)));
         intent.putExtra("single", true);
         activity.startActivity(intent);
     }

@@ -7,6 +7,9 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.api.RetryCallback;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Loads outer.node. hideSection(1) ends the loading state on both outcomes.
  */
@@ -14,17 +17,17 @@ class AppInfoCallback extends RetryCallback<Node> {
 
 	final AppActivity outer;
 
-	AppInfoCallback(AppActivity outer, d.h call) {
+	AppInfoCallback(AppActivity outer, Call call) {
 		super(call);
 		this.outer = outer;
 	}
 
 	@Override
-	public void a(d.h<Node> call, d.ax<Node> response) {
+	public void onResponse(Call<Node> call, Response<Node> response) {
 		outer.hideSection(1);
 		// node is replaced before the check, so a failed reply leaves it null.
-		outer.node = response.b();
-		if (outer.node == null || !response.a())
+		outer.node = response.body();
+		if (outer.node == null || !response.isSuccessful())
 			onFailure(new Throwable("null response"));
 		else {
 			// The dialog cannot be cancelled, so OK, which finishes AppActivity, is the only way
@@ -43,13 +46,13 @@ class AppInfoCallback extends RetryCallback<Node> {
 	}
 
 	@Override
-	public void a(d.h<Node> call, Throwable throwable) {
+	public void onFailure(Call<Node> call, Throwable throwable) {
 		outer.hideSection(1);
 		try {
 			outer.snackbar = Snackbar
 					.make(outer.binding.contentRoot, outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG)
 					.setAction(outer.getString(R.string.InternetErrorRetry), new RetryAppInfoClickListener(this));
-			outer.snackbar.a();
+			outer.snackbar.show();
 		} catch (Exception ignored) {
 		}
 	}

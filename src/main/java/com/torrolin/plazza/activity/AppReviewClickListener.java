@@ -18,10 +18,10 @@ class AppReviewClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!this.activity.app2.isLoggedIn()) {
+        if (!this.activity.app2.isThemeSet()) {
             this.activity.showLogin(this.activity.getString(R.string.RequireLogin));
         } else {
-            new InAppDialogFragment().sendInAppMessage(this.activity.e(), "" + this.activity.node.nid);
+            new InAppDialogFragment().show(this.activity.getSupportFragmentManager(), "" + this.activity.node.nid);
         }
     }
 }

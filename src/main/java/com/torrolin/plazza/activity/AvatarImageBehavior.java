@@ -27,7 +27,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependsOnAppBar(parent, (ImageView) child, dependency);
     }
 
@@ -36,13 +36,13 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return resizeAvatar(parent, (ImageView) child, dependency);
     }
 
     public boolean resizeAvatar(CoordinatorLayout parent, ImageView child, View dependency) {
         if (dependency.getVisibility() == View.VISIBLE) {
-            android.support.design.widget.x lp2 = (android.support.design.widget.x) child
+            CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) child
                     .getLayoutParams();
 
             // Shrinks by half the distance the bar's bottom sits above its height. Example: a 120

@@ -8,7 +8,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -24,17 +27,20 @@ import com.torrolin.plazza.util.util;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+
 /**
  * Shared base for activities. It covers the drawer, permission requests, the login or logout
  * prompt, and an update receiver that is registered only while resumed.
  */
-public class BaseActivity extends android.support.v7.app.s {
+public class BaseActivity extends AppCompatActivity {
     public static ArrayList<String> permissions = new PermissionList();
     DrawerLayout drawerLayout;
     DrawerFragment drawerFragment;
     ProgressDialog progressDialog;
     Boolean keepOpen = false;
     String lastSearch;
+    Boolean lastAllowBack = true;
     Snackbar snackbar;
     public MyApp app;
     public NightModeHelper themedContext;
@@ -45,7 +51,7 @@ public class BaseActivity extends android.support.v7.app.s {
      */
     public void updateNodeCount() {
         this.drawerFragment.refreshAdapter();
-        if (this.app.settings.countActive().intValue() == 1) {
+        if (this.app.settings.getShowIcon() == 1) {
             // The row count goes through a string and is parsed as int, so it must fit in an int.
             util.updateBadgeCount(this, Integer.parseInt("" + this.app.nodeData.rowCount()));
         } else {
@@ -65,11 +71,11 @@ public class BaseActivity extends android.support.v7.app.s {
      */
     public void checkUpdate() {
         try {
-            d.h<String> call = ApiClient.getPlazzaApi(this.app.settings.getServerId()).getPlazza();
+            Call<String> call = ApiClient.getPlazzaApi(this.app.settings.getLang()).getPlazza();
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage(getString(R.string.Checking));
             this.progressDialog.show();
-            call.a(new UpdateCheckCallback(this));
+            call.enqueue(new UpdateCheckCallback(this));
         } catch (Exception e) {
         }
     }
@@ -83,7 +89,7 @@ public class BaseActivity extends android.support.v7.app.s {
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> denied = PermissionUtil.getDeniedPermissions(this, requested);
             if (denied.size() > 0) {
-                android.support.v4.app.a_2.a(this, denied.toArray(new String[denied.size()]), code);
+                ActivityCompat.requestPermissions(this, denied.toArray(new String[denied.size()]), code);
                 return false;
             }
         }
@@ -104,14 +110,16 @@ public class BaseActivity extends android.support.v7.app.s {
         if (mobile == null) {
             mobile = "";
         }
-        // "1" reuses the value passed on the previous call
+        // "1" reuses the values passed on the previous call
         if (mobile.equalsIgnoreCase("1")) {
             mobile = this.lastSearch;
+            allowBack = this.lastAllowBack;
         } else {
             this.lastSearch = mobile;
+            this.lastAllowBack = allowBack;
         }
         // All three permissions must be granted. A grant under 9901 comes back through
-        // showLogin("1"), which reuses lastSearch.
+        // showLogin("1"), which reuses lastSearch and lastAllowBack.
         if (checkPermissions(permissions, 9901).booleanValue()) {
             // When isThemeSet is true, this asks to log out instead of showing login.
             if (this.app.isThemeSet()) {
@@ -121,10 +129,10 @@ public class BaseActivity extends android.support.v7.app.s {
             LoginDialog loginDialog = new LoginDialog();
             Bundle args = new Bundle();
             args.putBoolean("cancelable", allowBack.booleanValue());
-            loginDialog.g(args);
-            android.support.v4.app.az ft = e().a();
-            ft.a(loginDialog, mobile);
-            ft.c();
+            loginDialog.setArguments(args);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(loginDialog, mobile);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -149,7 +157,7 @@ public class BaseActivity extends android.support.v7.app.s {
         boolean handled = true;
         // 82 is the menu key, 4 the back key
         if (keyCode == 82) {
-            if (this.drawerLayout.g(5)) {
+            if (this.drawerLayout.isDrawerOpen(5)) {
                 openDrawer();
             } else {
                 closeDrawer();
@@ -158,12 +166,12 @@ public class BaseActivity extends android.support.v7.app.s {
             // Back broadcasts the callback filter action and finishes unless keepOpen is set. The
             // key still reaches super afterwards.
             if (keyCode == 4) {
-                if (this.drawerLayout.g(5)) {
+                if (this.drawerLayout.isDrawerOpen(5)) {
                     openDrawer();
                     return handled;
                 }
                 Intent in = new Intent("com.torrolin.plazza:callback_filter");
-                this.app.broadcaster.a(in);
+                this.app.broadcaster.sendBroadcast(in);
                 if (!this.keepOpen.booleanValue()) {
                     finish();
                 }
@@ -185,11 +193,12 @@ public class BaseActivity extends android.support.v7.app.s {
 
     /**
      * Codes are 1 phone state, 2 external storage, 3 write storage and 9901 login. Any -1 (denied)
-     * fails the whole request with a toast. An empty result counts as all granted.
+     * fails the whole request with a toast. An empty result (an interrupted request) counts as
+     * denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         int length;
         int i;
         switch (requestCode) {
@@ -243,8 +252,8 @@ public class BaseActivity extends android.support.v7.app.s {
                     }
                 }
                 if (allGranted) {
-                    // "1" makes showLoginDialog reuse lastSearch, the value from the call that
-                    // asked for permissions.
+                    // "1" makes showLoginDialog reuse lastSearch and lastAllowBack, the values from
+                    // the call that asked for permissions.
                     showLogin("1");
                     return;
                 } else {
@@ -288,22 +297,24 @@ public class BaseActivity extends android.support.v7.app.s {
      * Both APIs are built on each call for the server currently chosen in settings.
      */
     public NodeApi getApi() {
-        return ApiClient.getNodeApi(this.app.settings.getServerId());
+        return ApiClient.getNodeApi(this.app.settings.getLang());
     }
 
     public PlazzaApi getRemoteApi() {
-        return ApiClient.getPlazzaApi(this.app.settings.getServerId());
+        return ApiClient.getPlazzaApi(this.app.settings.getLang());
     }
 
     /**
      * Every drawer call uses gravity 5, which is Gravity.RIGHT.
+     * The names are swapped: openDrawer() closes the drawer and closeDrawer() opens it, and
+     * every caller uses them that way.
      */
     public void openDrawer() {
-        this.drawerLayout.f(5);
+        this.drawerLayout.closeDrawer(5);
     }
 
     public void closeDrawer() {
-        this.drawerLayout.e(5);
+        this.drawerLayout.openDrawer(5);
     }
 
     public void refreshDrawer() {

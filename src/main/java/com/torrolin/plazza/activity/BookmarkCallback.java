@@ -6,11 +6,15 @@ import android.widget.Toast;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The reply gives the state the toggle reached. "1" is bookmarked and "2" is removed, and the icon
  * glyph and toast follow that state. Any other code, including null, leaves the icon unchanged.
  */
-class BookmarkCallback implements d.k<String> {
+class BookmarkCallback implements Callback<String> {
 
 	final BookmarkClickListener outer;
 
@@ -19,8 +23,8 @@ class BookmarkCallback implements d.k<String> {
 	}
 
 	@Override
-	public void a(d.h<String> call, d.ax<String> response) {
-		String boolResp = response.b();
+	public void onResponse(Call<String> call, Response<String> response) {
+		String boolResp = response.body();
 		if ("1".equalsIgnoreCase(boolResp)) {
 			outer.outer.binding.bookmarkIcon.setText("\uf48d");
 			Toast.makeText(outer.outer, outer.outer.getString(R.string.BookmarkSent), Toast.LENGTH_SHORT).show();
@@ -32,7 +36,7 @@ class BookmarkCallback implements d.k<String> {
 	}
 
 	@Override
-	public void a(d.h<String> call, Throwable throwable) {
+	public void onFailure(Call<String> call, Throwable throwable) {
 		if (AppConfig.debugLogging)
 			Log.e("lol", throwable.toString());
 		Toast.makeText(outer.outer, outer.outer.getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();

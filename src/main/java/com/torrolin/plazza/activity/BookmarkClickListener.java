@@ -19,9 +19,9 @@ class BookmarkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (outer.app2.isLoggedIn())
-			outer.getRemoteApi().toggleBookmark(outer.node.nid, outer.app2.userId, util.getDeviceId(outer))
-					.a(new BookmarkCallback(this));
+		if (outer.app2.isThemeSet())
+			outer.getRemoteApi().getBookmark(outer.node.nid, outer.app2.themeId, util.getDeviceId(outer))
+					.enqueue(new BookmarkCallback(this));
 		else
 			outer.showLogin(outer.getString(R.string.RequireLogin));
 	}

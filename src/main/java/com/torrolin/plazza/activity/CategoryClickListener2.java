@@ -20,12 +20,12 @@ class CategoryClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v) {
         /* launch new activity here */
-        Intent i =  new Intent(fragment.j(), AppCategoryActivity.class);
-        // category is the first node's category code, looked up in AppConfig.allCategories. Every
+        Intent i =  new Intent(fragment.getActivity(), AppCategoryActivity.class);
+        // category is the first node's category code, looked up in AppConfig.allCategories1. Every
         // row key except 0 opens in single mode.
-        i.putExtra("category", AppConfig.allCategories.get(category));
+        i.putExtra("category", AppConfig.allCategories1.get(category));
         i.putExtra("single", single != 0);
 
-        fragment.a(i);
+        fragment.startActivity(i);
     }
 }

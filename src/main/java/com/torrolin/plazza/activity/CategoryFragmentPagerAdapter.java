@@ -1,14 +1,18 @@
 package com.torrolin.plazza.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import com.torrolin.plazza.R;
 
 /**
  * Pager for the category screen. It has four sorted tabs, or one tab when singleCategory is set.
  */
-public class CategoryFragmentPagerAdapter extends android.support.v4.app.aw {
+public class CategoryFragmentPagerAdapter extends FragmentStatePagerAdapter {
     final AppCategoryActivity activity;
 
-    public CategoryFragmentPagerAdapter(AppCategoryActivity activity, android.support.v4.app.ak fm) {
+    public CategoryFragmentPagerAdapter(AppCategoryActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -17,7 +21,7 @@ public class CategoryFragmentPagerAdapter extends android.support.v4.app.aw {
      * Builds a fresh NodeListFragment for each position. Positions outside 0..3 return null.
      */
     @Override
-    public android.support.v4.app.aa a(int i) {
+    public Fragment getItem(int i) {
         NodeListFragment frg = null;
         switch (i) {
             case 0:
@@ -55,14 +59,14 @@ public class CategoryFragmentPagerAdapter extends android.support.v4.app.aw {
     }
 
     @Override
-    public int b() {
-        // Must stay in step with the cases in a(int) and c(int). singleCategory is unboxed, so it
+    public int getCount() {
+        // Must stay in step with the cases in getItem(int) and getPageTitle(int). singleCategory is unboxed, so it
         // must not be null.
         return this.activity.singleCategory ? 1 : 4;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String category_title = "";
         // The single tab gets an empty title.
         if (this.activity.singleCategory.booleanValue()) {

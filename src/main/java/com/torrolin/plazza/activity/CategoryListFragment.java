@@ -20,7 +20,7 @@ public class CategoryListFragment extends BaseFragment {
     /**
      * The adapter is built once per fragment instance and keeps the type it was created with.
      */
-    private android.support.v7.widget.dn adapter;
+    private RecyclerView.Adapter adapter;
     /**
      * True while the adapter is attached for the current visible period.
      */
@@ -28,14 +28,14 @@ public class CategoryListFragment extends BaseFragment {
     public int type = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_category, container, false);
 
         list = (RecyclerView) view.findViewById(R.id.list_cat);
-        list.a(new LinearLayoutManager(j()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             list.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
-        list.a(true);
+        list.setHasFixedSize(true);
 
         if (savedInstanceState != null)
             type = savedInstanceState.getInt("type");
@@ -51,29 +51,31 @@ public class CategoryListFragment extends BaseFragment {
     public void setupList() {
         if (!loaded) {
             if (adapter == null)
-                adapter = new CategoryAdapter3(j(), type);
-            list.a(adapter);
+                adapter = new CategoryAdapter3(getActivity(), type);
+            if (list.getAdapter() != adapter)
+                list.setAdapter(adapter);
             loaded = true;
         }
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {//visible
-            if (q() != null) {//view is created
+            if (getView() != null) {//view is created
                 setupList();
             }
         } else {//invisible
-            // Clearing this makes the next visible period attach the same adapter again.
+            // Clearing this makes the next visible period check the list again. The adapter is
+            // attached only to a list that does not hold it yet, so the scroll position stays.
             loaded = false;
         }
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Stored under "type" to match the key read back when the view is recreated.
         outState.putInt("type", type);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -1,23 +1,23 @@
 package com.torrolin.plazza.activity;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.ak;
-import android.support.v4.app.aw;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pager adapter with two pages: category lists with type 0 and type 1.
  */
-public class CategoryPagerAdapter2 extends aw {
+public class CategoryPagerAdapter2 extends FragmentStatePagerAdapter {
 
     final CategoryTabFragment owner;
 
-    public CategoryPagerAdapter2(CategoryTabFragment f,ak fm) {
+    public CategoryPagerAdapter2(CategoryTabFragment f,FragmentManager fm) {
         super(fm);
         owner = f;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions outside 0 and 1 get an empty title.
         switch (position) {
             case 0:
@@ -30,13 +30,13 @@ public class CategoryPagerAdapter2 extends aw {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must stay equal to the number of cases in both switches below.
         return 2;
     }
 
     @Override
-    public aa a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 CategoryListFragment appsFragment = new CategoryListFragment();

@@ -2,7 +2,7 @@ package com.torrolin.plazza.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.aa;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,22 +13,22 @@ import com.torrolin.plazza.R;
 /**
  * Hosts a tab strip over a two-page pager of category lists.
  */
-public class CategoryTabFragment extends aa {
+public class CategoryTabFragment extends Fragment {
 
     TabLayout tabs;
     ViewPager pager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_category_tab, container, false);
 
         tabs = (TabLayout) view.findViewById(R.id.tabLayout);
         pager = (ViewPager) view.findViewById(R.id.viewpager);
 
         // A new pager adapter is made each time the view is created.
-        pager.a(new CategoryPagerAdapter2(this, m()));
+        pager.setAdapter(new CategoryPagerAdapter2(this, getChildFragmentManager()));
         // The tabs are linked only after the pager has its adapter.
-        tabs.a(pager);
+        tabs.setupWithViewPager(pager);
 
         return view;
     }

@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Closes the category activity's drawer on click and does nothing else.
+ * Opens the category activity's drawer on click (closeDrawer opens it) and does nothing else.
  */
 class CloseDrawerClickListener implements View.OnClickListener {
     final AppCategoryActivity activity;

@@ -10,6 +10,9 @@ import com.torrolin.plazza.util.CommentAdapter;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * First page of comments. loading is cleared on both outcomes so that CommentScrollListener may
  * request again.
@@ -18,20 +21,20 @@ class CommentListCallback extends RetryCallback<List<Comment>> {
 
 	final AppActivity outer;
 
-	CommentListCallback(AppActivity outer, d.h call) {
+	CommentListCallback(AppActivity outer, Call call) {
 		super(call);
 		this.outer = outer;
 	}
 
 	@Override
-	public void a(d.h<List<Comment>> call, d.ax<List<Comment>> response) {
+	public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
 		outer.loading = false;
 		outer.hideSection(2);
 		outer.binding.commentsList.setVisibility(View.VISIBLE);
 		outer.binding.noCommentsView.setVisibility(View.GONE);
-		outer.comments = response.b();
+		outer.comments = response.body();
 		// A null list, or response.a() being false, goes to onFailure instead of being bound.
-		if (outer.comments == null || !response.a()) {
+		if (outer.comments == null || !response.isSuccessful()) {
 			onFailure(new Throwable("null response"));
 		} else {
 			// The first page is in hand, so commentPage moves to 2. CommentPageCallback advances
@@ -46,14 +49,14 @@ class CommentListCallback extends RetryCallback<List<Comment>> {
 				outer.binding.noCommentsView.setVisibility(View.VISIBLE);
 			}
 			// The scroll listener is attached only after a successful first load.
-			outer.binding.scrollView.a(new CommentScrollListener(this));
+			outer.binding.scrollView.setOnScrollChangeListener(new CommentScrollListener(this));
 			outer.apiClient = new CommentAdapter(outer, outer.comments);
-			outer.binding.commentsList.a(outer.apiClient);
+			outer.binding.commentsList.setAdapter(outer.apiClient);
 		}
 	}
 
 	@Override
-	public void a(d.h<List<Comment>> call, Throwable throwable) {
+	public void onFailure(Call<List<Comment>> call, Throwable throwable) {
 		outer.loading = false;
 		outer.hideSection(2);
 		outer.binding.commentsList.setVisibility(View.GONE);
@@ -62,7 +65,7 @@ class CommentListCallback extends RetryCallback<List<Comment>> {
 			outer.snackbar = Snackbar
 					.make(outer.binding.contentRoot, outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG)
 					.setAction(outer.getString(R.string.InternetErrorRetry), new RetryCommentClickListener(this));
-			outer.snackbar.a();
+			outer.snackbar.show();
 		} catch (Exception ignored) {
 		}
 	}

@@ -8,6 +8,9 @@ import com.torrolin.plazza.api.RetryCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Appends later comment pages. loading is cleared first so that scrolling can ask again.
  */
@@ -15,15 +18,15 @@ class CommentPageCallback extends RetryCallback<List<Comment>> {
 
 	final AppActivity outer;
 
-	CommentPageCallback(AppActivity outer, d.h call) {
+	CommentPageCallback(AppActivity outer, Call call) {
 		super(call);
 		this.outer = outer;
 	}
 
 	@Override
-	public void a(d.h<List<Comment>> call, d.ax<List<Comment>> response) {
+	public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
 		outer.loading = false;
-		List<Comment> newComments = response.b();
+		List<Comment> newComments = response.body();
 		// Fewer than 10 comments marks the end of paging.
 		if (newComments.size() < 10)
 			outer.loaded = true;
@@ -34,11 +37,11 @@ class CommentPageCallback extends RetryCallback<List<Comment>> {
 				outer.comments = new ArrayList<>();
 			outer.comments.addAll(newComments);
 		}
-		outer.apiClient.c();
+		outer.apiClient.notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(d.h<List<Comment>> call, Throwable throwable) {
+	public void onFailure(Call<List<Comment>> call, Throwable throwable) {
 		outer.loading = false;
 		// A toast appears only when none is visible, so repeated scroll failures don't stack
 		// messages.

@@ -28,29 +28,28 @@ public class DownloadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_download);
-        setDrawer(this, binding.drawer, (DrawerFragment) e().a(R.id.navigation_view));
+        setDrawer(this, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
 
-        binding.headerChild.primaryButton.setVisibility(View.VISIBLE);
-        binding.headerChild.primaryButton.setText("\uf3d5");
-        binding.headerChild.primaryButton.setTypeface(util.getIconFont(this));
-        binding.headerChild.primaryButton.setOnClickListener(new DownloadCloseListener(this));
-        binding.headerChild.secondaryButton.setVisibility(View.VISIBLE);
-        binding.headerChild.secondaryButton.setText("\uf477");
-        binding.headerChild.secondaryButton.setTypeface(util.getIconFont(this));
-        binding.headerChild.secondaryButton.setOnClickListener(new PauseAllClickListener(this));
-        binding.headerChild.tertiaryButton.setVisibility(View.VISIBLE);
-        binding.headerChild.tertiaryButton.setText("\uf2d7");
-        binding.headerChild.tertiaryButton.setTypeface(util.getIconFont(this));
-        binding.headerChild.tertiaryButton.setOnClickListener(new DeleteAllClickListener(this));
-        binding.headerChild.title.setText(getString(R.string.DownloadActivity));
-        binding.listDownload.a(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.listDownload.a(true);
-        // The adapter is created only when download rows exist. Otherwise it stays null and the
-        // empty view replaces the list.
-        if (app.downloadData.rowCount() > 0) {
-            adapter = new DownloadAdapter(this);
-            binding.listDownload.a(adapter);
-        } else {
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new DownloadCloseListener(this));
+        binding.headerChild.textRight.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight.setText("\uf477");
+        binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight.setOnClickListener(new PauseAllClickListener(this));
+        binding.headerChild.textRight2.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight2.setText("\uf2d7");
+        binding.headerChild.textRight2.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight2.setOnClickListener(new DeleteAllClickListener(this));
+        binding.headerChild.headerTitle.setText(getString(R.string.DownloadActivity));
+        binding.listDownload.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.listDownload.setHasFixedSize(true);
+        // The adapter always exists, so pause-all and delete-all can refresh it. With no download
+        // rows the empty view replaces the list.
+        adapter = new DownloadAdapter(this);
+        binding.listDownload.setAdapter(adapter);
+        if (app.downloadData.rowCount() == 0) {
             binding.listDownload.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
@@ -58,11 +57,11 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // unregisterReceiver throws IllegalArgumentException for a receiver it does not hold. The
-        // exception is swallowed so onPause always reaches super.onPause().
+        // Both receivers were registered with the local broadcaster, so they are removed from it.
+        // Any exception is swallowed so onPause always reaches super.onPause().
         try {
-            unregisterReceiver(progressReceiver);
-            unregisterReceiver(finishedReceiver);
+            app.broadcaster.unregisterReceiver(progressReceiver);
+            app.broadcaster.unregisterReceiver(finishedReceiver);
         } catch (Exception e) {
         }
         super.onPause();
@@ -75,9 +74,9 @@ public class DownloadActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         // Action strings must match the sender's broadcasts exactly, colon included.
         intentFilter.addAction("com.torrolin.plazza:callback_progress");
-        app.broadcaster.a(progressReceiver, intentFilter);
+        app.broadcaster.registerReceiver(progressReceiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("com.torrolin.plazza:callback_finished");
-        app.broadcaster.a(finishedReceiver, intentFilter2);
+        app.broadcaster.registerReceiver(finishedReceiver, intentFilter2);
     }
 }

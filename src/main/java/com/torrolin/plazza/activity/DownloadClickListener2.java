@@ -19,20 +19,20 @@ class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!outer.app2.isLoggedIn()) {
+        if (!outer.app2.isThemeSet()) {
             outer.showLogin(outer.getString(R.string.RequireLoginToDownload));
-        } else if (!outer.app2.isDownloading(outer.node)) {
+        } else if (!outer.app2.isRunningAny(outer.node)) {
             // A paid item not yet bought goes through purchase. A free item goes through
             // verifyUser. A bought item requests the download directly.
             if (outer.node.price() != 0 && outer.node.buy != 1) {
                 outer.showProgress();
-                outer.getRemoteApi().purchase(outer.node.nid, outer.app2.userId, util.getDeviceId(outer))
-                        .a(new NodeInstallCallback(this));
+                outer.getRemoteApi().getBought(outer.node.nid, outer.app2.themeId, util.getDeviceId(outer))
+                        .enqueue(new NodeInstallCallback(this));
             } else {
                 outer.showProgress();
 				if(outer.node.price()==0)
-                    outer.getRemoteApi().verifyUser(outer.app2.userId, util.getDeviceId(outer))
-                            .a(new TypeWebInstallCallback(this));
+                    outer.getRemoteApi().getVip(outer.app2.themeId, util.getDeviceId(outer))
+                            .enqueue(new TypeWebInstallCallback(this));
 				else {
                     // The callbacks set this same value before calling requestDownload.
                     outer.node.diffInstall = 3;

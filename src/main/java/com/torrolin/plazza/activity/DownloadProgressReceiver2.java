@@ -19,6 +19,6 @@ class DownloadProgressReceiver2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The adapter may not exist yet when a broadcast arrives, so it is checked first.
         if(owner.adapter!=null)
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
     }
 }

@@ -17,10 +17,10 @@ class DrawerLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The host activity must be a BaseActivity, or this cast throws.
-        if (((BaseActivity) owner.j()).app.isThemeSet()) {
-            Intent intent = new Intent(owner.j(), UserActivity.class);
-            owner.a(intent);
+        if (((BaseActivity) owner.getActivity()).app.isThemeSet()) {
+            Intent intent = new Intent(owner.getActivity(), UserActivity.class);
+            owner.startActivity(intent);
         } else
-            ((BaseActivity) owner.j()).showLogin("");
+            ((BaseActivity) owner.getActivity()).showLogin("");
     }
 }

@@ -22,7 +22,7 @@ class ExpandTextAnimation2 extends Animation {
         this.textView.setMaxLines(2147483647);
         this.textView.setTag(Integer.MAX_VALUE);
         this.textView.requestLayout();
-        this.aboutActivity.binding.scrollView.scrollTo(0, 0);
+        this.aboutActivity.binding.scroll.scrollTo(0, 0);
     }
 
     @Override

@@ -15,6 +15,6 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.app2.toggleFavorite(outer.node);
+        outer.app2.pauseNode(outer.node);
     }
 }

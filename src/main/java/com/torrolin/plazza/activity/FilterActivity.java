@@ -3,6 +3,7 @@ package com.torrolin.plazza.activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -13,7 +14,7 @@ import com.torrolin.plazza.R;
  * Overlay that accepts no input. It stays up until a "callback_filter" broadcast reaches
  * filterReceiver.
  */
-public class FilterActivity extends android.support.v7.app.s {
+public class FilterActivity extends AppCompatActivity {
 
 
     MyApp app;
@@ -38,7 +39,7 @@ public class FilterActivity extends android.support.v7.app.s {
     @Override
     protected void onPause() {
         try {
-            unregisterReceiver(filterReceiver);
+            app.broadcaster.unregisterReceiver(filterReceiver);
         } catch (Exception e) {
         }
         super.onPause();
@@ -54,6 +55,6 @@ public class FilterActivity extends android.support.v7.app.s {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torrolin.plazza:callback_filter");
-        app.broadcaster.a(filterReceiver, intentFilter);
+        app.broadcaster.registerReceiver(filterReceiver, intentFilter);
     }
 }

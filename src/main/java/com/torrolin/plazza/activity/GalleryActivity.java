@@ -4,17 +4,18 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.MediaController;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.databinding.ActivityGalleryBinding;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.plazza.util.util;
 
-public class GalleryActivity extends android.support.v7.app.s {
+public class GalleryActivity extends AppCompatActivity {
 
     ActivityGalleryBinding binding;
 
@@ -35,9 +36,9 @@ public class GalleryActivity extends android.support.v7.app.s {
         position = in.getIntExtra("i", 0);
         node = (Node) in.getParcelableExtra("node");
 
-        binding.tLeft.setTypeface(util.getIconFont(this));
-        binding.tRight.setTypeface(util.getIconFont(this));
-        binding.tClose.setTypeface(util.getIconFont(this));
+        binding.tLeft.setTypeface(util.getIonIconFont(this));
+        binding.tRight.setTypeface(util.getIonIconFont(this));
+        binding.tClose.setTypeface(util.getIonIconFont(this));
 
         binding.tClose.setOnClickListener(new GalleryCloseListener(this));
         binding.tLeft.setOnClickListener(new GalleryPreviousListener(this));
@@ -59,12 +60,11 @@ public class GalleryActivity extends android.support.v7.app.s {
             binding.tLeft.setVisibility(View.VISIBLE);
             binding.tRight.setVisibility(View.VISIBLE);
 
-            // With a non-empty trailer the incoming index is one above the image index. Example: i
-            // = 3 loads getImg(2). The adjusted value stays in position.
-            position = node.trailer == null || node.trailer.isEmpty() ? position : --position;
+            // The incoming index is already the image index: the caller has taken the trailer
+            // slot off.
             url = AppConfig.getImageUrl(node.getImg(position), 2);
             binding.progress.setVisibility(View.VISIBLE);
-            f_2.a(this).a(url).a(new GalleryImageRequestListener(this)).c().a(binding.image);
+            Glide.with(this).load(url).listener(new GalleryImageRequestListener(this)).centerCrop().into(binding.image);
         }
     }
 

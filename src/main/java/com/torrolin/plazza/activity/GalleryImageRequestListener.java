@@ -2,13 +2,14 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-import com.b.a.d.d.b.b_2;
-import com.b.a.h.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Ends the loading state for the first gallery image.
  */
-class GalleryImageRequestListener implements e<String,com.b.a.d.d.b.b_2> {
+class GalleryImageRequestListener implements RequestListener<String,GlideDrawable> {
 
     final GalleryActivity owner;
 
@@ -20,7 +21,7 @@ class GalleryImageRequestListener implements e<String,com.b.a.d.d.b.b_2> {
      * Success and failure do the same thing, so the spinner never stays up after a finished load.
      */
     @Override
-    public boolean a(b_2 resource, String model, com.b.a.h.b.k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         //hide loading icon
         owner.binding.loading.setVisibility(View.GONE);
 
@@ -33,7 +34,7 @@ class GalleryImageRequestListener implements e<String,com.b.a.d.d.b.b_2> {
      * On failure the image view is shown anyway, possibly empty.
      */
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         //hide loading icon
         owner.binding.loading.setVisibility(View.GONE);
 

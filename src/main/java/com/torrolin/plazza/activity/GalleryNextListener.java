@@ -2,7 +2,7 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.util.AppConfig;
 
 /**
@@ -23,15 +23,15 @@ class GalleryNextListener implements View.OnClickListener {
             owner.position++;
         else
             owner.position = 0;
-        owner.url = AppConfig.getImageUrl(owner.node.getImg(owner.position), 1);
+        owner.url = AppConfig.getImageUrl(owner.node.getImg(owner.position), 2);
 
         // The spinner is shown here and hidden by the request listener.
         owner.binding.loading.setVisibility(View.VISIBLE);
-        f_2
-                .a(owner)
-                .a(owner.url)
-                .a(new GalleryNextRequestListener(this))
-                .c()
-                .a(owner.binding.image);
+        Glide
+                .with(owner)
+                .load(owner.url)
+                .listener(new GalleryNextRequestListener(this))
+                .centerCrop()
+                .into(owner.binding.image);
     }
 }

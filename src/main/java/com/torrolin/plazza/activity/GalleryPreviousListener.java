@@ -2,7 +2,7 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.util.AppConfig;
 
 /**
@@ -23,15 +23,15 @@ class GalleryPreviousListener implements View.OnClickListener {
             owner.position = owner.node.imgCount() - 1;
         else
             owner.position--;
-        owner.url = AppConfig.getImageUrl(owner.node.getImg(owner.position), 1);
+        owner.url = AppConfig.getImageUrl(owner.node.getImg(owner.position), 2);
 
         // The spinner is shown here and hidden by the request listener.
         owner.binding.loading.setVisibility(View.VISIBLE);
-        f_2
-                .a(owner)
-                .a(owner.url)
-                .a(new GalleryPreviousRequestListener(this))
-                .c()
-                .a(owner.binding.image);
+        Glide
+                .with(owner)
+                .load(owner.url)
+                .listener(new GalleryPreviousRequestListener(this))
+                .centerCrop()
+                .into(owner.binding.image);
     }
 }

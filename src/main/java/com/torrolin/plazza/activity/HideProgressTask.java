@@ -11,7 +11,7 @@ class HideProgressTask implements Runnable
     @Override
     public void run() {
         // Stops the spinner and turns pull to refresh back on, reversing ShowProgressTask.
-        fragment.binding.swipeRefresh.a(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
         fragment.binding.swipeRefresh.setEnabled(true);
     }
 }

@@ -4,10 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Swaps the spinner for the image view once loading ends.
  */
-class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
 
     final AppActivity activity;
     final ProgressBar progressBar;
@@ -20,7 +24,7 @@ class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(com.b.a.d.d.b.b_2 resource, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         return false;
@@ -31,7 +35,7 @@ class ImageLoadListener implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
      * so the spinner never stays.
      */
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         return false;

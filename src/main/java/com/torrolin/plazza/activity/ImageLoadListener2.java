@@ -4,11 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Swaps the progress bar for the image once loading ends. Success and failure end the same way, so
  * a failed load never leaves the spinner on screen.
  */
-class ImageLoadListener2 implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
+class ImageLoadListener2 implements RequestListener<String, GlideDrawable> {
     final AppActivity activity;
     final ProgressBar progressBar;
     final ImageView imageView;
@@ -20,7 +24,7 @@ class ImageLoadListener2 implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(com.b.a.d.d.b.b_2 resource, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Hides the spinner first, then shows the image.
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);
@@ -28,7 +32,7 @@ class ImageLoadListener2 implements com.b.a.h.e<String, com.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the image view is still shown, with whatever it held before.
         this.progressBar.setVisibility(View.GONE);
         this.imageView.setVisibility(View.VISIBLE);

@@ -77,14 +77,14 @@ class InstalledAppsLoader extends AsyncTask<String, Integer, String>
     {
         activity.showContent();
 
-        // An empty list shows emptyView in place of appList.
+        // An empty list shows emptyView in place of listMyapp.
         if(activity.apps.size()>0){
-            activity.binding.appList.a(activity.adapter);
+            activity.binding.listMyapp.setAdapter(activity.adapter);
             activity.binding.emptyView.setVisibility(View.GONE);
-            activity.binding.appList.setVisibility(View.VISIBLE);
+            activity.binding.listMyapp.setVisibility(View.VISIBLE);
         } else {
             activity.binding.emptyView.setVisibility(View.VISIBLE);
-            activity.binding.appList.setVisibility(View.GONE);
+            activity.binding.listMyapp.setVisibility(View.GONE);
 
         }
     }

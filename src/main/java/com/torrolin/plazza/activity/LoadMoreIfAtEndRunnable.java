@@ -15,8 +15,8 @@ class LoadMoreIfAtEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        LinearLayoutManager li = (LinearLayoutManager) this.fragment.binding.grid.c();
-        if (li.v() >= li.F() && !this.fragment.allLoaded.booleanValue()) {
+        LinearLayoutManager li = (LinearLayoutManager) this.fragment.binding.grid.getLayoutManager();
+        if (li.findLastVisibleItemPosition() >= li.getItemCount() - 1 && !this.fragment.allLoaded.booleanValue()) {
             this.fragment.loadNextPage();
         }
     }

@@ -22,19 +22,19 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        setDrawer(this, binding.drawer, (DrawerFragment) e().a(R.id.navigation_view));
-        binding.headerMain.primaryButton.setVisibility(View.VISIBLE);
-        binding.headerMain.primaryButton.setText("\uf4a5");
-        binding.headerMain.primaryButton.setTypeface(util.getIconFont(this));
-        binding.headerMain.primaryButton.setOnClickListener(new DrawerFragment2Placeholder(this));
-        binding.headerMain.themeButton.setVisibility(View.VISIBLE);
-        binding.headerMain.themeButton.setText(app.settings.getThemeMode() == 1 ? "\uf4b6" : "\uf4b7");
-        binding.headerMain.themeButton.setTypeface(util.getIconFont(this));
-        binding.headerMain.themeButton.setOnClickListener(new ThemeToggleClickListener(this));
-        binding.headerMain.secondaryButton.setVisibility(View.VISIBLE);
-        binding.headerMain.secondaryButton.setText("\uf421");
-        binding.headerMain.secondaryButton.setTypeface(util.getIconFont(this));
-        binding.headerMain.secondaryButton.setOnClickListener(new MainMenuClickListener(this));
+        setDrawer(this, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
+        binding.headerMain.textLeft.setVisibility(View.VISIBLE);
+        binding.headerMain.textLeft.setText("\uf4a5");
+        binding.headerMain.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerMain.textLeft.setOnClickListener(new MainSearchClickListener(this));
+        binding.headerMain.textLeft2.setVisibility(View.VISIBLE);
+        binding.headerMain.textLeft2.setText(app.settings.getThemeMode() == 1 ? "\uf4b6" : "\uf4b7");
+        binding.headerMain.textLeft2.setTypeface(util.getIonIconFont(this));
+        binding.headerMain.textLeft2.setOnClickListener(new ThemeToggleClickListener(this));
+        binding.headerMain.textRight.setVisibility(View.VISIBLE);
+        binding.headerMain.textRight.setText("\uf421");
+        binding.headerMain.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerMain.textRight.setOnClickListener(new MainMenuClickListener(this));
 
         updateNodeCount();
 
@@ -52,26 +52,26 @@ public class MainActivity extends BaseActivity {
         // Any stored version code other than 413 resets every setting below, clears the user id
         // and name, and opens WelcomeActivity. This runs on a fresh install and on each version
         // code change; both 413 literals must change together.
-        if (app.settings.getVersionCode() != 413) {
-            app.settings.setVersionCode(413);
-            app.settings.setUserId(0L);
-            app.settings.setUserName("");
+        if (app.settings.getPreVersion() != 413) {
+            app.settings.setPreVersion(413);
+            app.setThemeId("0");
+            app.settings.setUname("");
             app.settings.setUserVip(0);
             app.settings.setThemeMode(1);
             app.settings.setNotifyUpdates(1);
             app.settings.setNotifyNews(1);
-            app.settings.setAutoUpdate(0);
-            app.settings.setShowImages(1);
+            app.settings.setCheck(0);
+            app.settings.setNoImg(0);
             app.settings.setWifiOnly(0);
-            app.settings.setSortOrder(0);
+            app.settings.setDiffInstall(0);
             app.settings.setHideInstalled(0);
-            app.settings.setSoundEnabled(1);
-            app.settings.setDeleteApk(0);
-            app.settings.setMaxDownloads(6);
+            app.settings.setBeep(1);
+            app.settings.setBackup(0);
+            app.settings.setDownload(6);
             app.settings.setAutoInstall(0);
             app.settings.setVibrate(1);
             app.settings.setShowNotifications(1);
-            app.settings.setFilterMode(0);
+            app.settings.setFilter(0);
             app.settings.setListColumns(2);
             app.settings.setLaunchCount(0);
             app.settings.setShowWelcome(1);
@@ -85,18 +85,18 @@ public class MainActivity extends BaseActivity {
             startActivity(welcomeIntent);
         }
 
-        pagerAdapter = new MainPagerAdapter(e(), this);
-        binding.pager.a(pagerAdapter);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), this);
+        binding.pager.setAdapter(pagerAdapter);
         // The pager starts on page 1 without animation. The back key returns there from any other
         // page.
-        binding.pager.a(1, false);
+        binding.pager.setCurrentItem(1, false);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        tabLayout.a(binding.pager);
+        tabLayout.setupWithViewPager(binding.pager);
         // Every tab's view is taken from pagerAdapter.getTabView(i), so the adapter must supply
-        // one per index up to tabLayout.b().
-        for (int i = 0; i < tabLayout.b(); i++) {
-            tabLayout.a(i).a(pagerAdapter.getTabView(i));
+        // one per index up to tabLayout.getTabCount().
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
         }
 
         app.pauseStalled();
@@ -107,14 +107,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is handled in order: first while drawerLayout.g(Gravity.RIGHT) holds, then when the
+        // Back is handled in order: first while drawerLayout.isDrawerOpen(Gravity.RIGHT) holds, then when the
         // pager is off page 1. Only on page 1 in neither state does it fall through to the
         // default.
-        if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.g(Gravity.RIGHT)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             openDrawer();
             return true;
-        } else if (keyCode == KeyEvent.KEYCODE_BACK && binding.pager.c() != 1) {
-            binding.pager.a(1, true);
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && binding.pager.getCurrentItem() != 1) {
+            binding.pager.setCurrentItem(1, true);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Click handler that closes the drawer on the main screen.
+ * Click handler that opens the drawer on the main screen (BaseActivity.closeDrawer opens it).
  */
 class MainMenuClickListener implements View.OnClickListener {
 

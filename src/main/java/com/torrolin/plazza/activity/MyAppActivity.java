@@ -30,22 +30,22 @@ public class MyAppActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_myapp);
-        setDrawer(this, binding.drawer, (DrawerFragment) e().a(R.id.navigation_view));
+        setDrawer(this, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
         // Type 1 titles the screen "MyAppActivity" and type 2 "Backup". Any other value leaves the
         // title unset.
         type = getIntent().getIntExtra("type", 1);
-        binding.headerChild.primaryButton.setVisibility(View.VISIBLE);
-        binding.headerChild.primaryButton.setText("\uf3d5");
-        binding.headerChild.primaryButton.setTypeface(util.getIconFont(this));
-        binding.headerChild.primaryButton.setOnClickListener(new FinishClickListener3(this));
-        binding.headerChild.secondaryButton.setVisibility(View.VISIBLE);
-        binding.headerChild.secondaryButton.setText("\uf421");
-        binding.headerChild.secondaryButton.setTypeface(util.getIconFont(this));
-        binding.headerChild.secondaryButton.setOnClickListener(new StartClickListener(this));
-        if (type == 1) binding.headerChild.title.setText(getString(R.string.MyAppActivity));
-        else if (type == 2) binding.headerChild.title.setText(getString(R.string.Backup));
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new FinishClickListener3(this));
+        binding.headerChild.textRight.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight.setText("\uf421");
+        binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight.setOnClickListener(new StartClickListener(this));
+        if (type == 1) binding.headerChild.headerTitle.setText(getString(R.string.MyAppActivity));
+        else if (type == 2) binding.headerChild.headerTitle.setText(getString(R.string.Backup));
 
-        binding.listMyapp.a(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.listMyapp.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The list is filled by InstalledAppsLoader through util.executeTask.
         InstalledAppsLoader loader = new InstalledAppsLoader(this);
         util.executeTask(loader, "");
@@ -79,9 +79,12 @@ public class MyAppActivity extends BaseActivity {
                     // resulting exception lands in the catch, which skips that file.
                     PackageInfo info = pm.getPackageArchiveInfo(files[i].getAbsolutePath(),
                             PackageManager.GET_META_DATA);
+                    // The archive's own path lets loadLabel and loadIcon read its resources.
+                    info.applicationInfo.sourceDir = files[i].getAbsolutePath();
+                    info.applicationInfo.publicSourceDir = files[i].getAbsolutePath();
                     // The Node holds label, icon, package name and file path, in that order.
                     Node node = new Node(
-                            (String) info.applicationInfo.loadLabel(pm),
+                            info.applicationInfo.loadLabel(pm) + "",
                             info.applicationInfo.loadIcon(pm), info.packageName
                             , files[i].getAbsolutePath()
                     );

@@ -7,11 +7,15 @@ import android.util.Log;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Reply to the purchase of a paid item. It behaves like TypeWebInstallCallback, except that "0"
  * hands the node to WebActivity.
  */
-class NodeInstallCallback implements d.k<String> {
+class NodeInstallCallback implements Callback<String> {
 
     final DownloadClickListener2 outer;
 
@@ -20,8 +24,8 @@ class NodeInstallCallback implements d.k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, d.ax<String> response) {
-        String boolResp = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String boolResp = response.body();
         // A null boolResp falls through to the error branch.
         if ("1".equalsIgnoreCase(boolResp)) {
             // On "1" the progress stays visible and requestDownload follows.
@@ -29,7 +33,7 @@ class NodeInstallCallback implements d.k<String> {
 			outer.outer.requestDownload();
         } else if ("0".equalsIgnoreCase(boolResp)) {
             outer.outer.hideProgress();
-            outer.outer.app2.logout();
+            outer.outer.app2.broadcastFilter();
             Intent i = new Intent(outer.outer, WebActivity.class);
             i.putExtra("node", outer.outer.node);
             outer.outer.startActivity(i);
@@ -37,17 +41,17 @@ class NodeInstallCallback implements d.k<String> {
             outer.outer.hideProgress();
             outer.outer.snackbar = Snackbar
                     .make(outer.outer.findViewById(android.R.id.content), outer.outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-            outer.outer.snackbar.a();
+            outer.outer.snackbar.show();
         }
     }
 
     @Override
-    public void a(d.h<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         if (AppConfig.debugLogging)
             Log.e("lol", throwable.toString());
         outer.outer.hideProgress();
         outer.outer.snackbar = Snackbar
                 .make(outer.outer.findViewById(android.R.id.content), outer.outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-        outer.outer.snackbar.a();
+        outer.outer.snackbar.show();
     }
 }

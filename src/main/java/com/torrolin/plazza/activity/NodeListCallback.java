@@ -9,6 +9,9 @@ import com.torrolin.plazza.api.RetryCallback;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Loads relatedNodes. hideSection(4) runs first on both outcomes, so the section's loading state
  * always ends.
@@ -17,15 +20,15 @@ class NodeListCallback extends RetryCallback<List<Node>> {
 
 	final AppActivity outer;
 
-	NodeListCallback(AppActivity outer, d.h call) {
+	NodeListCallback(AppActivity outer, Call call) {
 		super(call);
 		this.outer = outer;
 	}
 
 	@Override
-	public void a(d.h<List<Node>> call, d.ax<List<Node>> response) {
+	public void onResponse(Call<List<Node>> call, Response<List<Node>> response) {
 		outer.hideSection(4);
-		outer.relatedNodes = response.b();
+		outer.relatedNodes = response.body();
 		// An empty list shows noSimilarView instead of binding anything.
 		if (outer.relatedNodes.size() == 0) {
 			outer.binding.similarLayout.setVisibility(View.GONE);
@@ -35,14 +38,14 @@ class NodeListCallback extends RetryCallback<List<Node>> {
 	}
 
 	@Override
-	public void a(d.h<List<Node>> call, Throwable throwable) {
+	public void onFailure(Call<List<Node>> call, Throwable throwable) {
 		outer.hideSection(4);
 		// Any exception while building the snackbar is swallowed, and the failure passes silently.
 		try {
 			outer.snackbar = Snackbar
 					.make(outer.binding.relatedRoot, outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG)
 					.setAction(outer.getString(R.string.InternetErrorRetry), new RetryNodeListClickListener(this));
-			outer.snackbar.a();
+			outer.snackbar.show();
 		} catch (Exception ignored) {
 		}
 	}

@@ -21,6 +21,8 @@ import com.torrolin.plazza.util.util;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Grid of nodes for a category, a developer or a search query, loaded page by page. The scroll
  * listener and the page callbacks read and reset the loading and allLoaded flags.
@@ -72,19 +74,19 @@ public class NodeListFragment extends BaseFragment {
             } catch (Exception e) {
 
             }
-            d.h<List<Node>> call;
+            Call<List<Node>> call;
             if (query.isEmpty()) {
                 // Category id 10101 goes to the developer listing, keyed by the category text
                 // rather than the id.
                 if (category.getId() == 10101) {
-                    call = getRepository().getDeveloperNodes(category.getText(j()), 1, FinishClickListener.nodeFilter);
+                    call = getRepository().getDeveloperNodes(category.getText(getActivity()), 1, app.themeId);
                 } else {
-                    call = getRepository().getNodes(1, category.getId(), sortType, FinishClickListener.nodeFilter);
+                    call = getRepository().getNodes(1, category.getId(), sortType, app.themeId);
                 }
             } else {
-                call = getRepository().searchNodes(1, query, FinishClickListener.nodeFilter);
+                call = getRepository().searchNodes(1, query, app.themeId);
             }
-            call.a(new FirstPageCallback(this, call));
+            call.enqueue(new FirstPageCallback(this, call));
         }
     }
 
@@ -92,24 +94,24 @@ public class NodeListFragment extends BaseFragment {
      * There is no in-flight check here. InfiniteScrollListener checks loading before calling.
      */
     final void loadNextPage() {
+        if (query.isEmpty() && category == null) {
+            return;
+        }
         loading = true;
         // false keeps the grid visible and shows the swipe spinner instead of the full-screen
         // progress.
         setLoading(false);
-        d.h<List<Node>> call;
+        Call<List<Node>> call;
         if (query.isEmpty()) {
-            if (category == null) {
-                return;
-            }
             if (category.getId() == 10101) {
-                call = getRepository().getDeveloperNodes(category.getText(j()), page, FinishClickListener.nodeFilter);
+                call = getRepository().getDeveloperNodes(category.getText(getActivity()), page, app.themeId);
             } else {
-                call = getRepository().getNodes(page, category.getId(), sortType, FinishClickListener.nodeFilter);
+                call = getRepository().getNodes(page, category.getId(), sortType, app.themeId);
             }
         } else {
-            call = getRepository().searchNodes(page, query, FinishClickListener.nodeFilter);
+            call = getRepository().searchNodes(page, query, app.themeId);
         }
-        call.a(new NextPageCallback(this, call));
+        call.enqueue(new NextPageCallback(this, call));
     }
 
 
@@ -145,13 +147,13 @@ public class NodeListFragment extends BaseFragment {
             if (AppConfig.debugLogging)
                 Log.d("loading data", "category id = " + (query.isEmpty() ? category.getId() : query));
             showList();
-            binding.grid.d();
-            binding.grid.a(new InfiniteScrollListener(this));
+            binding.grid.clearOnScrollListeners();
+            binding.grid.addOnScrollListener(new InfiniteScrollListener(this));
             binding.swipeRefresh.post(new DisableRefreshRunnable(this));
 
-            adapter = new NodeAdapter(j(), nodes);
-            adapter.gridMode = true;
-            binding.grid.a(adapter);
+            adapter = new NodeAdapter(getActivity(), nodes);
+            adapter.lowEnd = true;
+            binding.grid.setAdapter(adapter);
             // Runs after layout. It fetches the next page when the first page fits on screen,
             // since no scroll would trigger it.
             binding.grid.post(new LoadMoreIfAtEndRunnable(this));
@@ -161,15 +163,15 @@ public class NodeListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAppcategoryBinding.inflate(inflater, container, false);
         // Two-column grid. Listeners cast this manager to LinearLayoutManager, which
         // GridLayoutManager extends.
-        GridLayoutManager grid = new GridLayoutManager(j(), 2);
-        binding.grid.a(grid);
-        binding.grid.a(true);
-        util.applyFontRecursive(j(), binding.swipeRefresh);
-        binding.swipeRefresh.a(new RefreshListener(this));
+        GridLayoutManager grid = new GridLayoutManager(getActivity(), 2);
+        binding.grid.setLayoutManager(grid);
+        binding.grid.setHasFixedSize(true);
+        util.applyFontRecursive(getActivity(), binding.swipeRefresh);
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
 
         // Restores nodes together with their load time, so the five-minute reuse also applies
@@ -178,10 +180,12 @@ public class NodeListFragment extends BaseFragment {
             nodes = savedInstanceState.getParcelableArrayList("nodes");
             loadTime = savedInstanceState.getLong("time");
             category = savedInstanceState.getParcelable("cat");
+            query = savedInstanceState.getString("query", "");
+            sortType = savedInstanceState.getInt("sort");
         }
-        if (p()) {
+        if (getUserVisibleHint()) {
             // Loads now when flagged or not yet shown to the user. A visible tab otherwise waits
-            // for d(true).
+            // for setUserVisibleHint(true).
             if (needsRefresh || !userVisible) {
                 loadNodes();
             }
@@ -196,7 +200,7 @@ public class NodeListFragment extends BaseFragment {
     void showList() {
         binding.progress.setVisibility(View.GONE);
         binding.grid.setVisibility(View.VISIBLE);
-        binding.swipeRefresh.a(false);
+        binding.swipeRefresh.setRefreshing(false);
         binding.swipeRefresh.setEnabled(true);
         binding.swipeRefresh.post(new StopRefreshRunnable(this));
     }
@@ -215,11 +219,11 @@ public class NodeListFragment extends BaseFragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only when the tab becomes visible and its view exists. loadNodes picks between
         // cache and network.
-        if (isVisibleToUser && q() != null) {
+        if (isVisibleToUser && getView() != null) {
             this.userVisible = true;
             loadNodes();
         } else {
@@ -228,14 +232,17 @@ public class NodeListFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        // Nodes and time are saved together. The category is always saved, even when null.
+    public void onSaveInstanceState(Bundle outState) {
+        // Nodes and time are saved together. The category, query and sort order are always saved,
+        // the category even when null.
         if (nodes != null) {
             outState.putParcelableArrayList("nodes", new ArrayList<Parcelable>(nodes));
             outState.putLong("time", loadTime);
         }
         outState.putParcelable("cat", category);
-        super.e(outState);
+        outState.putString("query", query);
+        outState.putInt("sort", sortType);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -8,6 +8,9 @@ import com.torrolin.plazza.api.RetryCallback;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Loads categoryNodes under section 3. Unlike NodeListCallback, it has no empty-list branch:
  * bindRelatedLists gets whatever arrives.
@@ -16,27 +19,27 @@ class NodePageCallback extends RetryCallback<List<Node>> {
 
 	final AppActivity outer;
 
-	NodePageCallback(AppActivity outer, d.h call) {
+	NodePageCallback(AppActivity outer, Call call) {
 		super(call);
 		this.outer = outer;
 	}
 
 	@Override
-	public void a(d.h<List<Node>> call, d.ax<List<Node>> response) {
+	public void onResponse(Call<List<Node>> call, Response<List<Node>> response) {
 		outer.hideSection(3);
-		outer.categoryNodes = response.b();
+		outer.categoryNodes = response.body();
 		outer.bindRelatedLists();
 	}
 
 	@Override
-	public void a(d.h<List<Node>> call, Throwable throwable) {
+	public void onFailure(Call<List<Node>> call, Throwable throwable) {
 		outer.hideSection(3);
 		// Exceptions while building the snackbar are swallowed.
 		try {
 			outer.snackbar = Snackbar
 					.make(outer.binding.relatedRoot, outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG)
 					.setAction(outer.getString(R.string.InternetErrorRetry), new RetryNodePageClickListener(this));
-			outer.snackbar.a();
+			outer.snackbar.show();
 		} catch (Exception ignored) {
 		}
 	}

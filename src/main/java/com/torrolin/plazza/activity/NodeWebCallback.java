@@ -7,11 +7,15 @@ import android.util.Log;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Same flow as ShopWebCallback, except that the "0" path passes the current node to WebActivity
  * instead of type 2.
  */
-class NodeWebCallback implements d.k<String> {
+class NodeWebCallback implements Callback<String> {
 
     final PurchaseClickListener outer;
 
@@ -20,15 +24,15 @@ class NodeWebCallback implements d.k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, d.ax<String> response) {
-        String boolResp = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String boolResp = response.body();
         // A null boolResp cannot match either literal, so it falls through to the error branch.
         if ("1".equalsIgnoreCase(boolResp)) {
             outer.activity.startInstall();
         } else if ("0".equalsIgnoreCase(boolResp)) {
             // Every path except "1" hides the progress here; on "1", startInstall takes over.
             outer.activity.hideProgress();
-            outer.activity.app2.logout();
+            outer.activity.app2.broadcastFilter();
             Intent i = new Intent(outer.activity, WebActivity.class);
             i.putExtra("node", outer.activity.node);
             outer.activity.startActivity(i);
@@ -36,17 +40,17 @@ class NodeWebCallback implements d.k<String> {
             outer.activity.hideProgress();
             outer.activity.snackbar = Snackbar
                     .make(outer.activity.findViewById(android.R.id.content), outer.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-            outer.activity.snackbar.a();
+            outer.activity.snackbar.show();
         }
     }
 
     @Override
-    public void a(d.h<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         if (AppConfig.debugLogging)
             Log.e("lol", throwable.toString());
         outer.activity.hideProgress();
         outer.activity.snackbar = Snackbar
                 .make(outer.activity.findViewById(android.R.id.content), outer.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-        outer.activity.snackbar.a();
+        outer.activity.snackbar.show();
     }
 }

@@ -8,6 +8,9 @@ import com.torrolin.plazza.model.Node;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * forceReload must match the value passed to showProgress, so that the progress indicator that was
  * shown is the one hidden.
@@ -16,7 +19,7 @@ class NodesCallback extends RetryCallback<List<Node>>
 {
     final SecondTabFragment fragment;
     final boolean forceReload;
-    NodesCallback(SecondTabFragment frag, d.h call, boolean force)
+    NodesCallback(SecondTabFragment frag, Call call, boolean force)
     {
         super(call);
         fragment= frag;
@@ -24,25 +27,29 @@ class NodesCallback extends RetryCallback<List<Node>>
     }
 
     @Override
-    public void a(d.h<List<Node>> call, final d.ax<List<Node>> res) {
+    public void onResponse(Call<List<Node>> call, final Response<List<Node>> res) {
+        if (res.body() == null || !res.isSuccessful()) {
+            onFailure(call, new Throwable("null response"));
+            return;
+        }
         fragment.hideProgress(forceReload);
         // loadedAt changes only on success, so a failed load leaves the cache timer where it was.
         fragment.loadedAt=System.currentTimeMillis();
-        fragment.nodes = res.b();
+        fragment.nodes = res.body();
         fragment.showNodes();
     }
 
     @Override
-    public void a(d.h<List<Node>> call, Throwable t) {
+    public void onFailure(Call<List<Node>> call, Throwable t) {
         fragment.hideProgress(forceReload);
 
         try {
             // The snackbar offers a retry that reloads with the swipe spinner. Any exception while
             // building or showing it is ignored.
-            fragment.snackbar = Snackbar.a(fragment.binding.swipeRefresh, fragment.j().getString(R.string.Error_Internet), 0)
-                    .a(fragment.j().getString(R.string.InternetErrorRetry), new RetryClickListener2(this));
+            fragment.snackbar = Snackbar.make(fragment.binding.swipeRefresh, fragment.getActivity().getString(R.string.Error_Internet), 0)
+                    .setAction(fragment.getActivity().getString(R.string.InternetErrorRetry), new RetryClickListener2(this));
 
-            fragment.snackbar.a();
+            fragment.snackbar.show();
         } catch (Exception ignored) {
         }
     }

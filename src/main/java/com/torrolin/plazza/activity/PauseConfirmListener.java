@@ -17,6 +17,6 @@ class PauseConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs only after the user confirms. The list is refreshed afterwards.
         owner.owner.app.resumeStalled();
-        owner.owner.adapter.c();
+        owner.owner.adapter.notifyDataSetChanged();
     }
 }

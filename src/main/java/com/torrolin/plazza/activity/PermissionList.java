@@ -3,7 +3,8 @@ package com.torrolin.plazza.activity;
 import java.util.ArrayList;
 
 /**
- * Permissions that must all be granted before the login dialog appears.
+ * Permissions that must all be granted before the login or logout prompt appears. The support
+ * form and the image picker ask for the same list.
  */
 final class PermissionList extends ArrayList<String> {
     PermissionList() {

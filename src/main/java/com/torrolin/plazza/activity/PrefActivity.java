@@ -18,7 +18,7 @@ public class PrefActivity extends BaseActivity {
     /**
      * Mode values read from Settings in onCreate. The radio groups below are checked from them.
      */
-    int pushMode, sortMode, wifiMode, soundMode, notifyMode;
+    int pushMode, sortMode, wifiMode, notifyMode;
     ActivityPrefBinding binding;
 
     @Override
@@ -46,17 +46,17 @@ public class PrefActivity extends BaseActivity {
 
         setDrawer(this, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
 
-        binding.headerChild.title.setText(getString(R.string.PrefActivity));
+        binding.headerChild.headerTitle.setText(getString(R.string.PrefActivity));
 
-        binding.headerChild.leftIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.leftIcon.setText("\uf3d5");
-        binding.headerChild.leftIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.leftIcon.setOnClickListener(new BackClickListener(this));
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new BackClickListener(this));
 
-        binding.headerChild.rightIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.rightIcon.setText("\uf421");
-        binding.headerChild.rightIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.rightIcon.setOnClickListener(new ReloadClickListener(this));
+        binding.headerChild.textRight.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight.setText("\uf421");
+        binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight.setOnClickListener(new ReloadClickListener(this));
 
         binding.clearButton.setOnClickListener(new ClearHistoryClickListener(this));
         binding.beep.setOnClickListener(new TogglePrefListener(this));
@@ -81,20 +81,19 @@ public class PrefActivity extends BaseActivity {
 
         // Settings holds each flag as an int. Only 1 turns a switch on; any other value leaves it
         // off.
-        notifyMode = com.torrolin.plazza.Settings.getSchedule();
-        binding.beep.setChecked(com.torrolin.plazza.Settings.getBeep() == 1);
-        binding.backup.setChecked(com.torrolin.plazza.Settings.getBackup() == 1);
-        binding.showicon.setChecked(com.torrolin.plazza.Settings.getShowIcon() == 1);
-        binding.noimg.setChecked(com.torrolin.plazza.Settings.getNoImg() == 1);
-        binding.shortcut.setChecked(com.torrolin.plazza.Settings.getShortcut() == 1);
+        notifyMode = app.settings.getScheduleEnabled();
+        binding.beep.setChecked(app.settings.getBeep() == 1);
+        binding.backup.setChecked(app.settings.getBackup() == 1);
+        binding.showicon.setChecked(app.settings.getShowIcon() == 1);
+        binding.noimg.setChecked(app.settings.getNoImg() == 1);
+        binding.shortcut.setChecked(app.settings.getShortcut() == 1);
         binding.schedule.setChecked(notifyMode == 1);
-        binding.autoinstall.setChecked(com.torrolin.plazza.Settings.getAutoInstall() == 1);
-        binding.sysupdate.setChecked(com.torrolin.plazza.Settings.getSysUpdate() == 1);
+        binding.autoinstall.setChecked(app.settings.getAutoInstall() == 1);
+        binding.sysupdate.setChecked(app.settings.getSysUpdate() == 1);
 
-        pushMode = com.torrolin.plazza.Settings.getPushMode();
-        soundMode = com.torrolin.plazza.Settings.getSoundMode();
-        sortMode = com.torrolin.plazza.Settings.getSortMode();
-        wifiMode = com.torrolin.plazza.Settings.getWifiMode();
+        pushMode = app.settings.getCheck();
+        sortMode = app.settings.getDiffInstall();
+        wifiMode = app.settings.getLang();
 
 
         // pushMode 0 checks the Wi-Fi radio. Any other value checks the "all" radio.
@@ -119,10 +118,10 @@ public class PrefActivity extends BaseActivity {
             binding.radioInstallComplete.setChecked(true);
 
         // Pads to two digits, so hour 7 and minute 5 show as 07:05.
-        String startHour = String.format("%02d", com.torrolin.plazza.Settings.getStartHour());
-        String startMinute = String.format("%02d", com.torrolin.plazza.Settings.getStartMinute());
-        String endHour = String.format("%02d", com.torrolin.plazza.Settings.getEndHour());
-        String endMinute = String.format("%02d", com.torrolin.plazza.Settings.getEndMinute());
+        String startHour = String.format("%02d", app.settings.getScheduleStartHour());
+        String startMinute = String.format("%02d", app.settings.getScheduleStartMinute());
+        String endHour = String.format("%02d", app.settings.getScheduleFinishHour());
+        String endMinute = String.format("%02d", app.settings.getScheduleFinishMinute());
         binding.scheduleDescr.setText("برنامه\u200cهای زمان\u200cبندی شده هرروز در ساعت " + startHour + ":" + startMinute + " شروع " +
                 "خواهد شد و در ساعت " + endHour + ":" + endMinute + " متوقف خواهد شد. ");
         // Cleared last, after all the setChecked calls above. Any value set while the widgets were

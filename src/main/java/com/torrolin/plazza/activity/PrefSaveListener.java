@@ -22,17 +22,16 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        activity.app.settings.reset();
-        activity.app.settings.setOptionG(activity.binding.optionGCheck.isChecked() ? 1 : 0);
-        activity.app.settings.setOptionF(activity.binding.optionFCheck.isChecked() ? 1 : 0);
-        activity.app.settings.setOptionH(activity.binding.optionHCheck.isChecked() ? 1 : 0);
-        activity.app.settings.setOptionO(activity.binding.optionOCheck.isChecked() ? 1 : 0);
-        activity.app.settings.setOptionG2(activity.binding.optionG2Check.isChecked() ? 1 : 0);
+        activity.app.settings.setBeep(activity.binding.beep.isChecked() ? 1 : 0);
+        activity.app.settings.setBackup(activity.binding.backup.isChecked() ? 1 : 0);
+        activity.app.settings.setShowIcon(activity.binding.showicon.isChecked() ? 1 : 0);
+        activity.app.settings.setNoImg(activity.binding.noimg.isChecked() ? 1 : 0);
+        activity.app.settings.setShortcut(activity.binding.shortcut.isChecked() ? 1 : 0);
         // Alarms are touched only when the checkbox differs from notifyMode, so saving unchanged
         // settings neither re-arms nor cancels them.
-        if (activity.notifyMode != (activity.binding.scheduleCheck.isChecked() ? 1 : 0)) {
-            activity.app.settings.setScheduled(activity.binding.scheduleCheck.isChecked() ? 1 : 0);
-            if (activity.binding.scheduleCheck.isChecked()) {
+        if (activity.notifyMode != (activity.binding.schedule.isChecked() ? 1 : 0)) {
+            activity.app.settings.setScheduleEnabled(activity.binding.schedule.isChecked() ? 1 : 0);
+            if (activity.binding.schedule.isChecked()) {
                 util.scheduleDownloadAlarms(activity, activity.app);
                 Toast.makeText(activity, activity.getString(R.string.ScheduleSetted), Toast.LENGTH_SHORT).show();
             } else {
@@ -41,20 +40,20 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
                 Toast.makeText(activity, activity.getString(R.string.ScheduleCanceled), Toast.LENGTH_SHORT).show();
             }
         }
-        // This comparison must run before setWifiMode below, or both values would always match and
+        // This comparison must run before setLang below, or both values would always match and
         // the client would never be reset.
-        if (activity.wifiMode != activity.app.settings.getWifiMode())
+        if (activity.wifiMode != activity.app.settings.getLang())
             ApiClient.reset();
-        activity.app.settings.setWifiMode(activity.wifiMode);
+        activity.app.settings.setLang(activity.wifiMode);
         // When checked, a refresh starts; the auto-sync setting is written here only when
         // unchecked.
-        if (activity.binding.autoSyncCheck.isChecked())
+        if (activity.binding.autoinstall.isChecked())
             activity.app.refreshAsync();
         else
-            activity.app.settings.setAutoSync(0);
-        activity.app.settings.setOptionI(activity.binding.optionICheck.isChecked() ? 1 : 0);
-        activity.app.settings.setSortMode(activity.sortMode);
-        activity.app.settings.setPushMode(activity.pushMode);
+            activity.app.settings.setAutoInstall(0);
+        activity.app.settings.setSysUpdate(activity.binding.sysupdate.isChecked() ? 1 : 0);
+        activity.app.settings.setDiffInstall(activity.sortMode);
+        activity.app.settings.setCheck(activity.pushMode);
         activity.updateNodeCount();
         activity.finish();
     }

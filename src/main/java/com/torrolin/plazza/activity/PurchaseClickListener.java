@@ -40,8 +40,8 @@ class PurchaseClickListener implements View.OnClickListener {
             activity.showLogin(activity.getString(R.string.RequireLoginToDownloadMore));
         } else if (activity.pnodeType != 0 && activity.node.price() == 0) {
             activity.showProgress();
-            activity.getRemoteApi().checkPnodeAccess(activity.app2.themeId, util.getDeviceId(activity))
-                    .a(new ShopWebCallback(this));
+            activity.getRemoteApi().getVip(activity.app2.themeId, util.getDeviceId(activity))
+                    .enqueue(new ShopWebCallback(this));
         } else if (activity.installed && !activity.updateAvailable && activity.node.price() == 0) {
             // A null launch intent means nothing is opened.
             Intent intent = util.getLaunchIntent(manager, activity.node.name);
@@ -50,8 +50,8 @@ class PurchaseClickListener implements View.OnClickListener {
         } else if (!activity.app2.hasActiveTag(activity.node)) {
             activity.showProgress();
             if (activity.node.price() != 0 && activity.node.buy != 1) {
-                activity.getRemoteApi().checkPurchase(activity.node.nid, activity.app2.themeId, util.getDeviceId(activity))
-                        .a(new NodeWebCallback(this));
+                activity.getRemoteApi().getBought(activity.node.nid, activity.app2.themeId, util.getDeviceId(activity))
+                        .enqueue(new NodeWebCallback(this));
             } else
                 activity.startInstall();
         }

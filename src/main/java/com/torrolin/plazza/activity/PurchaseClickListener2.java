@@ -26,24 +26,24 @@ class PurchaseClickListener2 implements View.OnClickListener {
         // the node's category entry has category 0, which picks the game or app text.
         if (!outer.installed && outer.node.buy != 1) {
             if (outer.node.price() == 0) {
-                if (AppConfig.allCategories.get(outer.node.category).category == 0)
+                if (AppConfig.allCategories1.get(outer.node.category).category == 0)
                     outer.toast = Toast.makeText(outer, outer.getString(R.string.MustInstallGame), Toast.LENGTH_SHORT);
                 else
                     outer.toast = Toast.makeText(outer, outer.getString(R.string.MustInstallApp), Toast.LENGTH_SHORT);
             } else {
-                if (AppConfig.allCategories.get(outer.node.category).category == 0)
+                if (AppConfig.allCategories1.get(outer.node.category).category == 0)
                     outer.toast = Toast.makeText(outer, outer.getString(R.string.MustBuyGame), Toast.LENGTH_SHORT);
                 else
                     outer.toast = Toast.makeText(outer, outer.getString(R.string.MustBuyApp), Toast.LENGTH_SHORT);
             }
             outer.toast.show();
-        } else if (outer.app2.isLoggedIn()) {
+        } else if (outer.app2.isThemeSet()) {
             CommentDialogFragment newFragment = new CommentDialogFragment();
             newFragment.node = outer.node;
             // The dialog is added without a container view and with an empty tag.
-            FragmentTransaction transaction = outer.e().a();
+            FragmentTransaction transaction = outer.getSupportFragmentManager().beginTransaction();
             transaction.add(newFragment, "");
-            transaction.c();
+            transaction.commit();
         } else {
             outer.showLogin(outer.getString(R.string.RequireLogin));
         }

@@ -1,6 +1,8 @@
 package com.torrolin.plazza.activity;
 
-class RefreshListener implements android.support.v4.widget.bo {
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NodeListFragment fragment;
 
     RefreshListener(NodeListFragment fragment) {
@@ -8,7 +10,7 @@ class RefreshListener implements android.support.v4.widget.bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Dropping nodes first stops a later loadNodes from reusing the old list.
         this.fragment.nodes = null;
         this.fragment.refresh();

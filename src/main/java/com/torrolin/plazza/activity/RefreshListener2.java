@@ -1,6 +1,8 @@
 package com.torrolin.plazza.activity;
 
-class RefreshListener2 implements android.support.v4.widget.bo
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
 {
     final SecondTabFragment fragment;
     RefreshListener2(SecondTabFragment frag)
@@ -9,7 +11,7 @@ class RefreshListener2 implements android.support.v4.widget.bo
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         // Clearing nodes makes a pull-to-refresh load again even inside the 3-minute cache window.
         fragment.nodes=null;

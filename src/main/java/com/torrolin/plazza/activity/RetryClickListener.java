@@ -11,7 +11,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.fragment.snackbar.b();
+        this.callback.fragment.snackbar.dismiss();
         // Retries page 1 through refresh, which ignores the tap while a request is already
         // running.
         this.callback.fragment.refresh();

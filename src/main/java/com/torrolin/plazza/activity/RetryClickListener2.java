@@ -13,7 +13,7 @@ class RetryClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Dismisses the snackbar first, then reloads with the non-forced progress.
-        callback.fragment.snackbar.b();
+        callback.fragment.snackbar.dismiss();
         callback.fragment.loadNodes(false);
     }
 }

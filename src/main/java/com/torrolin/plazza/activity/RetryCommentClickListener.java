@@ -15,7 +15,7 @@ class RetryCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.outer.snackbar.b();
+        outer.outer.snackbar.dismiss();
         outer.outer.loadComments();
     }
 }

@@ -15,7 +15,7 @@ class RetryNodeListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		outer.outer.snackbar.b();
+		outer.outer.snackbar.dismiss();
 		outer.outer.loadChildNodes();
 	}
 }

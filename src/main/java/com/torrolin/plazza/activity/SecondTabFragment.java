@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import retrofit2.Call;
+
 /**
  * Tab that shows category rows of nodes and an optional slideshow. nodes, slides and loadedAt go
  * through the saved bundle when the view is recreated.
@@ -54,7 +56,7 @@ public class SecondTabFragment extends BaseFragment  {
 
     Handler handler = new Handler();
     /**
-     * Once r() posts it, it reposts itself every 10 seconds until s() removes it.
+     * Once onResume() posts it, it reposts itself every 10 seconds until onPause() removes it.
      */
     Runnable slideScrollTask = new SlideAutoScroller(this);
 
@@ -126,36 +128,36 @@ public class SecondTabFragment extends BaseFragment  {
         } catch (Exception ignored) {
         }
 
-        DisplayMetrics metrics = k().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Column count is the longer screen side in dp divided by the column width in dp. For
         // example, 640 dp / 64 dp = 10 columns.
         float h = metrics.heightPixels / metrics.density;
         float w = metrics.widthPixels / metrics.density;
         int size = w > h ? (int) w : (int) h;
-        int cSize = (int) (k().getDimension(R.dimen.appmain_grid_column_size) / metrics.density);
+        int cSize = (int) (getResources().getDimension(R.dimen.appmain_grid_column_size) / metrics.density);
         int columns = size / cSize;
 
         // Off 2G the request asks for at least 10 columns. On 2G the computed count is used as is.
-        if (!util.getNetworkType2(j()).equalsIgnoreCase("2G"))
+        if (!util.getNetworkType(getActivity()).equalsIgnoreCase("2G"))
             if (columns < 10) columns = 10;
 
-        d.h<List<Node>> call = getApiService().getNodes(columns, app.themeId, 1);
-        call.a(new NodesCallback(this, call, forceReload));
+        Call<List<Node>> call = getRepository().getMainNodes(columns, app.themeId, 1);
+        call.enqueue(new NodesCallback(this, call, forceReload));
 
 
-        // Slides are fetched only in slide mode 0. Otherwise slides keeps whatever it held before.
-        if (MyApp.settings.getSlideMode() == 0) {
-            d.h<List<Slide>> call2 = getApiService().getSlides(app.themeId);
-            call2.a(new SlidesCallback(this, call2));
+        // Slides are fetched only while images are on (noimg 0). Otherwise slides keeps whatever it held before.
+        if (MyApp.settings.getNoImg() == 0) {
+            Call<List<Slide>> call2 = getRepository().getSlides(app.themeId);
+            call2.enqueue(new SlidesCallback(this, call2));
         }
     }
 
     void showSlides() {
         // A null or empty list leaves the slideshow as it was.
         if (slides != null && slides.size() > 0) {
-            binding.slideshow.d();
+            binding.slideshow.clearOnPageChangeListeners();
             binding.slideshow.setVisibility(View.VISIBLE);
-            binding.slideshow.a(new SlidePagerAdapter(this, j(), slides));
+            binding.slideshow.setAdapter(new SlidePagerAdapter(this, getActivity(), slides));
         }
     }
 
@@ -165,10 +167,12 @@ public class SecondTabFragment extends BaseFragment  {
         // current UI work.
         binding.swipeRefresh.post(new DisableRefreshTask(this));
         try {
-            // An exception while filling one row stops the loop, so the rows after it in map order
-            // stay empty.
+            // An exception while filling one row leaves only that row unfilled; the loop goes on.
             for (Map.Entry<Integer, Integer> entry : categories.entrySet())
-                fillCategoryRow(entry.getKey(), entry.getValue());
+                try {
+                    fillCategoryRow(entry.getKey(), entry.getValue());
+                } catch (Exception ignoredRow) {
+                }
         } catch (Exception ignored) {
         }
     }
@@ -188,48 +192,48 @@ public class SecondTabFragment extends BaseFragment  {
         } else {
             // The non-forced path re-enables swipe refresh now and again in a posted task. This
             // undoes ShowProgressTask, which is also posted.
-            binding.swipeRefresh.a(false);
+            binding.swipeRefresh.setRefreshing(false);
             binding.swipeRefresh.setEnabled(true);
             binding.swipeRefresh.post(new HideProgressTask(this));
         }
     }
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = FragmentMainBinding.inflate(inflater, container, false);
 
-        binding.progress.getIndeterminateDrawable().setColorFilter(k().getColor(R.color.ProgressCirc), PorterDuff.Mode.MULTIPLY);
+        binding.progress.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ProgressCirc), PorterDuff.Mode.MULTIPLY);
 
-        util.applyFontRecursive(j(), binding.swipeRefresh);
+        util.applyFontRecursive(getActivity(), binding.swipeRefresh);
 
-        binding.toolbarIcon03.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon13.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon23.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon33.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon43.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon53.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon63.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon73.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon83.setTypeface(util.getIonIconFont(j()));
-        binding.toolbarIcon93.setTypeface(util.getIonIconFont(j()));
+        binding.toolbarIcon03.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon13.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon23.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon33.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon43.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon53.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon63.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon73.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon83.setTypeface(util.getIonIconFont(getActivity()));
+        binding.toolbarIcon93.setTypeface(util.getIonIconFont(getActivity()));
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // is right-to-left : rtl
-            boolean rtl = k().getBoolean(R.bool.is_right_to_left);
+            boolean rtl = getResources().getBoolean(R.bool.is_right_to_left);
             if (!rtl) {
             }
         }
 
 
-        binding.swipeRefresh.a(new RefreshListener2(this));
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
 
 
         // Rows are assigned before any restore because showNodes depends on categories. Row
         // placement is drawn again each time the view is created.
         assignCategories();
 
-        // The keys "nodes", "slidez" and "time" must match the ones written in e(Bundle).
+        // The keys "nodes", "slidez" and "time" must match the ones written in onSaveInstanceState(Bundle).
         if (savedInstanceState != null) {
             nodes = savedInstanceState.getParcelableArrayList("nodes");
             slides = savedInstanceState.getParcelableArrayList("slidez");
@@ -238,7 +242,7 @@ public class SecondTabFragment extends BaseFragment  {
 
         restoreOrLoad();
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     public void restoreOrLoad() {
@@ -251,9 +255,9 @@ public class SecondTabFragment extends BaseFragment  {
                 loadNodes(true);
             } else {
                 if (AppConfig.debugLogging) Log.w("plazza", "loading nodes from saved instance ! ");
-                // Rows are rebuilt only while appbarRecycler1 has no children. This keeps a tab
-                // that becomes visible again from filling its rows twice.
-                if (binding.appbarRecycler1.getChildCount() == 0) {
+                // Rows are rebuilt only while the content is not shown yet (showNodes shows it). This
+                // keeps a tab that becomes visible again from filling its rows twice.
+                if (binding.content.getVisibility() != View.VISIBLE) {
                     showNodes();
                     showSlides();
                 }
@@ -279,47 +283,52 @@ public class SecondTabFragment extends BaseFragment  {
             nds = util.filterByCategory(nodes, catId);
 
         // The title is the string resource "c" plus the first node's category. Keys 111, 222, 333
-        // and 444 get no title.
-        String catTitle = nds.size() > 0 && catId != 111 && catId != 222 && catId != 333 && catId != 444 ? k().getString
-                (k().getIdentifier("c" + nds.get(0).category, "string", j().getPackageName())) : "";
+        // and 444 get no title, nor does a category without such a string.
+        int titleRes = nds.size() > 0 ? getResources().getIdentifier("c" + nds.get(0).category, "string", getActivity().getPackageName()) : 0;
+        String catTitle = titleRes != 0 && catId != 111 && catId != 222 && catId != 333 && catId != 444 ? getResources().getString
+                (titleRes) : "";
 
         // Row views are found by ids built from index. For example, index 3 looks up "appbar3",
         // "t_ic31", "appbarTitle3" and "t_more3", so these ids must exist for every row index in
         // use.
-        RecyclerView rvl = (RecyclerView) q().findViewById(k().getIdentifier("appbar" + index, "id", j().getPackageName()));
-        TextView txtTitle = (TextView) q().findViewById(k().getIdentifier("t_ic" + index + "1", "id", j().getPackageName()));
-        RelativeLayout layTitle = (RelativeLayout) q().findViewById(k().getIdentifier("appbarTitle" + index, "id", j().getPackageName()));
-        RelativeLayout layLink = (RelativeLayout) q().findViewById(k().getIdentifier("t_more" + index, "id", j().getPackageName()));
+        RecyclerView rvl = (RecyclerView) binding.getRoot().findViewById(getResources().getIdentifier("appbar" + index, "id", getActivity().getPackageName()));
+        TextView txtTitle = (TextView) binding.getRoot().findViewById(getResources().getIdentifier("t_ic" + index + "1", "id", getActivity().getPackageName()));
+        RelativeLayout layTitle = (RelativeLayout) binding.getRoot().findViewById(getResources().getIdentifier("appbarTitle" + index, "id", getActivity().getPackageName()));
+        RelativeLayout layLink = (RelativeLayout) binding.getRoot().findViewById(getResources().getIdentifier("t_more" + index, "id", getActivity().getPackageName()));
 
-        NoScrollLinearLayoutManager llm = new NoScrollLinearLayoutManager(j(), 1, 0, false);
-        if (!k().getBoolean(R.bool.is_right_to_left))
-            llm.b(true);
+        NoScrollLinearLayoutManager llm = new NoScrollLinearLayoutManager(getActivity(), 1, 0, false);
+        if (!getResources().getBoolean(R.bool.is_right_to_left))
+            llm.setReverseLayout(true);
 
-        rvl.a(llm);
+        rvl.setLayoutManager(llm);
 
         if (nds.size() > 0) {
+            // A row hidden by an earlier empty fill is shown again.
+            rvl.setVisibility(View.VISIBLE);
+            layTitle.setVisibility(View.VISIBLE);
 
             // Keys 111, 222, 333 and 444 are promotion rows. They use PromoAdapter and hide the
             // header.
             if (catId != 111 && catId != 222 && catId != 333 && catId != 444) {
-                AppGridAdapter listAppAdapter = new AppGridAdapter(j(), nds, true);
-                rvl.a(listAppAdapter);
+                AppGridAdapter listAppAdapter = new AppGridAdapter(getActivity(), nds, true);
+                rvl.setAdapter(listAppAdapter);
 
                 //header
                 txtTitle.setText(catTitle);
                 int code = nds.get(0).category;
                 // Only these keys get a clickable header that opens the category. Others hide the
                 // "more" link.
-                if (catId == 0 || catId == 99 || catId == 98 || catId == 101 || catId == 100 || catId == 1000)
+                if (catId == 0 || catId == 99 || catId == 98 || catId == 101 || catId == 100 || catId == 1000) {
+                    layLink.setVisibility(View.VISIBLE);
                     layTitle.setOnClickListener(new CategoryClickListener2(this, code, catId));
-                else {
+                } else {
                     layLink.setVisibility(View.GONE);
                 }
 
             } else {// promotions
                 layTitle.setVisibility(View.GONE);
-                PromoAdapter adapter = new PromoAdapter(j(),nds);
-                rvl.a(adapter);
+                PromoAdapter adapter = new PromoAdapter(getActivity(),nds);
+                rvl.setAdapter(adapter);
             }
 
         } else {
@@ -333,7 +342,7 @@ public class SecondTabFragment extends BaseFragment  {
 
 
     @Override
-    public void e(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
         // State is saved only once nodes exist, and slides only when present.
         // putParcelableArrayList needs an ArrayList, hence the copies.
@@ -343,14 +352,14 @@ public class SecondTabFragment extends BaseFragment  {
             if(slides !=null) bundle.putParcelableArrayList("slidez",new ArrayList<>(slides));
             bundle.putLong("time",loadedAt);
         }
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
 
     }
 
     @Override
-    public void d(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.d(visible);
+        super.setUserVisibleHint(visible);
         // Each time the tab becomes visible, the cache is checked and the tab reloads or restores.
         if(visible)
             restoreOrLoad();
@@ -359,20 +368,20 @@ public class SecondTabFragment extends BaseFragment  {
 
 
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
+        super.onResume();
 
-        // The first slide advance comes 10 seconds after r(). SlideAutoScroller keeps the chain
+        // The first slide advance comes 10 seconds after onResume(). SlideAutoScroller keeps the chain
         // going after that.
         handler.postDelayed(slideScrollTask, 10000L);
 
     }
 
     @Override
-    public void s()
+    public void onPause()
     {
-        super.s();
+        super.onPause();
 
         if (handler != null) {
             // Removing the callback ends the self-reposting chain.

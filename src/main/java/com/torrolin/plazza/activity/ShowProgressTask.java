@@ -13,6 +13,6 @@ class ShowProgressTask implements Runnable
         // Swipe refresh is disabled while its spinner runs, so another pull cannot start a second
         // load.
         fragment.binding.swipeRefresh.setEnabled(false);
-        fragment.binding.swipeRefresh.a(true);
+        fragment.binding.swipeRefresh.setRefreshing(true);
     }
 }

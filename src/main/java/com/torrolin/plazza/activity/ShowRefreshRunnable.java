@@ -11,6 +11,6 @@ class ShowRefreshRunnable implements Runnable {
     public void run() {
         // Shows the spinner and blocks further pulls until the page arrives.
         this.fragment.binding.swipeRefresh.setEnabled(false);
-        this.fragment.binding.swipeRefresh.a(true);
+        this.fragment.binding.swipeRefresh.setRefreshing(true);
     }
 }

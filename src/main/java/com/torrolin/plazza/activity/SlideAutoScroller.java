@@ -19,12 +19,12 @@ class SlideAutoScroller implements Runnable
     {
         if (fragment.binding.slideshow.getVisibility() == View.VISIBLE) {
             int newPage = 0;
-            if (fragment.binding.slideshow.c() >= (fragment.slides.size() - 1))
+            if (fragment.binding.slideshow.getCurrentItem() >= (fragment.slides.size() - 1))
                 newPage = 0;
             else
-                newPage = fragment.binding.slideshow.c() + 1;
+                newPage = fragment.binding.slideshow.getCurrentItem() + 1;
 
-            fragment.binding.slideshow.a(newPage, true);
+            fragment.binding.slideshow.setCurrentItem(newPage, true);
         }
         fragment.handler.postDelayed(fragment.slideScrollTask, 10000L);
     }

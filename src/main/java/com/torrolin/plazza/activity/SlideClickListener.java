@@ -20,6 +20,6 @@ class SlideClickListener implements View.OnClickListener
 
         // A tap passes the slide's callback, together with the fragment's app, to
         // util.handleDeepLink.
-        util.handleDeepLink(adapter.fragment.j(), adapter.fragment.app, slide.callback);
+        util.handleDeepLink(adapter.fragment.getActivity(), adapter.fragment.app, slide.callback);
     }
 }

@@ -2,6 +2,8 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
+import com.torrolin.plazza.util.util;
+
 class StartClickListener implements View.OnClickListener
 {
     final MyAppActivity activity;
@@ -12,7 +14,7 @@ class StartClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Each click runs loadApps again on the activity.
-        activity.loadApps();
+        // Each click runs InstalledAppsLoader again for the activity.
+        util.executeTask(new InstalledAppsLoader(activity), "");
     }
 }

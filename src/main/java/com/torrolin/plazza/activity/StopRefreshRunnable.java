@@ -10,7 +10,7 @@ class StopRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the spinner and lets the user pull to refresh again.
-        this.fragment.binding.swipeRefresh.a(false);
+        this.fragment.binding.swipeRefresh.setRefreshing(false);
         this.fragment.binding.swipeRefresh.setEnabled(true);
     }
 }

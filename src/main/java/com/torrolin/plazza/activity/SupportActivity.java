@@ -70,7 +70,7 @@ public class SupportActivity extends BaseActivity {
             imagePart = MultipartBody.Part.createFormData("data",
                     attachedImage.getName(), requestFile);
         }
-        Call<String> call = getRemoteApi().sendSupport(body, email, util.getDeviceId(this), app.themeId, imagePart);
+        Call<String> call = getRemoteApi().postSupport(body, email, util.getDeviceId(this), app.themeId, imagePart);
         // The dialog is shown after the call is built and just before it is enqueued.
         // SupportResponseCallback receives the outcome.
         progressDialog = new ProgressDialog(this);
@@ -83,11 +83,12 @@ public class SupportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10 with RESULT_OK is handled here.
         if (requestCode == 10 && resultCode == RESULT_OK) {
-            if (data == null)
+            // No result or no file path for the picked item counts as a failed pick.
+            String imagePath = data == null ? null : getFilePathFromUri(data.getData());
+            if (imagePath == null)
                 Toast.makeText(this, getString(R.string.FailedToAddImage), Toast.LENGTH_SHORT).show();
             else {
-                Uri imageUri = data.getData();
-                attachedImage = new File(getFilePathFromUri(imageUri));
+                attachedImage = new File(imagePath);
                 // The limit is 2,000,000 bytes, about 1.9 MiB. A larger file is dropped and
                 // attachedImage goes back to null.
                 if (attachedImage.length() > 2000000) {
@@ -111,17 +112,17 @@ public class SupportActivity extends BaseActivity {
         setDrawer(null, binding.drawer, (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_view));
         util.applyFontRecursive(this, binding.mainView);
 
-        binding.headerChild.leftIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.leftIcon.setText("\uf3d5");
-        binding.headerChild.leftIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.leftIcon.setOnClickListener(new SupportCloseListener(this));
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new SupportCloseListener(this));
 
-        binding.headerChild.rightIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.rightIcon.setText("\uf421");
-        binding.headerChild.rightIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.rightIcon.setOnClickListener(new SupportSubmitListener(this));
+        binding.headerChild.textRight.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight.setText("\uf421");
+        binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight.setOnClickListener(new SupportSubmitListener(this));
 
-        binding.headerChild.title.setText(getString(R.string.SupportActivity));
+        binding.headerChild.headerTitle.setText(getString(R.string.SupportActivity));
         // With a theme set, the email field is hidden and never validated. A fixed placeholder
         // address is sent in its place.
         if (app.isThemeSet())
@@ -153,26 +154,26 @@ public class SupportActivity extends BaseActivity {
      */
     @Override protected void onPhoneStateGranted() {
         if (binding.body.getText().toString().trim().length() == 0) {
-            binding.bodyLayout.b(getString(R.string.Required));
+            binding.bodyLayout.setError(getString(R.string.Required));
             return;
         }
-        binding.bodyLayout.b("");
+        binding.bodyLayout.setError("");
         if (binding.body.getText().toString().trim().length() < 10) {
-            binding.bodyLayout.b(getString(R.string.Error_MinimumLength10));
+            binding.bodyLayout.setError(getString(R.string.Error_MinimumLength10));
             return;
         }
-        binding.bodyLayout.b("");
+        binding.bodyLayout.setError("");
         if (!app.isThemeSet()) {
             if (binding.mail.getText().toString().trim().length() == 0) {
-                binding.mailLayout.b(getString(R.string.Required));
+                binding.mailLayout.setError(getString(R.string.Required));
                 return;
             }
-            binding.mailLayout.b("");
-            if (!binding.mail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
-                binding.mailLayout.b(getString(R.string.Error_InvalidEmail));
+            binding.mailLayout.setError("");
+            if (!binding.mail.getText().toString().matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+                binding.mailLayout.setError(getString(R.string.Error_InvalidEmail));
                 return;
             }
-            binding.mailLayout.b("");
+            binding.mailLayout.setError("");
         }
         if (binding.problem.getSelectedItem() == null) {
             Toast.makeText(this, getString(R.string.ProblemRequired), Toast.LENGTH_SHORT).show();
@@ -183,7 +184,7 @@ public class SupportActivity extends BaseActivity {
         // type, device name and SDK level.
         sendSupportRequest("<b>موضوع تماس : " + binding.problem.getSelectedItem() + "</b>\n\n" +
                 binding.body.getText().toString() + "</b>\n\n Storely Version = 4.6</b>\n\n Network Type = " +
-                util.getNetworkType2(this) + "</b>\n\n Device Name = " +
+                util.getNetworkType(this) + "</b>\n\n Device Name = " +
                 util.getDeviceName() + "</b>\n\n Device Android Version = " + Build.VERSION.SDK_INT,
                 app.isThemeSet() ? "dummy@mail.com" : binding.mail.getText().toString());
     }

@@ -13,7 +13,7 @@ class SupportResetListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Drops the attached image and shows the add-image button in place of the preview.
         activity.attachedImage = null;
-        activity.binding.addImageView.setVisibility(View.VISIBLE);
-        activity.binding.imagePreviewView.setVisibility(View.GONE);
+        activity.binding.image.setVisibility(View.VISIBLE);
+        activity.binding.delimage.setVisibility(View.GONE);
     }
 }

@@ -7,11 +7,15 @@ import android.util.Log;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Reply to the verifyUser check for a free item. "1" sets diffInstall to 3 and requests the
  * download, "0" logs out and opens WebActivity with type 2, and anything else shows an error.
  */
-class TypeWebInstallCallback implements d.k<String> {
+class TypeWebInstallCallback implements Callback<String> {
 
     final DownloadClickListener2 outer;
 
@@ -20,15 +24,15 @@ class TypeWebInstallCallback implements d.k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, d.ax<String> response) {
-        String boolResp = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String boolResp = response.body();
         // A null boolResp matches neither literal and lands in the error branch.
         if ("1".equalsIgnoreCase(boolResp)) {
             outer.outer.node.diffInstall = 3;
 			outer.outer.requestDownload();
         } else if ("0".equalsIgnoreCase(boolResp)) {
             outer.outer.hideProgress();
-            outer.outer.app2.logout();
+            outer.outer.app2.broadcastFilter();
             Intent i = new Intent(outer.outer, WebActivity.class);
             i.putExtra("type", 2);
             outer.outer.startActivity(i);
@@ -36,18 +40,18 @@ class TypeWebInstallCallback implements d.k<String> {
             outer.outer.hideProgress();
             outer.outer.snackbar = Snackbar
                     .make(outer.outer.findViewById(android.R.id.content), outer.outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-            outer.outer.snackbar.a();
+            outer.outer.snackbar.show();
         }
     }
 
     @Override
-    public void a(d.h<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         // A network failure shows the same error as an unknown code.
         if (AppConfig.debugLogging)
             Log.e("lol", throwable.toString());
         outer.outer.hideProgress();
         outer.outer.snackbar = Snackbar
                 .make(outer.outer.findViewById(android.R.id.content), outer.outer.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-        outer.outer.snackbar.a();
+        outer.outer.snackbar.show();
     }
 }

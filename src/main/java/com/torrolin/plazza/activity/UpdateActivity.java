@@ -32,14 +32,16 @@ public class UpdateActivity extends BaseActivity {
 
     /**
      * Runs on return from an uninstall. lastTag holds the package name set before ACTION_DELETE
-     * was started. If that package is gone, requestCode is passed to removeAt as the row to
-     * remove. downloadAdapter only exists for type 2 with a non-empty list.
+     * was started. If that package is gone, its ignore row at requestCode is deleted from
+     * updateData and removed from the list. downloadAdapter only exists for type 2 with a
+     * non-empty list.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String lastTag = app.lastTag;
         if (lastTag.isEmpty()) return;
         if (!util.isPackageInstalled(getPackageManager(), lastTag)) {
+            app.updateData.delete(app.updateData.getByPosition(requestCode).nid);
             downloadAdapter.removeAt(requestCode);
         }
     }
@@ -53,26 +55,26 @@ public class UpdateActivity extends BaseActivity {
         // Values other than 1 and 2 set no title and no adapter.
         listType = getIntent().getIntExtra("type", 1);
 
-        binding.headerChild.leftIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.leftIcon.setText("\uf3d5");
-        binding.headerChild.leftIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.leftIcon.setOnClickListener(new UpdateCloseListener(this));
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new UpdateCloseListener(this));
         binding.listUpdate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.listUpdate.a(true);
+        binding.listUpdate.setHasFixedSize(true);
 
         if (listType == 1) {
-            binding.headerChild.rightIcon.setVisibility(View.VISIBLE);
-            binding.headerChild.rightIcon.setText("\uf49a");
-            binding.headerChild.rightIcon.setTypeface(util.getIonIconFont(this));
-            binding.headerChild.rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            binding.headerChild.rightIcon.setOnClickListener(new UpdateCheckDialogListener(this));
-            binding.headerChild.extraIcon.setVisibility(View.VISIBLE);
-            binding.headerChild.extraIcon.setText("\uf459");
-            binding.headerChild.extraIcon.setTypeface(util.getIonIconFont(this));
-            binding.headerChild.extraIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
-            binding.headerChild.extraIcon.setOnClickListener(new UpdateInstallListener(this));
+            binding.headerChild.textRight.setVisibility(View.VISIBLE);
+            binding.headerChild.textRight.setText("\uf49a");
+            binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+            binding.headerChild.textRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
+            binding.headerChild.textRight.setOnClickListener(new UpdateCheckDialogListener(this));
+            binding.headerChild.textRight2.setVisibility(View.VISIBLE);
+            binding.headerChild.textRight2.setText("\uf459");
+            binding.headerChild.textRight2.setTypeface(util.getIonIconFont(this));
+            binding.headerChild.textRight2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
+            binding.headerChild.textRight2.setOnClickListener(new UpdateInstallListener(this));
 
-            binding.headerChild.title.setText(getString(R.string.UpdateActivity));
+            binding.headerChild.headerTitle.setText(getString(R.string.UpdateActivity));
             // With no rows, the empty view replaces the list.
             if (app.nodeData.rowCount() > 0) {
                 updateAdapter = new UpdateAdapter(this);
@@ -83,7 +85,7 @@ public class UpdateActivity extends BaseActivity {
                 binding.emptyView.setVisibility(View.VISIBLE);
             }
         } else if (listType == 2) {
-            binding.headerChild.title.setText(getString(R.string.NotUpdateActivity));
+            binding.headerChild.headerTitle.setText(getString(R.string.NotUpdateActivity));
             if (app.updateData.rowCount() > 0) {
                 downloadAdapter = new NotUpdateAdapter(this);
                 binding.listUpdate.setAdapter(downloadAdapter);
@@ -96,9 +98,10 @@ public class UpdateActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Any exception from unregistering is swallowed, so super.onPause() is always reached.
+        // The receiver was registered with the local broadcaster, so it is removed from it. Any
+        // exception from unregistering is swallowed, so super.onPause() is always reached.
         try {
-            unregisterReceiver(progressReceiver);
+            app.broadcaster.unregisterReceiver(progressReceiver);
         } catch (Exception ignored) {}
 
         super.onPause();
@@ -109,14 +112,14 @@ public class UpdateActivity extends BaseActivity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torrolin.plazza:callback_progress");
-        app.broadcaster.a(progressReceiver, intentFilter);
+        app.broadcaster.registerReceiver(progressReceiver, intentFilter);
 
         // Reloads on every resume so the list reflects installs and uninstalls made elsewhere. The
         // adapter stays null when the list was empty at onCreate.
         if (listType == 1) {
-            if (updateAdapter != null) updateAdapter.load();
+            if (updateAdapter != null) updateAdapter.notifyDataSetChanged();
         } else if(downloadAdapter != null) {
-            downloadAdapter.load();
+            downloadAdapter.notifyDataSetChanged();
         }
 
     }

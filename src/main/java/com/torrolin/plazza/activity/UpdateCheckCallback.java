@@ -6,15 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v7.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.torrolin.plazza.R;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the result of the update check and tells the user whether a newer version exists.
  */
-class UpdateCheckCallback implements d.k<String> {
+class UpdateCheckCallback implements Callback<String> {
 
     final BaseActivity owner;
 
@@ -23,19 +27,19 @@ class UpdateCheckCallback implements d.k<String> {
     }
 
     @Override
-    public void a(d.h<String> call, d.ax<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // The dialog is dismissed before anything else, so no outcome leaves it showing.
         owner.progressDialog.dismiss();
-        String body = response.b();
+        String body = response.body();
         // Only the exact body "1", in any letter case, counts as an update. Any other non-null
         // body shows the no-new-version toast.
-        if (body != null && response.a())
+        if (body != null && response.isSuccessful())
             if (body.equalsIgnoreCase("1")) {//there is a new update
-                bb b = new bb(owner.app);
+                NotificationCompat.Builder b = new NotificationCompat.Builder(owner.app);
                 Intent ait = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appstore.example/app/com.example.appstore"));
-                b.a(PendingIntent.getActivity(owner.app, 0, ait, 0));
-                b.a(owner.app.getString(R.string.app_name_fa)).b(owner.app.getString(R.string.PlazzaUpdateNotification)).a(R.mipmap.ic_launcher);
-                Notification not = b.a();
+                b.setContentIntent(PendingIntent.getActivity(owner.app, 0, ait, 0));
+                b.setContentTitle(owner.app.getString(R.string.app_name_fa)).setContentText(owner.app.getString(R.string.PlazzaUpdateNotification)).setSmallIcon(R.mipmap.ic_launcher);
+                Notification not = b.build();
                 not.defaults |= Notification.DEFAULT_VIBRATE;
                 not.flags |= Notification.FLAG_SHOW_LIGHTS;
                 not.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -54,11 +58,11 @@ class UpdateCheckCallback implements d.k<String> {
             } else
                 Toast.makeText(owner, owner.getString(R.string.NoNewVersion), Toast.LENGTH_SHORT).show();
         else
-            a(call, new Throwable("null response"));
+            onFailure(call, new Throwable("null response"));
     }
 
     @Override
-    public void a(d.h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // Failures and empty responses only close the dialog, with no message to the user.
         owner.progressDialog.dismiss();
     }

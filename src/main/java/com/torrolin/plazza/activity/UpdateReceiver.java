@@ -15,6 +15,6 @@ class UpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A broadcast can arrive before the adapter exists, so the refresh is skipped then.
         if (activity.updateAdapter != null)
-            activity.updateAdapter.refresh();
+            activity.updateAdapter.notifyDataSetChanged();
     }
 }

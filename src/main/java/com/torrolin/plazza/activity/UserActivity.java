@@ -23,26 +23,27 @@ public class UserActivity extends BaseActivity {
 
         util.applyFontRecursive(this, binding.mainView);
 
-        // finish() does not return early. The rest of onCreate still runs before the activity
-        // closes.
-        if(!app.isThemeSet())
+        // A logged-out user has no account screen: close it and stop here.
+        if(!app.isThemeSet()) {
             finish();
+            return;
+        }
 
-        binding.headerChild.leftIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.leftIcon.setText("\uf3d5");
-        binding.headerChild.leftIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.leftIcon.setOnClickListener(new UserCloseListener(this));
+        binding.headerChild.textLeft.setVisibility(View.VISIBLE);
+        binding.headerChild.textLeft.setText("\uf3d5");
+        binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textLeft.setOnClickListener(new UserCloseListener(this));
 
-        binding.headerChild.rightIcon.setVisibility(View.VISIBLE);
-        binding.headerChild.rightIcon.setText("\uf421");
-        binding.headerChild.rightIcon.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.rightIcon.setOnClickListener(new UserRefreshListener(this));
+        binding.headerChild.textRight.setVisibility(View.VISIBLE);
+        binding.headerChild.textRight.setText("\uf421");
+        binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
+        binding.headerChild.textRight.setOnClickListener(new UserRefreshListener(this));
 
-        binding.headerChild.title.setText(com.torrolin.plazza.Settings.getUserName());
+        binding.headerChild.headerTitle.setText(app.settings.getUname());
 
         // Three columns.
         binding.grid.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.grid.a(true);
+        binding.grid.setHasFixedSize(true);
 
         CategoryAdapter2 adapter = new CategoryAdapter2(this);
         binding.grid.setAdapter(adapter);

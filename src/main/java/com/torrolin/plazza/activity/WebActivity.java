@@ -70,8 +70,10 @@ public class WebActivity extends BaseActivity {
         if (pageType == 0) {
             // Type 0 needs a "node" parcelable, and the activity finishes without one.
             node = getIntent().getExtras().getParcelable("node");
-            if (node == null)
+            if (node == null) {
                 finish();
+                return;
+            }
         }
 
         // Alpha 0 makes the WebView background fully transparent.

@@ -1,6 +1,7 @@
 package com.torrolin.plazza.activity;
 
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 
 import java.util.Locale;
 
@@ -23,23 +24,23 @@ class WebPaymentRedirectTask implements Runnable {
                 // pageType 0, 1 or 2 picks the dialog. Any other value shows no dialog, but paid
                 // is still true, so nothing is posted.
                 if (activity.pageType == 0)
-                    new android.support.v7.app.r(activity).a(
+                    new AlertDialog.Builder(activity).setTitle(
                                     "توجه:")
-                            .b(
+                            .setMessage(
                                     "خرید شما با موفقیت انجام شد ، حال به دانلود برنامه مورد نظر بپردازید")
-                            .a(false).a("تایید", new PaymentConfirmListener(this))
-                            .c();
+                            .setCancelable(false).setPositiveButton("تایید", new PaymentConfirmListener(this))
+                            .show();
                 else if (activity.pageType == 1)
-                    new android.support.v7.app.r(activity)
-                            .a("توجه:")
-                            .b("حساب\u200cکاربری شما با موفقیت شارژ شد ، حال می توانید با مراجعه به صفحه خرید برنامه ها از شارژ موجود در حساب خود استفاده کنید.")
-                            .a(false)
-                            .a("تایید", new PaymentFinishListener(this)).c();
+                    new AlertDialog.Builder(activity)
+                            .setTitle("توجه:")
+                            .setMessage("حساب\u200cکاربری شما با موفقیت شارژ شد ، حال می توانید با مراجعه به صفحه خرید برنامه ها از شارژ موجود در حساب خود استفاده کنید.")
+                            .setCancelable(false)
+                            .setPositiveButton("تایید", new PaymentFinishListener(this)).show();
                 else if (activity.pageType == 2)
-                    new android.support.v7.app.r(activity)
-                            .a("توجه:")
-                            .b("حساب شما با موفقیت برای VIP شارژ شد. حال به راحتی می توانید به دانلود دیتا بپردازید.").a(false)
-                            .a("تایید", new PaymentCloseListener(this)).c();
+                    new AlertDialog.Builder(activity)
+                            .setTitle("توجه:")
+                            .setMessage("حساب شما با موفقیت برای VIP شارژ شد. حال به راحتی می توانید به دانلود دیتا بپردازید.").setCancelable(false)
+                            .setPositiveButton("تایید", new PaymentCloseListener(this)).show();
             }
         } catch (Exception e) {
             // URL not available yet; checked again below

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +18,7 @@ import com.torrolin.plazza.R;
 /**
  * Intro pager with four slides, a row of dot indicators, and skip and next buttons.
  */
-public class WelcomeActivity extends android.support.v7.app.s {
+public class WelcomeActivity extends AppCompatActivity {
 
     ViewPager viewPager;
     private LinearLayout dotsLayout;
@@ -28,7 +29,7 @@ public class WelcomeActivity extends android.support.v7.app.s {
 
     int[] slideLayouts;
 
-    android.support.v4.view.dp pageListener = new WelcomePageListener(this);
+    ViewPager.OnPageChangeListener pageListener = new WelcomePageListener(this);
 
     /**
      * Rebuilds every dot on each call. All dots take the inactive colour for currentPage, then the
@@ -54,7 +55,7 @@ public class WelcomeActivity extends android.support.v7.app.s {
     }
 
     final int getItem(int i) {
-        return viewPager.c() + i;
+        return viewPager.getCurrentItem() + i;
     }
 
     private void setTransparentStatusBar() {
@@ -98,8 +99,8 @@ public class WelcomeActivity extends android.support.v7.app.s {
         setTransparentStatusBar();
 
         pageChangeListener = new WelcomePagerAdapter(this);
-        viewPager.a(pageChangeListener);
-        viewPager.a(pageListener);
+        viewPager.setAdapter(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new WelcomeCloseListener(this));
         nextButton.setOnClickListener(new WelcomeNextListener(this));

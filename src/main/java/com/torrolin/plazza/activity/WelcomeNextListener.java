@@ -15,7 +15,7 @@ class WelcomeNextListener implements View.OnClickListener {
         // otherwise.
         final int current = activity.getItem(1);
         if (current < activity.slideLayouts.length) {
-            activity.viewPager.b(current);
+            activity.viewPager.setCurrentItem(current);
         } else {
             activity.finish();
         }

@@ -1,13 +1,15 @@
 package com.torrolin.plazza.activity;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torrolin.plazza.R;
 
 /**
- * Page-change listener in which only b(position) acts; the other two callbacks are empty.
+ * Page-change listener in which only onPageSelected(position) acts; the other two callbacks are
+ * empty.
  */
-class WelcomePageListener implements android.support.v4.view.dp {
+class WelcomePageListener implements ViewPager.OnPageChangeListener {
     final WelcomeActivity activity;
 
     WelcomePageListener(final WelcomeActivity activity) {
@@ -15,14 +17,14 @@ class WelcomePageListener implements android.support.v4.view.dp {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
-        // The dots are redrawn on every page change, and the last page is length - 1 (page 2 of
-        // three slides).
+    public void onPageSelected(int position) {
+        // The dots are redrawn on every page change, and the last page is length - 1 (page 3 of
+        // four slides).
         activity.addDots(position);
         if (position == activity.slideLayouts.length - 1) {
             // last page: button shows start text and skip is hidden
@@ -36,7 +38,7 @@ class WelcomePageListener implements android.support.v4.view.dp {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

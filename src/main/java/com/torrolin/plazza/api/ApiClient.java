@@ -1,35 +1,46 @@
 package com.torrolin.plazza.api;
 
-import b.as;
-import b.au;
+import okhttp3.OkHttpClient;
 
-import d.a.b.l;
-import d.ay;
-import d.ba;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Caches one client per base URL in static fields. The language given on the first call is fixed
  * into that client's headers, and later values are ignored until reset().
+ * Both base URLs derive from the server address: the root is the server itself, the node API is
+ * server + "plazza_4/". The address comes from the system property "plazza.server" when set, else
+ * the store's host; setServer changes it and drops the cached clients.
  */
 public class ApiClient {
-    private static ay retrofit = null;
+    private static String server = System.getProperty("plazza.server", "https://www.appstore.example/");
+    private static Retrofit retrofit = null;
     private static NodeApi nodeApi = null;
-    private static ay rootRetrofit = null;
+    private static Retrofit rootRetrofit = null;
     private static PlazzaApi plazzaApi = null;
 
-    public static ay getRetrofit(int language) {
+    /**
+     * baseUrl must end in "/", e.g. "http://127.0.0.1:8080/".
+     */
+    public static void setServer(String baseUrl) {
+        server = baseUrl;
+        reset();
+    }
+
+    public static Retrofit getRetrofit(int language) {
         if (retrofit==null) {
             final HeaderInterceptor headerInterceptor = new HeaderInterceptor(language);
 
-            final au clientBuilder = new au();
-            clientBuilder.a(headerInterceptor);
-            final as client = clientBuilder.a();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(headerInterceptor);
+            final OkHttpClient client = clientBuilder.build();
 
-            retrofit = new ba()
-                    .a("https://www.appstore.example/plazza_4/")
-                    .a(client)
-                    .a(d.a.a.a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(server + "plazza_4/")
+                    .client(client)
+                    .addConverterFactory(MoshiConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }
@@ -50,34 +61,34 @@ public class ApiClient {
      */
     public static NodeApi getNodeApi(int language) {
         if (nodeApi == null) {
-            nodeApi = getRetrofit(language).a(NodeApi.class);
+            nodeApi = getRetrofit(language).create(NodeApi.class);
         }
         return nodeApi;
     }
 
     /**
-     * Separate client for PlazzaApi, with HeaderInterceptorAlt and l.a() in place of
-     * d.a.a.a_2.a().
+     * Separate client for PlazzaApi, with HeaderInterceptorAlt and ScalarsConverterFactory in place
+     * of MoshiConverterFactory.
      */
-    public static ay getRootRetrofit(int language) {
+    public static Retrofit getRootRetrofit(int language) {
         if (rootRetrofit==null) {
             final HeaderInterceptorAlt headerInterceptorAlt = new HeaderInterceptorAlt(language);
-            final au clientBuilder = new au();
-            clientBuilder.a(headerInterceptorAlt);
-            final as client = clientBuilder.a();
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(headerInterceptorAlt);
+            final OkHttpClient client = clientBuilder.build();
 
-            rootRetrofit = new ba()
-                    .a("https://www.appstore.example/")
-                    .a(client)
-                    .a(l.a())
-                    .a();
+            rootRetrofit = new Retrofit.Builder()
+                    .baseUrl(server)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build();
         }
         return rootRetrofit;
     }
 
     public static PlazzaApi getPlazzaApi(int language) {
         if (plazzaApi == null) {
-            plazzaApi = getRootRetrofit(language).a(PlazzaApi.class);
+            plazzaApi = getRootRetrofit(language).create(PlazzaApi.class);
         }
         return plazzaApi;
     }

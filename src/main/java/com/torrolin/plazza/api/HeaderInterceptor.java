@@ -2,9 +2,8 @@ package com.torrolin.plazza.api;
 
 import android.os.Build;
 
-import b.am;
-import b.an;
-import b.bg;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +11,7 @@ import java.io.IOException;
  * Adds fixed headers to every request on the plazza_4 client. LANG is the value captured at
  * construction.
  */
-final class HeaderInterceptor implements am {
+final class HeaderInterceptor implements Interceptor {
     final int language;
 
     HeaderInterceptor(int language) {
@@ -20,14 +19,14 @@ final class HeaderInterceptor implements am {
     }
 
     @Override
-    public bg a(final an chain) throws IOException {
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
         // USER_ARCH falls back to "arm" when the os.arch property is unset.
-        return chain.a(chain.a().e()
-                .b("PLAZZA", "413")
-                .b("LANG", "" + this.language)
-                .b("USER_PLATFORM", "" + Build.VERSION.SDK_INT)
-                .b("USER_ARCH", System.getProperty("os.arch") == null ? "arm" : System.getProperty("os.arch"))
-                .a()
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("PLAZZA", "413")
+                .addHeader("LANG", "" + this.language)
+                .addHeader("USER_PLATFORM", "" + Build.VERSION.SDK_INT)
+                .addHeader("USER_ARCH", System.getProperty("os.arch") == null ? "arm" : System.getProperty("os.arch"))
+                .build()
         );
     }
 }

@@ -2,9 +2,8 @@ package com.torrolin.plazza.api;
 
 import android.os.Build;
 
-import b.am;
-import b.an;
-import b.bg;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +11,7 @@ import java.io.IOException;
  * Sends the same headers as HeaderInterceptor, for the root client. Change both together to keep
  * the two clients' headers matching.
  */
-final class HeaderInterceptorAlt implements am {
+final class HeaderInterceptorAlt implements Interceptor {
     final int language;
 
     HeaderInterceptorAlt(int language) {
@@ -20,13 +19,13 @@ final class HeaderInterceptorAlt implements am {
     }
 
     @Override
-    public bg a(final an chain) throws IOException {
-        return chain.a(chain.a().e()
-                .b("PLAZZA", "413")
-                .b("LANG", "" + this.language)
-                .b("USER_PLATFORM", "" + Build.VERSION.SDK_INT)
-                .b("USER_ARCH", System.getProperty("os.arch") == null ? "arm" : System.getProperty("os.arch"))
-                .a()
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("PLAZZA", "413")
+                .addHeader("LANG", "" + this.language)
+                .addHeader("USER_PLATFORM", "" + Build.VERSION.SDK_INT)
+                .addHeader("USER_ARCH", System.getProperty("os.arch") == null ? "arm" : System.getProperty("os.arch"))
+                .build()
         );
     }
 }

@@ -4,12 +4,12 @@ import com.torrolin.plazza.model.Comment;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.model.Slide;
 
-import d.b.c_2;
-import d.b.e;
-import d.b.f;
-import d.b.o;
-import d.b.t;
-import d.h;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -18,72 +18,72 @@ import java.util.List;
  * repeat that prefix. Every call passes uKey.
  */
 public interface NodeApi {
-    @f(a = "node.php")
-    h<List<Node>> getNodes(@t(a = "page") int page,
-                           @t(a = "category") int category,
-                           @t(a = "order") int order,
-                           @t(a = "uKey") String uKey);
+    @GET("node.php")
+    Call<List<Node>> getNodes(@Query("page") int page,
+                           @Query("category") int category,
+                           @Query("order") int order,
+                           @Query("uKey") String uKey);
 
     /**
      * getNodeById and getNodeByPackage both need pnode alongside the key.
      */
-    @f(a = "snodebyid.php")
-    h<Node> getNodeById(@t(a = "id") int id,
-                        @t(a = "pnode") int pnode,
-                        @t(a = "uKey") String uKey);
+    @GET("snodebyid.php")
+    Call<Node> getNodeById(@Query("id") int id,
+                        @Query("pnode") int pnode,
+                        @Query("uKey") String uKey);
 
-    @f(a = "main.php")
-    h<List<Node>> getMainNodes(@t(a = "nr") int nr,
-                               @t(a = "uKey") String uKey,
-                               @t(a = "show") int show);
+    @GET("main.php")
+    Call<List<Node>> getMainNodes(@Query("nr") int nr,
+                               @Query("uKey") String uKey,
+                               @Query("show") int show);
 
-    @f(a = "search.php")
-    h<List<Node>> searchNodes(@t(a = "page") int page,
-                              @t(a = "keyword") String keyword,
-                              @t(a = "uKey") String uKey);
+    @GET("search.php")
+    Call<List<Node>> searchNodes(@Query("page") int page,
+                              @Query("keyword") String keyword,
+                              @Query("uKey") String uKey);
 
-    @f(a = "slide.php")
-    h<List<Slide>> getSlides(@t(a = "uKey") String uKey);
+    @GET("slide.php")
+    Call<List<Slide>> getSlides(@Query("uKey") String uKey);
 
-    @f(a = "snode.php")
-    h<Node> getNodeByPackage(@t(a = "package") String packageName,
-                             @t(a = "pnode") int pnode,
-                             @t(a = "uKey") String uKey);
+    @GET("snode.php")
+    Call<Node> getNodeByPackage(@Query("package") String packageName,
+                             @Query("pnode") int pnode,
+                             @Query("uKey") String uKey);
 
     /**
      * The only post in this interface. apps goes out as a single string under the field name
      * "app".
      */
-    @e
-    @o(a = "update.php")
-    h<List<Node>> checkUpdates(@c_2(a = "app") String apps,
-                               @c_2(a = "uKey") String uKey,
-                               @c_2(a = "platform") int platform);
+    @FormUrlEncoded
+    @POST("update.php")
+    Call<List<Node>> checkUpdates(@Field("app") String apps,
+                               @Field("uKey") String uKey,
+                               @Field("platform") int platform);
 
-    @f(a = "similar_node.php")
-    h<List<Node>> getSimilarNodes(@t(a = "category") int category,
-                                  @t(a = "nid") int nid,
-                                  @t(a = "uKey") String uKey);
+    @GET("similar_node.php")
+    Call<List<Node>> getSimilarNodes(@Query("category") int category,
+                                  @Query("nid") int nid,
+                                  @Query("uKey") String uKey);
 
-    @f(a = "dev_node.php")
-    h<List<Node>> getDeveloperNodes(@t(a = "developer") String developer,
-                                    @t(a = "page") int page,
-                                    @t(a = "uKey") String uKey);
+    @GET("dev_node.php")
+    Call<List<Node>> getDeveloperNodes(@Query("developer") String developer,
+                                    @Query("page") int page,
+                                    @Query("uKey") String uKey);
 
     /**
      * Returns a list despite the singular name.
      */
-    @f(a = "pnode.php")
-    h<List<Node>> getParentNode(@t(a = "nid") int nid,
-                                @t(a = "pnode") int pnode,
-                                @t(a = "uKey") String uKey);
+    @GET("pnode.php")
+    Call<List<Node>> getParentNode(@Query("nid") int nid,
+                                @Query("pnode") int pnode,
+                                @Query("uKey") String uKey);
 
 
     /**
      * Node Comments
      */
-    @f(a = "comment.php")
-    h<List<Comment>> getComments(@t(a = "id") int id,
-                                 @t(a = "page") int page,
-                                 @t(a = "uKey") String uKey);
+    @GET("comment.php")
+    Call<List<Comment>> getComments(@Query("id") int id,
+                                 @Query("page") int page,
+                                 @Query("uKey") String uKey);
 }

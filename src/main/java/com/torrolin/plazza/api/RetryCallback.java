@@ -2,15 +2,15 @@ package com.torrolin.plazza.api;
 
 import android.util.Log;
 
-import d.h;
-import d.k;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public abstract class RetryCallback<T> implements k<T> {
+public abstract class RetryCallback<T> implements Callback<T> {
     private static final String TAG = RetryCallback.class.getSimpleName();
-    private final h<T> call;
+    private final Call<T> call;
     protected int retryCount = 0;
 
-    public RetryCallback(h<T> call) {
+    public RetryCallback(Call<T> call) {
         this.call = call;
     }
 
@@ -19,7 +19,7 @@ public abstract class RetryCallback<T> implements k<T> {
      * restarting at zero.
      */
     protected void retry() {
-        call.b().a(this);
+        call.clone().enqueue(this);
     }
 
     public void onFailure(Throwable t) {

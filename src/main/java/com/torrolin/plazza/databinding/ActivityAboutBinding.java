@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.torrolin.plazza.R;
 
-public class ActivityAboutBinding extends android.a.h {
+public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.a.q sIncludes = new android.a.q(10);
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
 	private static final SparseIntArray sViewsWithIds;
 	static {
-		sIncludes.a(1, new String[] { "header_child" }, new int[] { 2 },
+		sIncludes.setIncludes(1, new String[] { "header_child" }, new int[] { 2 },
 				new int[] { R.layout.header_child });
 		sViewsWithIds = new SparseIntArray();
 		// Each value is a slot in the bindings array that the constructor reads. Slots 3 to 9 here
@@ -39,11 +39,11 @@ public class ActivityAboutBinding extends android.a.h {
 	public final Toolbar toolbar;
 	public final TextView vipDescr;
 
-	public ActivityAboutBinding(android.a.e bindingComponent, View root) {
+	public ActivityAboutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 1);
 		// The array has ten slots, 0 to 9. Slot 0 is the root drawer, slot 1 the toolbar and slot
 		// 2 the included header.
-		final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+		final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
 		this.aboutDescr = (TextView) bindings[5];
 		this.faqDescr = (TextView) bindings[7];
 		this.privacyDescr = (TextView) bindings[9];
@@ -51,18 +51,18 @@ public class ActivityAboutBinding extends android.a.h {
 		this.vipDescr = (TextView) bindings[6];
 		this.drawer = (DrawerLayout) bindings[0];
 		this.header = (HeaderChildBinding) bindings[2];
-		b(this.header);
+		setContainedBinding(this.header);
 		this.mainView = (CoordinatorLayout) bindings[3];
 		this.scroll = (ScrollView) bindings[4];
 		this.toolbar = (Toolbar) bindings[1];
 		this.toolbar.setTag(null);
-		a(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 	private long mDirtyFlags = -1L;
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -70,7 +70,7 @@ public class ActivityAboutBinding extends android.a.h {
 		}
 		// Pending work in the included header also counts. It is checked outside this object's
 		// lock.
-		if (header.c()) {
+		if (header.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -82,12 +82,12 @@ public class ActivityAboutBinding extends android.a.h {
 			mDirtyFlags = 0x2L;
 		}
 		header.invalidateAll();
-		e();
+		requestRebind();
 	}
 
 
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// The flags are read and cleared under one lock, so an invalidateAll that races with the
 		// rebind is not lost.
@@ -95,14 +95,24 @@ public class ActivityAboutBinding extends android.a.h {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		a(header);
+		executeBindingsOn(header);
 	}
 
-	public static ActivityAboutBinding bind(View view, android.a.e bindingComponent) {
+	public static ActivityAboutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or different tag also throws, because equals is called on the literal.
 		if (!"layout/activity_about_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}
 		return new ActivityAboutBinding(bindingComponent, view);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ import com.torrolin.plazza.R;
  * slot of the array built in the constructor, so the slot numbers in sViewsWithIds and the indexes
  * used below must stay in step.
  */
-public class ActivityAppBinding extends android.a.h {
+public class ActivityAppBinding extends android.databinding.ViewDataBinding {
     public final   LinearLayout Gallery;
     public final   TextView appAndroid;
     public final   TextView appAndroidValue;
@@ -171,6 +171,100 @@ public class ActivityAppBinding extends android.a.h {
     public final   LinearLayout warn;
     public final   TextView warnT;
     public final   TextView warnTxt;
+    // The fields below reuse slots of the fields above, under the names AppActivity and its
+    // listeners use.
+    public final   Button actionButton;
+    public final   AppBarLayout appBar;
+    public final   TextView arch;
+    public final   TextView archLabel;
+    public final   TextView backButton;
+    public final   TextView bookmarkButton;
+    public final   TextView bookmarkIcon;
+    public final   TextView category;
+    public final   TextView categoryIcon;
+    public final   RelativeLayout categoryLayout;
+    public final   TextView changeLog;
+    public final   TextView changeLogExpand;
+    public final   LinearLayout changeLogLayout;
+    public final   RelativeLayout childNodesLayout;
+    public final   RelativeLayout commentsLayout;
+    public final   RecyclerView commentsList;
+    public final   FloatingActionButton commentsSecondLayout;
+    public final   RelativeLayout commentsSection;
+    public final   LinearLayout contactLayout;
+    public final   TextView contactTitle;
+    public final   CoordinatorLayout contentRoot;
+    public final   TextView dataInfo;
+    public final   LinearLayout dataInfoLayout;
+    public final   TextView dataLabel;
+    public final   TextView dataSize;
+    public final   TextView date;
+    public final   TextView description;
+    public final   TextView descriptionExpand;
+    public final   TextView downloads;
+    public final   DrawerLayout drawerLayout;
+    public final   ImageView esraImage;
+    public final   TextView esraLabel;
+    public final   RelativeLayout esraLayout;
+    public final   TextView esraText;
+    public final   TextView favoriteButton;
+    public final   TextView firstFoldText;
+    public final   TextView firstFoldToggle;
+    public final   LinearLayout fourthTabLayout;
+    public final   LinearLayout gallery;
+    public final   TextView gpu;
+    public final   TextView gpuLabel;
+    public final   TextView headerIcon;
+    public final   ImageView icon;
+    public final   TextView installedVersion;
+    public final   TextView installedVersionLabel;
+    public final   TextView noCommentsView;
+    public final   TextView noSimilarView;
+    public final   LinearLayout noticeLayout;
+    public final   TextView noticeText;
+    public final   TextView noticeTitle;
+    public final   TextView patchSize;
+    public final   TextView patchSizeLabel;
+    public final   TextView permissionList;
+    public final   TextView permissionsExpand;
+    public final   LinearLayout permissionsLayout;
+    public final   TextView platform;
+    public final   TextView price;
+    public final   TextView priceLabel;
+    public final   RelativeLayout producerEmailLayout;
+    public final   TextView producerName;
+    public final   RelativeLayout producerTelLayout;
+    public final   RelativeLayout producerWebLayout;
+    public final   FloatingActionButton purchaseButton;
+    public final   RatingBar ratingBar;
+    public final   TextView ratingValue;
+    public final   RecyclerView relatedList1;
+    public final   RecyclerView relatedList2;
+    public final   RecyclerView relatedList3;
+    public final   TextView relatedMore1;
+    public final   View relatedMore2;
+    public final   View relatedMore3;
+    public final   RelativeLayout relatedNodesLayout;
+    public final   CoordinatorLayout relatedRoot;
+    public final   RelativeLayout relatedTitle1;
+    public final   RelativeLayout relatedTitle2;
+    public final   RelativeLayout relatedTitle3;
+    public final   RelativeLayout reviewButton;
+    public final   TextView rootBadge;
+    public final   DrawerLayout rootLayout;
+    public final   NestedScrollView scrollView;
+    public final   TextView secondFoldText;
+    public final   TextView secondFoldToggle;
+    public final   TextView sectionIcon;
+    public final   TextView shareButton;
+    public final   RecyclerView similarLayout;
+    public final   TextView size;
+    public final   TextView thirdFoldText;
+    public final   TextView thirdFoldToggle;
+    public final   TextView version;
+    public final   RecyclerView versionList;
+    public final   TextView voteCount;
+    public final   TextView widgetBadge;
     /**
      * Starts with every bit set, so c() reports true even before the constructor reaches
      * invalidateAll().
@@ -180,7 +274,7 @@ public class ActivityAppBinding extends android.a.h {
     /**
      * This layout includes no other layouts, so no include table is passed to the lookup.
      */
-    private static final android.a.q includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 1 to 141 are used once each. Slot
@@ -341,11 +435,11 @@ public class ActivityAppBinding extends android.a.h {
      * Each cast below assumes the view at that slot has exactly this type. If a view's type
      * changes in the layout, construction fails with a ClassCastException.
      */
-    public ActivityAppBinding(android.a.e bindingComponent, View root) {
+    public ActivityAppBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size is 142 because the highest slot is 141 and slot 0 is also used. With a smaller
         // size, the upper indexes below would be out of range.
-        final Object[] bindings = a(bindingComponent, root, 142, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 142, includes, sViewsWithIds);
         this.Gallery = ((LinearLayout) bindings[29]);
         this.appAndroid = ((TextView) bindings[58]);
         this.appAndroidValue = ((TextView) bindings[74]);
@@ -494,9 +588,102 @@ public class ActivityAppBinding extends android.a.h {
         this.warn = ((LinearLayout) bindings[82]);
         this.warnT = ((TextView) bindings[83]);
         this.warnTxt = ((TextView) bindings[84]);
+        // Second names for slots already read above.
+        this.drawerLayout = ((DrawerLayout) bindings[0]); // drawer
+        this.rootLayout = ((DrawerLayout) bindings[0]); // drawer
+        this.contentRoot = ((CoordinatorLayout) bindings[1]); // mainView
+        this.relatedRoot = ((CoordinatorLayout) bindings[1]); // mainView
+        this.appBar = ((AppBarLayout) bindings[2]); // appbar
+        this.producerName = ((TextView) bindings[6]); // producer
+        this.actionButton = ((Button) bindings[9]); // install_button
+        this.favoriteButton = ((TextView) bindings[15]); // pause_button
+        this.backButton = ((TextView) bindings[19]); // t_back
+        this.shareButton = ((TextView) bindings[20]); // t_share
+        this.bookmarkButton = ((TextView) bindings[21]); // t_bookmark
+        this.bookmarkIcon = ((TextView) bindings[21]); // t_bookmark
+        this.scrollView = ((NestedScrollView) bindings[24]); // mainScroll
+        this.fourthTabLayout = ((LinearLayout) bindings[27]); // details
+        this.gallery = ((LinearLayout) bindings[29]); // Gallery
+        this.ratingValue = ((TextView) bindings[32]); // app_vote_txt
+        this.ratingBar = ((RatingBar) bindings[34]); // app_vote
+        this.voteCount = ((TextView) bindings[35]); // app_vote_count
+        this.priceLabel = ((TextView) bindings[50]); // app_price
+        this.installedVersionLabel = ((TextView) bindings[52]); // app_c_version
+        this.patchSizeLabel = ((TextView) bindings[56]); // app_diffsize
+        this.dataLabel = ((TextView) bindings[57]); // app_data
+        this.archLabel = ((TextView) bindings[59]); // app_arch
+        this.gpuLabel = ((TextView) bindings[60]); // app_variant
+        this.esraLabel = ((TextView) bindings[61]); // app_esra
+        this.categoryLayout = ((RelativeLayout) bindings[63]); // app_category_value_holder
+        this.categoryIcon = ((TextView) bindings[64]); // app_category_value2
+        this.category = ((TextView) bindings[65]); // app_category_value
+        this.price = ((TextView) bindings[66]); // app_price_value
+        this.version = ((TextView) bindings[67]); // app_version_value
+        this.installedVersion = ((TextView) bindings[68]); // app_c_version_value
+        this.date = ((TextView) bindings[69]); // app_time_value
+        this.downloads = ((TextView) bindings[70]); // app_download_value
+        this.size = ((TextView) bindings[71]); // app_size_value
+        this.patchSize = ((TextView) bindings[72]); // app_diffsize_value
+        this.dataSize = ((TextView) bindings[73]); // app_data_value
+        this.platform = ((TextView) bindings[74]); // app_android_value
+        this.arch = ((TextView) bindings[75]); // app_arch_value
+        this.gpu = ((TextView) bindings[76]); // app_variant_value
+        this.esraLayout = ((RelativeLayout) bindings[77]); // app_esra_value_holder
+        this.esraText = ((TextView) bindings[78]); // app_esra_value
+        this.esraImage = ((ImageView) bindings[79]); // app_esra_img
+        this.widgetBadge = ((TextView) bindings[80]); // app_widget_value
+        this.rootBadge = ((TextView) bindings[81]); // app_root_value
+        this.noticeLayout = ((LinearLayout) bindings[82]); // warn
+        this.noticeTitle = ((TextView) bindings[83]); // warn_t
+        this.noticeText = ((TextView) bindings[84]); // warn_txt
+        this.description = ((TextView) bindings[86]); // long_description
+        this.firstFoldText = ((TextView) bindings[86]); // long_description
+        this.descriptionExpand = ((TextView) bindings[87]); // descr_plus
+        this.firstFoldToggle = ((TextView) bindings[87]); // descr_plus
+        this.dataInfoLayout = ((LinearLayout) bindings[88]); // container_installData
+        this.dataInfo = ((TextView) bindings[90]); // installData
+        this.changeLogLayout = ((LinearLayout) bindings[91]); // container_changes
+        this.changeLog = ((TextView) bindings[93]); // change
+        this.secondFoldText = ((TextView) bindings[93]); // change
+        this.changeLogExpand = ((TextView) bindings[94]); // change_plus
+        this.secondFoldToggle = ((TextView) bindings[94]); // change_plus
+        this.permissionsLayout = ((LinearLayout) bindings[95]); // container_permission
+        this.permissionList = ((TextView) bindings[97]); // permission
+        this.thirdFoldText = ((TextView) bindings[97]); // permission
+        this.permissionsExpand = ((TextView) bindings[98]); // permission_plus
+        this.thirdFoldToggle = ((TextView) bindings[98]); // permission_plus
+        this.contactTitle = ((TextView) bindings[100]); // developer_ttitle
+        this.contactLayout = ((LinearLayout) bindings[101]); // developer
+        this.producerWebLayout = ((RelativeLayout) bindings[102]); // producerWeb
+        this.producerEmailLayout = ((RelativeLayout) bindings[105]); // producerEmail
+        this.producerTelLayout = ((RelativeLayout) bindings[108]); // producerTel
+        this.reviewButton = ((RelativeLayout) bindings[111]); // inapp
+        this.headerIcon = ((TextView) bindings[112]); // t_inapp_i
+        this.commentsLayout = ((RelativeLayout) bindings[114]); // comments
+        this.commentsSection = ((RelativeLayout) bindings[114]); // comments
+        this.commentsList = ((RecyclerView) bindings[117]); // cmtGrid
+        this.noCommentsView = ((TextView) bindings[118]); // empty_view
+        this.relatedNodesLayout = ((RelativeLayout) bindings[119]); // similarity
+        this.relatedTitle1 = ((RelativeLayout) bindings[122]); // appbarTitle1
+        this.sectionIcon = ((TextView) bindings[123]); // t_ic11
+        this.relatedMore1 = ((TextView) bindings[124]); // t_ic13
+        this.relatedList1 = ((RecyclerView) bindings[126]); // appbar1
+        this.relatedMore2 = ((View) bindings[127]); // appbarDivider1
+        this.relatedTitle2 = ((RelativeLayout) bindings[128]); // appbarTitle2
+        this.relatedList2 = ((RecyclerView) bindings[130]); // appbar2
+        this.relatedMore3 = ((View) bindings[131]); // appbarDivider2
+        this.relatedTitle3 = ((RelativeLayout) bindings[132]); // appbarTitle3
+        this.relatedList3 = ((RecyclerView) bindings[134]); // appbar3
+        this.childNodesLayout = ((RelativeLayout) bindings[135]); // versions
+        this.versionList = ((RecyclerView) bindings[138]); // appVersions
+        this.similarLayout = ((RecyclerView) bindings[138]); // appVersions
+        this.noSimilarView = ((TextView) bindings[139]); // empty_view2
+        this.icon = ((ImageView) bindings[140]); // app_icon
+        this.commentsSecondLayout = ((FloatingActionButton) bindings[141]); // cmt_button
+        this.purchaseButton = ((FloatingActionButton) bindings[141]); // cmt_button
         // Runs only after every final field above is assigned. invalidateAll() is public and can
         // be overridden, so it must not be reached before that.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -508,11 +695,11 @@ public class ActivityAppBinding extends android.a.h {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -522,7 +709,7 @@ public class ActivityAppBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -535,10 +722,20 @@ public class ActivityAppBinding extends android.a.h {
 	 * so a null tag does not throw a NullPointerException. It leads to the RuntimeException, and
 	 * the message shows "null".
 	 */
-	public static ActivityAppBinding bindActivityApp(View view, android.a.e bindingComponent) { 
+	public static ActivityAppBinding bindActivityApp(View view, android.databinding.DataBindingComponent bindingComponent) { 
         if (!"layout/activity_app_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityAppBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

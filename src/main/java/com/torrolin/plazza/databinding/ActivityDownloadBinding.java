@@ -13,12 +13,12 @@ import com.torrolin.plazza.R;
 /**
  * Binding for layout/activity_download_0: six view slots, one of them a nested HeaderChildBinding.
  */
-public class ActivityDownloadBinding extends android.a.h {
+public class ActivityDownloadBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 6, the same count passed to a(...) in the constructor and one past the highest slot
      * read (5). Change all three together.
      */
-    private static final android.a.q sIncludes = new android.a.q(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final DrawerLayout drawer;
     public final TextView emptyView;
@@ -31,7 +31,7 @@ public class ActivityDownloadBinding extends android.a.h {
     static {
         // Slot 2 must stay the slot cast to HeaderChildBinding in the constructor. Slot 1 is the
         // toolbar's.
-        sIncludes.a(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
+        sIncludes.setIncludes(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
         // These slot numbers must match the casts in the constructor. For example, slot 4 is read
         // as the RecyclerView.
         sViewsWithIds.put(R.id.mainView, 3);
@@ -39,22 +39,22 @@ public class ActivityDownloadBinding extends android.a.h {
         sViewsWithIds.put(R.id.empty_view, 5);
     }
 
-    public ActivityDownloadBinding(android.a.e component, View root) {
+    public ActivityDownloadBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 6, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 6, sIncludes, sViewsWithIds);
         this.drawer = (DrawerLayout) views[0];
         this.emptyView = (TextView) views[5];
         this.headerChild = (HeaderChildBinding) views[2];
-        b(this.headerChild);
+        setContainedBinding(this.headerChild);
         this.listDownload = (RecyclerView) views[4];
         this.mainView = (CoordinatorLayout) views[3];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityDownloadBinding bind(View view, android.a.e component) {
+    public static ActivityDownloadBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so an untagged view fails this check and reaches the
@@ -70,24 +70,24 @@ public class ActivityDownloadBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChild);
+        executeBindingsOn(this.headerChild);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChild.c()) {
+        if (!this.headerChild.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -101,6 +101,21 @@ public class ActivityDownloadBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChild.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

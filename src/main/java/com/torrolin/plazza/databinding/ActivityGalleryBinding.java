@@ -14,13 +14,14 @@ import com.torrolin.plazza.R;
  * Binding for layout/activity_gallery_0. It has no included layout, so there is no child binding
  * to mark, query or pass to a(...).
  */
-public class ActivityGalleryBinding extends android.a.h {
+public class ActivityGalleryBinding extends android.databinding.ViewDataBinding {
     /**
      * Null because nothing is included. Slots 1 to 6 come only from sViewsWithIds.
      */
-    private static final android.a.q sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView image;
+    public final ProgressBar loading;
     public final ProgressBar progress;
     public final RelativeLayout root;
     public final TextView tClose;
@@ -40,22 +41,24 @@ public class ActivityGalleryBinding extends android.a.h {
         sViewsWithIds.put(R.id.t_left, 6);
     }
 
-    public ActivityGalleryBinding(android.a.e component, View rootView) {
+    public ActivityGalleryBinding(android.databinding.DataBindingComponent component, View rootView) {
         super(component, rootView, 0);
         // 7 is one past the highest slot read below (6).
-        Object views[] = a(component, rootView, 7, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, rootView, 7, sIncludes, sViewsWithIds);
         this.root = (RelativeLayout) views[0];
         this.image = (ImageView) views[4];
+        // The progress slot (5) again, under the name the gallery listeners use.
+        this.loading = (ProgressBar) views[5];
         this.progress = (ProgressBar) views[5];
         this.tClose = (TextView) views[1];
         this.tLeft = (TextView) views[6];
         this.tRight = (TextView) views[2];
         this.video = (VideoView) views[3];
-        a(rootView);
+        setRootTag(rootView);
         markDirty();
     }
 
-    public static ActivityGalleryBinding bind(View view, android.a.e component) {
+    public static ActivityGalleryBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so a view with a null tag is rejected with the RuntimeException
@@ -70,7 +73,7 @@ public class ActivityGalleryBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -79,7 +82,7 @@ public class ActivityGalleryBinding extends android.a.h {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool;
         synchronized (this) {
 
@@ -100,6 +103,21 @@ public class ActivityGalleryBinding extends android.a.h {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

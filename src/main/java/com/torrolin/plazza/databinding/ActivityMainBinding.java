@@ -14,11 +14,11 @@ import com.torrolin.plazza.util.NonSwipeableViewPager;
  * Binding for layout/activity_main_0: six slots, with a nested HeaderBinding for the included
  * header layout.
  */
-public class ActivityMainBinding extends android.a.h {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 6, matching the count passed to a(...) and one past the highest slot read (5).
      */
-    private static final android.a.q sIncludes = new android.a.q(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final DrawerLayout drawer;
     public final HeaderBinding headerMain;
@@ -30,7 +30,7 @@ public class ActivityMainBinding extends android.a.h {
 
     static {
         // Slot 2 must stay the one cast to HeaderBinding below. Slot 1 is the toolbar's.
-        sIncludes.a(1, new String[]{"header"}, new int[]{2}, new int[]{R.layout.header});
+        sIncludes.setIncludes(1, new String[]{"header"}, new int[]{2}, new int[]{R.layout.header});
         // Slot numbers must match the casts in the constructor. Slot 4 is read as
         // NonSwipeableViewPager and slot 5 as TabLayout.
         sViewsWithIds.put(R.id.mainView, 3);
@@ -38,22 +38,22 @@ public class ActivityMainBinding extends android.a.h {
         sViewsWithIds.put(R.id.tablayout, 5);
     }
 
-    public ActivityMainBinding(android.a.e component, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 6, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 6, sIncludes, sViewsWithIds);
         this.drawer = (DrawerLayout) views[0];
         this.headerMain = (HeaderBinding) views[2];
-        b(this.headerMain);
+        setContainedBinding(this.headerMain);
         this.mainView = (CoordinatorLayout) views[3];
         this.pager = (NonSwipeableViewPager) views[4];
         this.tabLayout = (TabLayout) views[5];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityMainBinding bind(View view, android.a.e component) {
+    public static ActivityMainBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so a null tag ends in the RuntimeException below.
@@ -68,24 +68,24 @@ public class ActivityMainBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerMain);
+        executeBindingsOn(this.headerMain);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerMain.c()) {
+        if (!this.headerMain.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -99,6 +99,21 @@ public class ActivityMainBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerMain.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,12 +15,12 @@ import com.torrolin.plazza.R;
 /**
  * Binding for layout/activity_myapp_0: eight slots, one of them a nested HeaderChildBinding.
  */
-public class ActivityMyappBinding extends android.a.h {
+public class ActivityMyappBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 8, equal to the count passed to a(...) and one past the highest slot read (7). Adding
      * a view means raising both.
      */
-    private static final android.a.q sIncludes = new android.a.q(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppBarLayout appBar;
     public final DrawerLayout drawer;
@@ -35,7 +35,7 @@ public class ActivityMyappBinding extends android.a.h {
     static {
         // Slot 2 must remain the slot cast to HeaderChildBinding in the constructor. Slot 1 is the
         // toolbar.
-        sIncludes.a(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
+        sIncludes.setIncludes(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
         // Slot numbers must match the constructor's casts: 4 is the AppBarLayout, 5 the
         // ProgressBar, 6 the RecyclerView and 7 the empty-view TextView.
         sViewsWithIds.put(R.id.mainView, 3);
@@ -45,24 +45,24 @@ public class ActivityMyappBinding extends android.a.h {
         sViewsWithIds.put(R.id.empty_view, 7);
     }
 
-    public ActivityMyappBinding(android.a.e component, View root) {
+    public ActivityMyappBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 8, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 8, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) views[4];
         this.drawer = (DrawerLayout) views[0];
         this.emptyView = (TextView) views[7];
         this.headerChild = (HeaderChildBinding) views[2];
-        b(this.headerChild);
+        setContainedBinding(this.headerChild);
         this.listMyapp = (RecyclerView) views[6];
         this.mainView = (CoordinatorLayout) views[3];
         this.progress = (ProgressBar) views[5];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityMyappBinding bind(View view, android.a.e component) {
+    public static ActivityMyappBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so an untagged view is rejected by the RuntimeException, not a
@@ -78,24 +78,24 @@ public class ActivityMyappBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChild);
+        executeBindingsOn(this.headerChild);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChild.c()) {
+        if (!this.headerChild.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -109,6 +109,21 @@ public class ActivityMyappBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChild.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,12 +19,12 @@ import com.torrolin.plazza.R;
  * Binding for layout/activity_pref_0: thirty-four slots (0 to 33), one of them a nested
  * HeaderChildBinding.
  */
-public class ActivityPrefBinding extends android.a.h {
+public class ActivityPrefBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 34, equal to the count passed to a(...) and one past the highest slot read (33). Any
      * added view must raise both numbers.
      */
-    private static final android.a.q sIncludes = new android.a.q(34);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(34);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CheckedTextView autoinstall;
     public final TextView autoinstallDescr;
@@ -65,7 +65,7 @@ public class ActivityPrefBinding extends android.a.h {
     static {
         // Slot 2 must stay the slot cast to HeaderChildBinding in the constructor. Slot 1 is the
         // toolbar.
-        sIncludes.a(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
+        sIncludes.setIncludes(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
         // Slots 3 to 33 are contiguous, and each must match its cast in the constructor. A skipped
         // or repeated number leaves a field reading the wrong view or failing its cast.
         sViewsWithIds.put(R.id.mainView, 3);
@@ -108,9 +108,9 @@ public class ActivityPrefBinding extends android.a.h {
      * The order of these assignments is free, since each reads a fixed slot. Only headerChild is
      * registered through b(...), right after it is read.
      */
-    public ActivityPrefBinding(android.a.e component, View root) {
+    public ActivityPrefBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 34, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 34, sIncludes, sViewsWithIds);
         this.langTxt = (TextView) views[16];
         this.autoinstall = (CheckedTextView) views[8];
         this.autoinstallDescr = (TextView) views[9];
@@ -122,7 +122,7 @@ public class ActivityPrefBinding extends android.a.h {
         this.clearButton = (Button) views[33];
         this.drawer = (DrawerLayout) views[0];
         this.headerChild = (HeaderChildBinding) views[2];
-        b(this.headerChild);
+        setContainedBinding(this.headerChild);
         this.mainView = (CoordinatorLayout) views[3];
         this.noimg = (CheckedTextView) views[7];
         this.radioCheck = (RadioGroup) views[22];
@@ -148,11 +148,11 @@ public class ActivityPrefBinding extends android.a.h {
         this.sysupdate = (CheckedTextView) views[11];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityPrefBinding bind(View view, android.a.e component) {
+    public static ActivityPrefBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so a view with a null tag reaches the RuntimeException below.
@@ -167,24 +167,24 @@ public class ActivityPrefBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChild);
+        executeBindingsOn(this.headerChild);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChild.c()) {
+        if (!this.headerChild.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -199,6 +199,21 @@ public class ActivityPrefBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChild.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,12 +17,12 @@ import com.torrolin.plazza.R;
 /**
  * Binding for layout/activity_support_0: sixteen slots, one of them a nested HeaderChildBinding.
  */
-public class ActivitySupportBinding extends android.a.h {
+public class ActivitySupportBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 16, equal to the count passed to a(...) and one past the highest slot read (15).
      * Change them together.
      */
-    private static final android.a.q sIncludes = new android.a.q(16);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(16);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final EditText body;
     public final TextInputLayout bodyLayout;
@@ -44,7 +44,7 @@ public class ActivitySupportBinding extends android.a.h {
 
     static {
         // Slot 2 must stay the slot cast to HeaderChildBinding below. Slot 1 is the toolbar's.
-        sIncludes.a(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
+        sIncludes.setIncludes(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
         // Slot numbers must match the constructor's casts. Each TextInputLayout sits in the slot
         // just before its EditText: 6 before 7, and 9 before 10.
         sViewsWithIds.put(R.id.mainView, 3);
@@ -63,9 +63,9 @@ public class ActivitySupportBinding extends android.a.h {
         sViewsWithIds.put(R.id.send, 15);
     }
 
-    public ActivitySupportBinding(android.a.e component, View root) {
+    public ActivitySupportBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 16, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 16, sIncludes, sViewsWithIds);
         this.body = (EditText) views[10];
         this.bodyLayout = (TextInputLayout) views[9];
         this.bottomDescr = (TextView) views[14];
@@ -74,7 +74,7 @@ public class ActivitySupportBinding extends android.a.h {
         this.drawer = (DrawerLayout) views[0];
         this.image = (Button) views[12];
         this.headerChild = (HeaderChildBinding) views[2];
-        b(this.headerChild);
+        setContainedBinding(this.headerChild);
         this.mail = (EditText) views[7];
         this.mailLayout = (TextInputLayout) views[6];
         this.mainView = (CoordinatorLayout) views[3];
@@ -84,11 +84,11 @@ public class ActivitySupportBinding extends android.a.h {
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
         this.topDescr = (TextView) views[5];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivitySupportBinding bind(View view, android.a.e component) {
+    public static ActivitySupportBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so an untagged view is rejected with the RuntimeException
@@ -104,24 +104,24 @@ public class ActivitySupportBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChild);
+        executeBindingsOn(this.headerChild);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChild.c()) {
+        if (!this.headerChild.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -135,6 +135,21 @@ public class ActivitySupportBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChild.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,11 +12,11 @@ import com.torrolin.plazza.R;
 /**
  * Binding for layout/activity_user_0: five slots, one of them a nested HeaderChildBinding.
  */
-public class ActivityUserBinding extends android.a.h {
+public class ActivityUserBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 5, equal to the count passed to a(...) and one past the highest slot read (4).
      */
-    private static final android.a.q sIncludes = new android.a.q(5);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final DrawerLayout drawer;
     public final RecyclerView grid;
@@ -27,28 +27,28 @@ public class ActivityUserBinding extends android.a.h {
 
     static {
         // Slot 2 must remain the slot cast to HeaderChildBinding below. Slot 1 is the toolbar.
-        sIncludes.a(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
+        sIncludes.setIncludes(1, new String[]{"header_child"}, new int[]{2}, new int[]{R.layout.header_child});
         // Slot 3 is the CoordinatorLayout and slot 4 the RecyclerView. These must match the
         // constructor's casts.
         sViewsWithIds.put(R.id.mainView, 3);
         sViewsWithIds.put(R.id.grid, 4);
     }
 
-    public ActivityUserBinding(android.a.e component, View root) {
+    public ActivityUserBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 5, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 5, sIncludes, sViewsWithIds);
         this.drawer = (DrawerLayout) views[0];
         this.grid = (RecyclerView) views[4];
         this.headerChild = (HeaderChildBinding) views[2];
-        b(this.headerChild);
+        setContainedBinding(this.headerChild);
         this.mainView = (CoordinatorLayout) views[3];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityUserBinding bind(View view, android.a.e component) {
+    public static ActivityUserBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so an untagged view ends in the RuntimeException below.
@@ -63,24 +63,24 @@ public class ActivityUserBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChild);
+        executeBindingsOn(this.headerChild);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChild.c()) {
+        if (!this.headerChild.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -94,6 +94,21 @@ public class ActivityUserBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChild.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

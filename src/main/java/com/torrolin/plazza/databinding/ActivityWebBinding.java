@@ -14,45 +14,51 @@ import com.torrolin.plazza.R;
  * Binding for layout/activity_web_0: six slots, with a nested HeaderChildWebBinding for the
  * included web header.
  */
-public class ActivityWebBinding extends android.a.h {
+public class ActivityWebBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 6, the same count passed to a(...) and one past the highest slot read (5).
      */
-    private static final android.a.q sIncludes = new android.a.q(6);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final DrawerLayout drawer;
     public final HeaderChildWebBinding headerChildWeb;
+    public final HeaderChildWebBinding addressBar;
     public final CoordinatorLayout mainView;
     public final ProgressBar progress;
     public final Toolbar toolbar;
     public final WebView webvu;
+    public final WebView webView;
     private long mDirtyFlags = -1L;
 
     static {
         // Slot 2 must stay the slot cast to HeaderChildWebBinding below. Slot 1 is the toolbar's.
-        sIncludes.a(1, new String[]{"header_child_web"}, new int[]{2}, new int[]{R.layout.header_child_web});
+        sIncludes.setIncludes(1, new String[]{"header_child_web"}, new int[]{2}, new int[]{R.layout.header_child_web});
         // Slot numbers must match the constructor's casts: 4 is the ProgressBar and 5 the WebView.
         sViewsWithIds.put(R.id.mainView, 3);
         sViewsWithIds.put(R.id.progress, 4);
         sViewsWithIds.put(R.id.webvu, 5);
     }
 
-    public ActivityWebBinding(android.a.e component, View root) {
+    public ActivityWebBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object views[] = a(component, root, 6, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(component, root, 6, sIncludes, sViewsWithIds);
         this.drawer = (DrawerLayout) views[0];
         this.headerChildWeb = (HeaderChildWebBinding) views[2];
-        b(this.headerChildWeb);
+        setContainedBinding(this.headerChildWeb);
+        // The included header (slot 2) again, under the name WebViewClientImpl uses.
+        this.addressBar = (HeaderChildWebBinding) views[2];
         this.mainView = (CoordinatorLayout) views[3];
         this.progress = (ProgressBar) views[4];
         this.toolbar = (Toolbar) views[1];
         this.toolbar.setTag(null);
         this.webvu = (WebView) views[5];
-        a(root);
+        // The webvu slot (5) again, under the name the page callbacks use.
+        this.webView = (WebView) views[5];
+        setRootTag(root);
         markDirty();
     }
 
-    public static ActivityWebBinding bind(View view, android.a.e component) {
+    public static ActivityWebBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         Object binding;
         // The literal comes first, so a view with a null tag is rejected by the RuntimeException.
@@ -67,24 +73,24 @@ public class ActivityWebBinding extends android.a.h {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.headerChildWeb);
+        executeBindingsOn(this.headerChildWeb);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean bool = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return bool;
             }
         }
-        if (!this.headerChildWeb.c()) {
+        if (!this.headerChildWeb.hasPendingBindings()) {
             bool = false;
         }
         return bool;
@@ -98,6 +104,21 @@ public class ActivityWebBinding extends android.a.h {
             mDirtyFlags = 2L;
         }
         headerChildWeb.markAllDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

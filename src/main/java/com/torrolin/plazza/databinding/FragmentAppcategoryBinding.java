@@ -16,8 +16,8 @@ import com.torrolin.plazza.R;
  * Holds references to the views of fragment_appcategory, looked up once in the constructor.
  * Nothing is bound from variables, so its only state is the dirty flag.
  */
-public class FragmentAppcategoryBinding extends android.a.h {
-    private static final android.a.q includes = null;
+public class FragmentAppcategoryBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,37 +39,37 @@ public class FragmentAppcategoryBinding extends android.a.h {
         sViewsWithIds.put(R.id.empty_view, 4);
     }
 
-    public FragmentAppcategoryBinding(android.a.e bindingComponent, View view) {
+    public FragmentAppcategoryBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 0);
     // The size 5 must stay one above the highest slot used (4). Adding a view needs a new slot and
     // a larger size.
-    final Object[] bindings = a(bindingComponent, view, 5, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, sViewsWithIds);
     this.emptyView = (TextView) bindings[4];
     this.grid = (RecyclerView) bindings[3];
     this.loadingContainer = (RelativeLayout) bindings[1];
     // The root is always slot 0, here the swipe refresh layout.
     this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
     this.progress = (ProgressBar) bindings[2];
-    a(view);
+    setRootTag(view);
     markAllDirty();
 }
 
     public static FragmentAppcategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.f.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 }
 
 
 
 
-    public static FragmentAppcategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.e bindingComponent) {
-    return (FragmentAppcategoryBinding)android.a.f.a(inflater, R.layout.fragment_appcategory, root, attachToRoot, bindingComponent);
+    public static FragmentAppcategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (FragmentAppcategoryBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_appcategory, root, attachToRoot, bindingComponent);
 }
 
 
 
 
 
-    public static FragmentAppcategoryBinding bind(View view, android.a.e bindingComponent) {
+    public static FragmentAppcategoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a view whose tag is exactly this string. A null or different tag throws, with
     // the tag in the message.
     if (!"layout/fragment_appcategory_0".equals(view.getTag())) {
@@ -83,7 +83,7 @@ public class FragmentAppcategoryBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -93,7 +93,7 @@ public class FragmentAppcategoryBinding extends android.a.h {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -106,6 +106,21 @@ public class FragmentAppcategoryBinding extends android.a.h {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

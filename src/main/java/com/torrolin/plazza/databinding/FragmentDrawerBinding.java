@@ -14,8 +14,8 @@ import com.torrolin.plazza.R;
  * Binds fragment_drawer, which nests a row_menu layout. Its dirty state covers both this binding
  * and the nested RowMenuBinding.
  */
-public class FragmentDrawerBinding extends android.a.h {
-    private static final android.a.q includes = new android.a.q(4);
+public class FragmentDrawerBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,42 +27,42 @@ public class FragmentDrawerBinding extends android.a.h {
     static {
         // The nested row_menu binding goes in slot 2, the slot cast to RowMenuBinding below. Slot
         // 1 is its container.
-        includes.a(1, new String[]{"row_menu"}
+        includes.setIncludes(1, new String[]{"row_menu"}
             , new int[]{2}
             , new int[]{R.layout.row_menu});
         sViewsWithIds.put(R.id.list_menu, 3);
     }
 
-    public FragmentDrawerBinding(android.a.e bindingComponent, View view) {
+    public FragmentDrawerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 1);
     // There are four slots: 0 root, 1 menuContainer, 2 rowMenu, 3 listMenu.
-    final Object[] bindings = a(bindingComponent, view, 4, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, sViewsWithIds);
     this.listMenu = (RecyclerView) bindings[3];
     this.root = (RelativeLayout) bindings[0];
     this.menuContainer = (LinearLayout) bindings[1];
     this.menuContainer.setTag(null);
     this.rowMenu = (RowMenuBinding) bindings[2];
-    b(this.rowMenu);
-    a(view);
+    setContainedBinding(this.rowMenu);
+    setRootTag(view);
     markAllDirty();
 }
 
     public static FragmentDrawerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.f.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 }
 
 
 
 
-    public static FragmentDrawerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.e bindingComponent) {
-    return (FragmentDrawerBinding)android.a.f.a(inflater, R.layout.fragment_drawer, root, attachToRoot, bindingComponent);
+    public static FragmentDrawerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (FragmentDrawerBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_drawer, root, attachToRoot, bindingComponent);
 }
 
 
 
 
 
-    public static FragmentDrawerBinding bind(View view, android.a.e bindingComponent) {
+    public static FragmentDrawerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/fragment_drawer_0".equals(view.getTag())) {
 						throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 				}
@@ -74,19 +74,19 @@ public class FragmentDrawerBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
     // Hands rowMenu on after this binding's own flags are cleared.
-    a(this.rowMenu);
+    executeBindingsOn(this.rowMenu);
 }
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -94,7 +94,7 @@ public class FragmentDrawerBinding extends android.a.h {
     }
     // Reports dirty while the nested binding is dirty, even when this binding's own flags are
     // zero.
-    if (rowMenu.c()) {
+    if (rowMenu.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -107,6 +107,21 @@ public class FragmentDrawerBinding extends android.a.h {
         dirtyFlags = 0x2L;
     }
     rowMenu.markAllDirty();
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

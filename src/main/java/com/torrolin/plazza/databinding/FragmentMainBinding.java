@@ -19,8 +19,8 @@ import com.torrolin.plazza.R;
  * sections numbered 0 to 9. Each section has a title layout, three toolbar icons, a "more" layout
  * and a RecyclerView.
  */
-public class FragmentMainBinding extends android.a.h {
-    private static final android.a.q includes = null;
+public class FragmentMainBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -161,11 +161,11 @@ public class FragmentMainBinding extends android.a.h {
         sViewsWithIds.put(R.id.appbar9, 64);
     }
 
-    public FragmentMainBinding(android.a.e bindingComponent, View view) {
+    public FragmentMainBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 0);
     // There are 65 slots: the root in slot 0 plus slots 1 to 64. An eleventh section would need
     // six more slots and a size of 71.
-    final Object[] bindings = a(bindingComponent, view, 65, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 65, includes, sViewsWithIds);
     // The recycler of section k sits at slot 10 + 6k, for example 10 + 6·4 = 34 for section 4.
     this.appbarRecycler0 = (RecyclerView) bindings[10];
     this.appbarRecycler1 = (RecyclerView) bindings[16];
@@ -238,26 +238,26 @@ public class FragmentMainBinding extends android.a.h {
     this.toolbarMore7 = (RelativeLayout) bindings[49];
     this.toolbarMore8 = (RelativeLayout) bindings[55];
     this.toolbarMore9 = (RelativeLayout) bindings[61];
-    a(view);
+    setRootTag(view);
     markAllDirty();
 }
 
     public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.f.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 }
 
 
 
 
-    public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.e bindingComponent) {
-    return (FragmentMainBinding)android.a.f.a(inflater, R.layout.fragment_main, root, attachToRoot, bindingComponent);
+    public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (FragmentMainBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_main, root, attachToRoot, bindingComponent);
 }
 
 
 
 
 
-    public static FragmentMainBinding bind(View view, android.a.e bindingComponent) {
+    public static FragmentMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a view tagged exactly with this string. A null or other tag throws a
     // RuntimeException.
     if (!"layout/fragment_main_0".equals(view.getTag())) {
@@ -271,7 +271,7 @@ public class FragmentMainBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -281,7 +281,7 @@ public class FragmentMainBinding extends android.a.h {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -294,6 +294,21 @@ public class FragmentMainBinding extends android.a.h {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,8 +12,8 @@ import com.torrolin.plazza.R;
  * Binds the header layout: the root, a logo and three text views. Only bind() is offered, so the
  * view must already be inflated.
  */
-public class HeaderBinding extends android.a.h {
-    private static final android.a.q includes = null;
+public class HeaderBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,19 +32,19 @@ public class HeaderBinding extends android.a.h {
         sViewsWithIds.put(R.id.t_right, 4);
     }
 
-    public HeaderBinding(android.a.e bindingComponent, View view) {
+    public HeaderBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 0);
-    final Object[] bindings = a(bindingComponent, view, 5, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, sViewsWithIds);
     this.root = (RelativeLayout) bindings[0];
     this.logo = (ImageView) bindings[3];
     this.textLeft = (TextView) bindings[1];
     this.textLeft2 = (TextView) bindings[2];
     this.textRight = (TextView) bindings[4];
-    a(view);
+    setRootTag(view);
     markAllDirty();
 }
 
-    public static HeaderBinding bind(View view, android.a.e bindingComponent) {
+    public static HeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a view tagged exactly with this string. Any other tag, null included, throws.
     if (!"layout/header_0".equals(view.getTag())) {
 						throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -57,7 +57,7 @@ public class HeaderBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class HeaderBinding extends android.a.h {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -80,6 +80,21 @@ public class HeaderBinding extends android.a.h {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,8 +10,8 @@ import com.torrolin.plazza.R;
 /**
  * Binds header_child: the root, a title and four text views, reached through bind() only.
  */
-public class HeaderChildBinding extends android.a.h {
-    private static final android.a.q includes = null;
+public class HeaderChildBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,21 +32,21 @@ public class HeaderChildBinding extends android.a.h {
         sViewsWithIds.put(R.id.t_right, 5);
     }
 
-    public HeaderChildBinding(android.a.e bindingComponent, View view) {
+    public HeaderChildBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 0);
     // Six slots: the root in slot 0 plus slots 1 to 5.
-    final Object[] bindings = a(bindingComponent, view, 6, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 6, includes, sViewsWithIds);
     this.root = (RelativeLayout) bindings[0];
     this.headerTitle = (TextView) bindings[3];
     this.textLeft = (TextView) bindings[1];
     this.textLeft2 = (TextView) bindings[2];
     this.textRight = (TextView) bindings[5];
     this.textRight2 = (TextView) bindings[4];
-    a(view);
+    setRootTag(view);
     markAllDirty();
 }
 
-    public static HeaderChildBinding bind(View view, android.a.e bindingComponent) {
+    public static HeaderChildBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a view tagged exactly with this string. A null or other tag throws.
     if (!"layout/header_child_0".equals(view.getTag())) {
 						throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -59,7 +59,7 @@ public class HeaderChildBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -69,7 +69,7 @@ public class HeaderChildBinding extends android.a.h {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -82,6 +82,21 @@ public class HeaderChildBinding extends android.a.h {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

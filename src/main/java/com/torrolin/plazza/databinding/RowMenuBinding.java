@@ -11,8 +11,8 @@ import com.torrolin.plazza.R;
  * Binds row_menu. It is used alone through bind() and also nested in FragmentDrawerBinding, whose
  * c() and markAllDirty() call into this binding.
  */
-public class RowMenuBinding extends android.a.h {
-    private static final android.a.q includes = null;
+public class RowMenuBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -29,18 +29,18 @@ public class RowMenuBinding extends android.a.h {
         sViewsWithIds.put(R.id.nr, 3);
     }
 
-    public RowMenuBinding(android.a.e bindingComponent, View view) {
+    public RowMenuBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
     super(bindingComponent, view, 0);
-    final Object[] bindings = a(bindingComponent, view, 4, includes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, view, 4, includes, sViewsWithIds);
     this.root = (RelativeLayout) bindings[0];
     this.categoryLabel = (TextView) bindings[1];
     this.rowText = (TextView) bindings[3];
     this.thumbnail = (TextView) bindings[2];
-    a(view);
+    setRootTag(view);
     markAllDirty();
 }
 
-    public static RowMenuBinding bind(View view, android.a.e bindingComponent) {
+    public static RowMenuBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Accepts only a view tagged exactly with this string. Any other tag, null included, throws.
     if (!"layout/row_menu_0".equals(view.getTag())) {
 						throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -53,7 +53,7 @@ public class RowMenuBinding extends android.a.h {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public class RowMenuBinding extends android.a.h {
 
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -76,6 +76,21 @@ public class RowMenuBinding extends android.a.h {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
 }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ public class BaseDialogFragment extends DialogFragment {
     MyApp app;
 
     public PlazzaApi getApiService(){
-        return ApiClient.create(app.settings.getUserId());
+        return ApiClient.getPlazzaApi(app.settings.getLang());
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.util;
 
-import d.Call;
+import retrofit2.Call;
 
 /**
  * Changes the password of the account identified by app.themeId. Its buttons get listeners in
@@ -33,7 +33,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
      */
     void changePassword(String oldPwd,String pwd, final AlertDialog dialog)
     {
-        Call<String> call = getApiService().changePassword(app.themeId,oldPwd,pwd,util.getClientInfo(getActivity()));
+        Call<String> call = getApiService().postPassword(app.themeId,oldPwd,pwd,util.getDeviceId(getActivity()));
 
         // This must be assigned before enqueue, because the callback dismisses it on any reply.
         progressDialog = new ProgressDialog(getActivity());

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A body of "1" is a success and closes the dialog. "0" means the old password is wrong. Any other
@@ -27,7 +27,7 @@ class ChangePasswordResponseCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         final String result = response.body();
-        // This is dismissed before branching, so every reply path hides it.
+        // This is dismissed before branching; onFailure hides it for a failed request.
         dialog2.progressDialog.dismiss();
         if (result != null && response.isSuccessful())
         {
@@ -70,6 +70,7 @@ class ChangePasswordResponseCallback implements Callback<String> {
         if(AppConfig.debugLogging)
             Log.e("updatechecker, error !", t.getMessage());
 
+        dialog2.progressDialog.dismiss();
         Toast.makeText(dialog2.getActivity(),
                 dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();

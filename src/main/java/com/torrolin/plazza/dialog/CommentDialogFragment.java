@@ -19,7 +19,7 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.util;
 
-import d.h;
+import retrofit2.Call;
 
 /**
  * Dialog for posting a comment and rating on node; the caller must set node before the dialog
@@ -38,13 +38,13 @@ public class CommentDialogFragment extends BaseDialogFragment {
      * here is closed by CommentCallback.
      */
     void sendComment(int nid, String body, String vote, final AlertDialog dialog){
-        h<String> call = getApiService()
-                .postComment(nid, body, vote, util.getDeviceId(getActivity()), "4.6", util.getNetworkType2(getActivity()), util.getDeviceName(), ""+Build.VERSION.SDK_INT, node.version, node.c_version, (app.themeId));
+        Call<String> call = getApiService()
+                .postComment(nid, body, vote, util.getDeviceId(getActivity()), "4.6", util.getNetworkType(getActivity()), util.getDeviceName(), ""+Build.VERSION.SDK_INT, node.version, node.c_version, (app.themeId));
         // Stored in a field so the callback can dismiss it; each send replaces the reference.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getString(R.string.Sending));
         progressDialog.show();
-        call.a(new CommentCallback(this, dialog));
+        call.enqueue(new CommentCallback(this, dialog));
     }
 
     @Override

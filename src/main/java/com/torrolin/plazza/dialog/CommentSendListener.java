@@ -27,13 +27,13 @@ class CommentSendListener implements View.OnClickListener {
         // Only the trimmed length counts: text of just spaces is empty, and "  abc  " counts as 3,
         // under the minimum of 5.
         if (body.getText().toString().trim().length() == 0) {
-            nameLayout.b(owner.getActivity().getString(R.string.Required));
+            nameLayout.setError(owner.getActivity().getString(R.string.Required));
         } else {
-            nameLayout.b("");
+            nameLayout.setError("");
             if (body.getText().toString().trim().length() < 5) {
-                nameLayout.b(owner.getActivity().getString(R.string.Error_MinimumLength));
+                nameLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
             } else {
-                nameLayout.b("");
+                nameLayout.setError("");
                 // The untrimmed text is sent; the rating goes as a float string such as "3.5" or
                 // "4.0".
                 owner.sendComment((owner.node.nid), body.getText().toString(), ""+vote.getRating(), owner.dialog);

@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
-import d.ax;
-import d.h;
-import d.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reply "1" means the email was sent and closes the dialog. "0" means the address is unknown and
  * keeps it open for another try. Anything else shows the generic error.
  */
-class ForgetCallback implements k<String> {
+class ForgetCallback implements Callback<String> {
     final ForgetPasswordDialogFragment owner;
     final AlertDialog dialog;
     ForgetCallback(ForgetPasswordDialogFragment owner, AlertDialog dialog) {
@@ -23,10 +23,10 @@ class ForgetCallback implements k<String> {
         this.dialog = dialog;
     }
     @Override
-    public void a(h<String> call, ax<String> response) {
-        final String reply = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        final String reply = response.body();
         owner.progressDialog.dismiss();
-        if (reply != null && response.a()) {
+        if (reply != null && response.isSuccessful()) {
             if (reply.equalsIgnoreCase("1")) {
                 dialog.dismiss();
                 Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.ForgetEmailSent), Toast.LENGTH_SHORT).show();
@@ -38,11 +38,11 @@ class ForgetCallback implements k<String> {
         } else {
             // A missing or unsuccessful reply goes to the failure path, which closes the progress
             // dialog and shows the generic error.
-            a(call, new Throwable("null response"));
+            onFailure(call, new Throwable("null response"));
         }
     }
     @Override
-    public void a(h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (AppConfig.debugLogging) {
             Log.e("updatechecker, error !", t.getMessage());
         }

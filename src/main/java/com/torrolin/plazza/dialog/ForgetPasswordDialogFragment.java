@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.util;
 
-import d.h;
+import retrofit2.Call;
 
 /**
  * Dialog that asks for an email address and requests a password reset.
@@ -28,11 +28,11 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
      * Sends the address with the device id; ForgetCallback closes the progress dialog opened here.
      */
     void sendPasswordReset(String mail, final AlertDialog dialog){
-        h<String> call = getApiService().postForgetPassword(mail, util.getDeviceId(getActivity()));
+        Call<String> call = getApiService().postForgetPassword(mail, util.getDeviceId(getActivity()));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getString(R.string.Sending));
         progressDialog.show();
-        call.a(new ForgetCallback(this, dialog));
+        call.enqueue(new ForgetCallback(this, dialog));
     }
 
     @Override

@@ -21,13 +21,13 @@ class ForgetSendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mail.getText().toString().trim().length() == 0) {
-            mailLayout.b(owner.getActivity().getString(R.string.Required));
+            mailLayout.setError(owner.getActivity().getString(R.string.Required));
         } else {
-            mailLayout.b("");
-            if (!mail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
-                mailLayout.b(owner.getActivity().getString(R.string.Error_InvalidEmail));
+            mailLayout.setError("");
+            if (!mail.getText().toString().matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
+                mailLayout.setError(owner.getActivity().getString(R.string.Error_InvalidEmail));
             } else {
-                mailLayout.b("");
+                mailLayout.setError("");
                 owner.sendPasswordReset(mail.getText().toString(), owner.dialog);
             }
         }

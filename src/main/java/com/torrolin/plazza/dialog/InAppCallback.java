@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.AppConfig;
 
-import d.ax;
-import d.h;
-import d.k;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Only a reply of "1" counts as sent and closes the dialog; any other reply keeps it open with an
  * error toast.
  */
-class InAppCallback implements k<String> {
+class InAppCallback implements Callback<String> {
     final InAppDialogFragment owner;
     final AlertDialog dialog;
     InAppCallback(InAppDialogFragment owner, AlertDialog dialog) {
@@ -23,10 +23,10 @@ class InAppCallback implements k<String> {
         this.dialog = dialog;
     }
     @Override
-    public void a(h<String> call, ax<String> response) {
-        final String reply = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        final String reply = response.body();
         owner.progressDialog.dismiss();
-        if (reply != null && response.a()) {
+        if (reply != null && response.isSuccessful()) {
             if (reply.equalsIgnoreCase("1")) {
                 dialog.dismiss();
                 Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.inappSent), Toast.LENGTH_SHORT).show();
@@ -36,11 +36,11 @@ class InAppCallback implements k<String> {
         } else {
             // A missing or unsuccessful reply goes to the failure path, so the progress dialog is
             // always dismissed.
-            a(call, new Throwable("null response"));
+            onFailure(call, new Throwable("null response"));
         }
     }
     @Override
-    public void a(h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (AppConfig.debugLogging) {
             Log.e("updatechecker, error !", t.getMessage());
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.util;
 
-import d.h;
+import retrofit2.Call;
 
 /**
  * Dialog for sending an in-app message. The fragment tag must be a number, which is sent as ltr.
@@ -30,11 +30,11 @@ public class InAppDialogFragment extends BaseDialogFragment {
      * The progress dialog shown here is closed by InAppCallback.
      */
     void sendInAppMessage(int ltr, String body, final AlertDialog dialog){
-        h<String> call = getApiService().postInApp(body, 0, ltr, util.getDeviceId(getActivity()), (app.themeId));
+        Call<String> call = getApiService().postInApp(body, 0, ltr, util.getDeviceId(getActivity()), (app.themeId));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getString(R.string.Sending));
         progressDialog.show();
-        call.a(new InAppCallback(this, dialog));
+        call.enqueue(new InAppCallback(this, dialog));
     }
 
     @Override

@@ -21,13 +21,13 @@ class InAppSendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (body.getText().toString().trim().length() == 0) {
-            nameLayout.b(owner.getActivity().getString(R.string.Required));
+            nameLayout.setError(owner.getActivity().getString(R.string.Required));
         } else {
-            nameLayout.b("");
+            nameLayout.setError("");
             if (body.getText().toString().trim().length() < 5) {
-                nameLayout.b(owner.getActivity().getString(R.string.Error_MinimumLength));
+                nameLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
             } else {
-                nameLayout.b("");
+                nameLayout.setError("");
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric tag, so
                 // the dialog must be shown with a numeric tag.
                 owner.sendInAppMessage(Integer.parseInt(owner.getTag()), body.getText().toString(), owner.dialog);

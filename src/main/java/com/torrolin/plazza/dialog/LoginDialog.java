@@ -18,7 +18,7 @@ import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.util;
 
-import d.Call;
+import retrofit2.Call;
 
 /**
  * Login dialog. Its buttons get their listeners in onStart, after the dialog is shown, so the
@@ -45,8 +45,9 @@ public class LoginDialog extends BaseDialogFragment
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         // A caller that leaves out "cancelable" gets a dialog that back and outside touches cannot
-        // close.
+        // close. The fragment's own flag is what the shown dialog follows.
         cancelable = bundle.getBoolean("cancelable");
+        setCancelable(cancelable);
     }
 
     /**
@@ -55,7 +56,7 @@ public class LoginDialog extends BaseDialogFragment
      */
     void login(String username, String password, final AlertDialog dialog)
     {
-        Call<String> call = getApiService().login(username, password, util.getClientInfo(getActivity()));
+        Call<String> call = getApiService().postLogin(username, password, util.getDeviceId(getActivity()));
 
         // This must be assigned before enqueue, because the callback dismisses it unconditionally.
         progressDialog = new ProgressDialog(getActivity());
@@ -107,12 +108,13 @@ public class LoginDialog extends BaseDialogFragment
         EditText username = (EditText)dialog.findViewById(R.id.username);
         EditText pwd = (EditText)dialog.findViewById(R.id.pwd);
 
-        // When a username is stored, it is prefilled and focus moves to the password field.
-        if(!app.settings.getUsername().equalsIgnoreCase(""))
+        // When a username is stored and none is typed yet, it is prefilled and focus moves to the
+        // password field.
+        if(username.getText().length() == 0 && !app.settings.getUname().equalsIgnoreCase(""))
         {
             pwd.setFocusableInTouchMode(true);
             pwd.requestFocusFromTouch();
-            username.setText(app.settings.getUsername());
+            username.setText(app.settings.getUname());
         }
 
         // The tag the dialog was shown with is displayed as an error message

@@ -8,9 +8,9 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.activity.BaseActivity;
 import com.torrolin.plazza.util.AppConfig;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the login reply. A body of "plazza" plus an id is a success. "2", "1" and any other body
@@ -30,7 +30,7 @@ class LoginResponseCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         final String result = response.body();
-        // This is dismissed before branching, so every reply path hides it.
+        // This is dismissed before branching; onFailure hides it for a failed request.
         dialog2.progressDialog.dismiss();
         if (result != null && response.isSuccessful())
         {
@@ -55,7 +55,7 @@ class LoginResponseCallback implements Callback<String> {
 
                 // The host activity must be a BaseActivity, because the casts below throw
                 // otherwise.
-                dialog2.app.settings.setUsername(username);
+                dialog2.app.settings.setUname(username);
                 ((BaseActivity) dialog2.getActivity()).refreshDrawer();
                 ((BaseActivity) dialog2.getActivity()).openDrawer();
 
@@ -97,6 +97,7 @@ class LoginResponseCallback implements Callback<String> {
         if(AppConfig.debugLogging)
             Log.e("updatechecker, error !", t.getMessage());
 
+        dialog2.progressDialog.dismiss();
         Toast.makeText(dialog2.getActivity(),
                 dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();

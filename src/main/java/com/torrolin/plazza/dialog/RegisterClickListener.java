@@ -15,6 +15,8 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BaseDialogFragment registerDialog = new RegisterDialog();
+        // The login dialog is closed by RegisterResponseCallback after a registration.
+        registerDialog.setTargetFragment(dialog, 0);
         registerDialog.show(dialog.getActivity().getSupportFragmentManager(), "tag");
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.util.util;
 
-import d.Call;
+import retrofit2.Call;
 
 /**
  * Registration dialog. Its buttons get listeners in onStart, after the dialog is shown, so clicks
@@ -32,7 +32,7 @@ public class RegisterDialog extends BaseDialogFragment
      */
     void register(String username,String pwd,String mail, final AlertDialog dialog)
     {
-        Call<String> call = getApiService().register(username,pwd,mail,util.getClientInfo(getActivity()));
+        Call<String> call = getApiService().postRegister(username,pwd,mail,util.getDeviceId(getActivity()));
 
         // This must be assigned before enqueue, because the callback dismisses it on any reply.
         progressDialog = new ProgressDialog(getActivity());

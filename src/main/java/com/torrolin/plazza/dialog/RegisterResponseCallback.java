@@ -5,11 +5,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.torrolin.plazza.R;
+import com.torrolin.plazza.activity.BaseActivity;
 import com.torrolin.plazza.util.AppConfig;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the registration reply. A body of "plazza" plus an id is a success. "2" is a network
@@ -29,7 +30,7 @@ class RegisterResponseCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         final String result = response.body();
-        // This is dismissed before branching, so every reply path hides it.
+        // This is dismissed before branching; onFailure hides it for a failed request.
         dialog2.progressDialog.dismiss();
         if (result != null && response.isSuccessful())
         {
@@ -40,13 +41,17 @@ class RegisterResponseCallback implements Callback<String> {
                 // replace drops every occurrence of "plazza". For example, "plazza7" gives "7".
                 String id = result.replace("plazza", "");
                 dialog2.app.setThemeId(id);
+                dialog2.app.tempData.Clear();
                 // The callback keeps the username it was given at send time, so later edits to the
                 // field do not affect what is stored.
-                dialog2.app.settings.setUsername(username);
+                dialog2.app.settings.setUname(username);
 
-                // Only a success closes the dialog. Error replies leave the fields filled for
-                // another try.
+                // Only a success closes the dialog, and the login dialog beneath it. Error replies
+                // leave the fields filled for another try.
                 dialog.dismiss();
+                ((LoginDialog) dialog2.getTargetFragment()).dialog.dismiss();
+                ((BaseActivity) dialog2.getActivity()).refreshDrawer();
+                ((BaseActivity) dialog2.getActivity()).openDrawer();
 
                 Toast.makeText(dialog2.getActivity(),
                         dialog2.getActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
@@ -88,6 +93,7 @@ class RegisterResponseCallback implements Callback<String> {
         if(AppConfig.debugLogging)
             Log.e("updatechecker, error !", t.getMessage());
 
+        dialog2.progressDialog.dismiss();
         Toast.makeText(dialog2.getActivity(),
                 dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();

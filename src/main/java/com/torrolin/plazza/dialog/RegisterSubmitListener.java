@@ -82,7 +82,7 @@ class RegisterSubmitListener implements View.OnClickListener
                             pwdLayout.setError("");
                             pwd2Layout.setError("");
 
-                            if(!mailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+                            if(!mailField.getText().toString().matches("[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))
                             {
                                 mailLayout.setError(dialog.getActivity().getString(R.string.Error_InvalidEmail));
                             }

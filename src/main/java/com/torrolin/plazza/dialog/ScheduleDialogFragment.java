@@ -72,11 +72,11 @@ public class ScheduleDialogFragment extends BaseDialogFragment {
         int m = now.get(Calendar.MINUTE);
         int m2 = m;
         // A saved schedule (flag 1) replaces the defaults with the stored window.
-        if(app.settings.getScheduleFlag() == 1) {
-            h = app.settings.getFromHour();
-            m = app.settings.getFromMinute();
-            h2 = app.settings.getToHour();
-            m2 = app.settings.getToMinute();
+        if(app.settings.getScheduleEnabled() == 1) {
+            h = app.settings.getScheduleStartHour();
+            m = app.settings.getScheduleStartMinute();
+            h2 = app.settings.getScheduleFinishHour();
+            m2 = app.settings.getScheduleFinishMinute();
         }
         fromHour.setMinValue(0);
         fromHour.setMaxValue(23);
@@ -86,11 +86,11 @@ public class ScheduleDialogFragment extends BaseDialogFragment {
         toHour.setMinValue(1);
         toHour.setMaxValue(24);
         toHour.setValue(h2);
-        fromMinute.setMinValue(1);
-        fromMinute.setMaxValue(60);
+        fromMinute.setMinValue(0);
+        fromMinute.setMaxValue(59);
         fromMinute.setValue(m);
-        toMinute.setMinValue(1);
-        toMinute.setMaxValue(60);
+        toMinute.setMinValue(0);
+        toMinute.setMaxValue(59);
         toMinute.setValue(m2);
         // These listeners replace AlertDialog's handling, so the dialog stays open until the
         // listener dismisses it.

@@ -29,33 +29,33 @@ class ScheduleSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // End must come strictly after start: 10:30 to 10:30 and 11:00 to 10:45 are both rejected.
         if(fromHour.getValue() > toHour.getValue()) {
-            Toast.makeText(owner.getActivity(), owner.a(R.string.ToHourMustBeGreater), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getString(R.string.ToHourMustBeGreater), Toast.LENGTH_SHORT).show();
         } else if(fromHour.getValue() == toHour.getValue() && fromMinute.getValue() >= toMinute.getValue()){
-            Toast.makeText(owner.getActivity(), owner.a(R.string.ToHourMustBeGreater), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getString(R.string.ToHourMustBeGreater), Toast.LENGTH_SHORT).show();
         } else {
-            // Alarms are only touched when some field changed; an unchanged window skips cancel
-            // and reschedule.
-            if(!(fromHour.getValue() == owner.app.settings.getFromHour() && fromMinute.getValue() == owner.app.settings.getFromMinute() && toHour.getValue() == owner.app.settings.getToHour() && toMinute.getValue() == owner.app.settings.getToMinute())) {
+            // Alarms are only touched when the schedule is off or some field changed; an unchanged
+            // window that is still on skips cancel and reschedule.
+            if(owner.app.settings.getScheduleEnabled() != 1 || !(fromHour.getValue() == owner.app.settings.getScheduleStartHour() && fromMinute.getValue() == owner.app.settings.getScheduleStartMinute() && toHour.getValue() == owner.app.settings.getScheduleFinishHour() && toMinute.getValue() == owner.app.settings.getScheduleFinishMinute())) {
                 // Old alarms are cancelled first so the previous window does not fire alongside
                 // the new one.
-                if(owner.app.settings.getScheduleFlag() == 1) {
+                if(owner.app.settings.getScheduleEnabled() == 1) {
                     //if current flag is on cancel previous schedules
                     util.cancelAlarm(owner.getActivity(), StartDownloadReceiver.class, 43241);
                     util.cancelAlarm(owner.getActivity(), StopDownloadReceiver.class, 43242);
                 }
                 // scheduleDownloadAlarms receives only the context and app, not the times, so the
                 // values are stored before it runs.
-                owner.app.settings.setScheduleFlag(1);
-                owner.app.settings.setFromHour(fromHour.getValue());
-                owner.app.settings.setFromMinute(fromMinute.getValue());
-                owner.app.settings.setToHour(toHour.getValue());
-                owner.app.settings.setToMinute(toMinute.getValue());
+                owner.app.settings.setScheduleEnabled(1);
+                owner.app.settings.setScheduleStartHour(fromHour.getValue());
+                owner.app.settings.setScheduleStartMinute(fromMinute.getValue());
+                owner.app.settings.setScheduleFinishHour(toHour.getValue());
+                owner.app.settings.setScheduleFinishMinute(toMinute.getValue());
                 util.scheduleDownloadAlarms(owner.getActivity(), owner.app);
             }
             // Runs on every valid save, even when the window was unchanged.
             owner.app.resetNode(owner.node);
             owner.dialog.dismiss();
-            Toast.makeText(owner.getContext(), owner.a(R.string.WillStartScheduled), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getContext(), owner.getString(R.string.WillStartScheduled), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,34 +1,34 @@
 package com.torrolin.plazza.model;
 
-import com.c.a.q;
+import com.squareup.moshi.Json;
 
 /**
  * Plain holder with public fields. It is not Parcelable, unlike Node and Slide, so it can't go
  * into a Bundle as is.
  */
 public class Comment {
-    @q(a = "i")
+    @Json(name = "i")
     public int id;
-    @q(a = "n")
+    @Json(name = "n")
     public String name;
-    @q(a = "d")
+    @Json(name = "d")
     public String date;
-    @q(a = "b")
+    @Json(name = "b")
     public String body;
-    @q(a = "v")
+    @Json(name = "v")
     public int vote;
-    @q(a = "m")
+    @Json(name = "m")
     public int myVote;
-    @q(a = "u")
+    @Json(name = "u")
     public int upVote;
-    @q(a = "w")
+    @Json(name = "w")
     public int downVote;
-    @q(a = "e")
+    @Json(name = "e")
     public String net;
-    @q(a = "r")
+    @Json(name = "r")
     public String version;
-    @q(a = "g")
+    @Json(name = "g")
     public String gadget;
-    @q(a = "p")
+    @Json(name = "p")
     public String plazza;
 }

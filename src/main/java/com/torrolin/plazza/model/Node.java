@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.c.a.q;
+import com.squareup.moshi.Json;
 import com.torrolin.plazza.util.util;
 
 /**
@@ -17,99 +17,99 @@ public class Node implements Parcelable {
     /*
      * API VARIABLES
      */
-    @q(a = "ni")
+    @Json(name = "ni")
     public int nid;
-    @q(a = "v")
+    @Json(name = "v")
     public float vote;
-    @q(a = "v1")
+    @Json(name = "v1")
     public int vote1;
-    @q(a = "v2")
+    @Json(name = "v2")
     public int vote2;
-    @q(a = "v3")
+    @Json(name = "v3")
     public int vote3;
-    @q(a = "v4")
+    @Json(name = "v4")
     public int vote4;
-    @q(a = "v5")
+    @Json(name = "v5")
     public int vote5;
-    @q(a = "mv")
+    @Json(name = "mv")
     public int voteCount;
-    @q(a = "vs")
+    @Json(name = "vs")
     public String version;
-    @q(a = "s")
+    @Json(name = "s")
     public String size;
-    @q(a = "n")
+    @Json(name = "n")
     public String name;
-    @q(a = "t")
+    @Json(name = "t")
     public String title;
-    @q(a = "d")
+    @Json(name = "d")
     public String descr;
-    @q(a = "cl")
+    @Json(name = "cl")
     public String changeLog;
-    @q(a = "i")
+    @Json(name = "i")
     public String icon;
-    @q(a = "r")
+    @Json(name = "r")
     public int root;
-    @q(a = "w")
+    @Json(name = "w")
     public int widget;
-    @q(a = "dt")
+    @Json(name = "dt")
     public int data;
-    @q(a = "i1")
+    @Json(name = "i1")
     public String img1;
-    @q(a = "i2")
+    @Json(name = "i2")
     public String img2;
-    @q(a = "i3")
+    @Json(name = "i3")
     public String img3;
-    @q(a = "i4")
+    @Json(name = "i4")
     public String img4;
-    @q(a = "i5")
+    @Json(name = "i5")
     public String img5;
-    @q(a = "i6")
+    @Json(name = "i6")
     public String img6;
-    @q(a = "i7")
+    @Json(name = "i7")
     public String img7;
-    @q(a = "i8")
+    @Json(name = "i8")
     public String img8;
-    @q(a = "i9")
+    @Json(name = "i9")
     public String img9;
-    @q(a = "i0")
+    @Json(name = "i0")
     public String img10;
-    @q(a = "ds")
+    @Json(name = "ds")
     public int diffSize;
-    @q(a = "pv")
+    @Json(name = "pv")
     public int previousVersionCode;
-    @q(a = "vc")
+    @Json(name = "vc")
     public int versionCode;
-    @q(a = "c")
+    @Json(name = "c")
     public int category;
-    @q(a = "dl")
+    @Json(name = "dl")
     public int downloadCount;
-    @q(a = "p")
+    @Json(name = "p")
     public String permission;
-    @q(a = "pf")
+    @Json(name = "pf")
     public int platform;
-    @q(a = "pn")
+    @Json(name = "pn")
     public String producerName;
-    @q(a = "pw")
+    @Json(name = "pw")
     public String producerWeb;
-    @q(a = "pt")
+    @Json(name = "pt")
     public String producerTel;
-    @q(a = "pe")
+    @Json(name = "pe")
     public String producerEmail;
-    @q(a = "pr")
+    @Json(name = "pr")
     public int pr = 0;
-    @q(a = "k")
+    @Json(name = "k")
     public int bookmark = 0;
-    @q(a = "b")
+    @Json(name = "b")
     public int buy = 0;
-    @q(a = "l")
+    @Json(name = "l")
     public int dataType = 0;
-    @q(a = "a")
+    @Json(name = "a")
     public int time = 0;
-    @q(a = "o")
+    @Json(name = "o")
     public int pnode = 0;
-    @q(a = "e")
+    @Json(name = "e")
     public String trailer;
-    @q(a = "q")
+    @Json(name = "q")
     public int esra = 0;
 
     public String c_version = "";
@@ -135,9 +135,9 @@ public class Node implements Parcelable {
     public Boolean installed = false;
     public int extra = 0;
 
-    @q(a = "h")
+    @Json(name = "h")
     public String arch;
-    @q(a = "va")
+    @Json(name = "va")
     public String variant;
 
     public String url;

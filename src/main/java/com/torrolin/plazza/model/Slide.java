@@ -3,17 +3,17 @@ package com.torrolin.plazza.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.c.a.q;
+import com.squareup.moshi.Json;
 
 /**
  * The Parcel order is id, callback, background, in both the Parcel constructor and writeToParcel.
  */
 public class Slide implements Parcelable{
-    @q(a = "i")
+    @Json(name = "i")
     public int id;
-    @q(a = "c")
+    @Json(name = "c")
     public String callback;
-    @q(a = "b")
+    @Json(name = "b")
     public String background;
 
     public Slide() {

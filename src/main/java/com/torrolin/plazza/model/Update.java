@@ -1,14 +1,14 @@
 package com.torrolin.plazza.model;
 
-import com.c.a.q;
+import com.squareup.moshi.Json;
 
 /**
  * Plain holder. versioncode is all lowercase here, unlike Node.versionCode, so code reading both
  * must use each spelling.
  */
 public class Update {
-    @q(a = "n")
+    @Json(name = "n")
     public String name;
-    @q(a = "vc")
+    @Json(name = "vc")
     public int versioncode;
 }

@@ -1,15 +1,15 @@
 package com.torrolin.plazza.model;
 
-import com.c.a.q;
+import com.squareup.moshi.Json;
 
 /**
  * Plain holder with public fields. The password is kept as an ordinary String.
  */
 public class User {
-    @q(a = "uid")
+    @Json(name = "uid")
     public int userID;
-    @q(a = "u")
+    @Json(name = "u")
     public String username;
-    @q(a = "p")
+    @Json(name = "p")
     public String password;
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -82,15 +82,15 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Image mode 0 passes the icon URL to the view. Any other mode sets a local resource from
         // AppConfig.nextEmptyImageRes() instead.
-        if (app.settings.getImageMode() == 0)
-            f_2.b(context)
-                    .a(AppConfig.getImageUrl(node.icon, 0))
-                    .c()
-                    .a(appHolder.iconView);
+        if (app.settings.getNoImg() == 0)
+            Glide.with(context)
+                    .load(AppConfig.getImageUrl(node.icon, 0))
+                    .centerCrop()
+                    .into(appHolder.iconView);
         else {
             appHolder.iconView.setImageResource(AppConfig.nextEmptyImageRes());
         }
-        if (app.settings.getAnimationMode() == 1 && animateNew && position == lastBoundPosition + 1) {
+        if (app.settings.getAnimation() == 1 && animateNew && position == lastBoundPosition + 1) {
         }
 
         // This only ever grows, so scrolling back up leaves it unchanged.

@@ -1,7 +1,7 @@
 package com.torrolin.plazza.util;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.torrolin.plazza.R;
  * Holds an item_list row: title, version subtitle, a platform line in third, and fourth set from
  * the variant through getGpuVendorName.
  */
-public class AppItemViewHolder extends eo {
+public class AppItemViewHolder extends RecyclerView.ViewHolder {
     TextView title;
     TextView subtitle;
     TextView third;

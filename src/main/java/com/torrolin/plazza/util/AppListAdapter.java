@@ -2,8 +2,7 @@ package com.torrolin.plazza.util;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.List;
  * Lists installed apps (mode 1) or backups (mode 2). Mode 2 uses row_backup and wires an install
  * button; other modes use row_app.
  */
-public class AppListAdapter extends dn {
+public class AppListAdapter extends RecyclerView.Adapter {
     List<Node> apps;
     Context context;
     MyApp app;
@@ -33,18 +32,18 @@ public class AppListAdapter extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return (int) apps.size();
     }
 
     @Override
-    public void a(eo holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         final AppRowHolder h = (AppRowHolder) holder;
         bindApp(h, i);
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppHolder(parent, viewType);
     }
 
@@ -55,15 +54,15 @@ public class AppListAdapter extends dn {
         h.actionsLayout.setVisibility(sel ? View.VISIBLE : View.GONE);
         // setActivated exists only from API 11 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            h.a.setActivated(sel);
+            h.itemView.setActivated(sel);
         }
-        h.a.setOnClickListener(new RowSelectListener(this, sel, i));
+        h.itemView.setOnClickListener(new RowSelectListener(this, sel, i));
         h.titleView.setText(s.title);
         h.iconView.setImageDrawable(s.icon_local);
         h.deleteButton.setOnClickListener(new DeleteClickListener(this, s, i));
         h.openButton.setOnClickListener(new OpenAppClickListener(this, s));
         if (mode == 2)
-            h.installButton.setOnClickListener(new InstallClickListener(this, s));
+            h.installButton.setOnClickListener(new BackupInstallClickListener(this, s));
 
     }
 
@@ -74,13 +73,13 @@ public class AppListAdapter extends dn {
     }
 
     /**
-     * Clears the selection because positions shift. The item is removed from the list before d is
-     * called, and a gets the new size.
+     * Clears the selection because positions shift. The item is removed from the list before
+     * notifyItemRemoved is called, and notifyItemRangeChanged gets the new size.
      */
     public void removeAt(int position) {
         selectedPosition = -1;
         apps.remove(position);
-        d(position);
-        a(0, apps.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0, apps.size());
     }
 }

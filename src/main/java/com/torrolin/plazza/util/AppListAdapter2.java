@@ -2,21 +2,20 @@ package com.torrolin.plazza.util;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
 
 import java.util.List;
 
-public class AppListAdapter2 extends dn {
+public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Node> nodes;
     Node node;
     Context context;
@@ -40,17 +39,17 @@ public class AppListAdapter2 extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return nodes.size();
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppHolder(parent, viewType);
     }
 
     @Override
-    public void a(eo holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindApp((AppItemViewHolder) holder, position);
     }
 
@@ -83,14 +82,14 @@ public class AppListAdapter2 extends dn {
 
 
         holder.card.setOnClickListener(new AppItemClickListener(this, item));
-        if (app.settings.getImageMode() == 0)
-            f_2.b(context)
-                    .a(AppConfig.getImageUrl(node.icon, 0))
-                    .c()
-                    .a(holder.image);
+        if (app.settings.getNoImg() == 0)
+            Glide.with(context)
+                    .load(AppConfig.getImageUrl(node.icon, 0))
+                    .centerCrop()
+                    .into(holder.image);
         else
             holder.image.setImageResource(AppConfig.nextEmptyImageRes());
-        if (app.settings.getAnimationMode() == 1 && pendingFlag && position == maxPosition + 1) {
+        if (app.settings.getAnimation() == 1 && pendingFlag && position == maxPosition + 1) {
         }
         // Scrolling back never lowers maxPosition, so it marks the furthest row reached.
         if (position > maxPosition) maxPosition = position;

@@ -1,6 +1,6 @@
 package com.torrolin.plazza.util;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.torrolin.plazza.R;
  * installButton is looked up only in mode 2 and stays null otherwise, so it must only be used when
  * mode is 2.
  */
-public class AppRowHolder extends eo {
+public class AppRowHolder extends RecyclerView.ViewHolder {
     public LinearLayout actionsLayout;
     public Button openButton;
     public Button deleteButton;

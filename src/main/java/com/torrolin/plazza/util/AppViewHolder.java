@@ -1,6 +1,6 @@
 package com.torrolin.plazza.util;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.torrolin.plazza.R;
  * Looks each child view up once per holder. A missing id leaves that field null, and a view of a
  * different type throws ClassCastException.
  */
-public class AppViewHolder extends eo {
+public class AppViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout actionsLayout;
     public Button openButton;
     public Button deleteButton;
@@ -26,7 +26,7 @@ public class AppViewHolder extends eo {
     public RelativeLayout downloadedLayout;
     public RelativeLayout downloadingLayout;
     public RelativeLayout bodyLayout;
-    public RelativeLayout body2Layout;
+    public TextView body2Layout;
 
     public ImageView iconView;
     /**
@@ -45,7 +45,7 @@ public class AppViewHolder extends eo {
         downloadedLayout = (RelativeLayout) itemView.findViewById(R.id.downloaded);
         downloadingLayout = (RelativeLayout) itemView.findViewById(R.id.downloading);
         bodyLayout = (RelativeLayout) itemView.findViewById(R.id.body);
-        body2Layout = (RelativeLayout) itemView.findViewById(R.id.body2);
+        body2Layout = (TextView) itemView.findViewById(R.id.body2);
         iconView = (ImageView) itemView.findViewById(R.id.img);
         iconView2 = (TextView) itemView.findViewById(R.id.img2);
         buttonView = (TextView) itemView.findViewById(R.id.btn);

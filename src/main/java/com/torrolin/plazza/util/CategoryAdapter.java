@@ -2,8 +2,7 @@ package com.torrolin.plazza.util;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import com.torrolin.plazza.model.Category;
  * Menu rows for AppConfig.mainMenuCategories, ordered by the map's key iteration order at
  * construction time.
  */
-public class CategoryAdapter extends dn {
+public class CategoryAdapter extends RecyclerView.Adapter {
     BaseActivity activity;
     private Integer[] categoryIds;
 
@@ -31,18 +30,18 @@ public class CategoryAdapter extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return AppConfig.mainMenuCategories.size();
     }
 
     @Override
-    public void a(eo holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         final CategoryViewHolder h = (CategoryViewHolder) holder;
         bindCategory(h, i);
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCategoryHolder(parent, viewType);
     }
 

@@ -1,8 +1,7 @@
 package com.torrolin.plazza.util;
 
 import android.app.Activity;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.activity.BaseActivity;
 import com.torrolin.plazza.model.Category;
 
-public class CategoryAdapter2 extends dn {
+public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     BaseActivity activity;
     /**
      * Keys are taken once, in keySet order. Position i shows the category stored under keys[i].
@@ -27,17 +26,17 @@ public class CategoryAdapter2 extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return AppConfig.accountMenuCategories.size();
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCategoryHolder(parent, viewType);
     }
 
     @Override
-    public void a(eo holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCategory((CategoryViewHolder2) holder, position);
     }
 

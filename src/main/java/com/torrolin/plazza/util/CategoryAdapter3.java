@@ -11,8 +11,8 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Category;
 
 /**
- * Category grid. Mode 0 lists AppConfig.listCategories, and any other mode lists
- * AppConfig.typedCategories.
+ * Category grid. Mode 0 lists AppConfig.listCategories1, and any other mode lists
+ * AppConfig.typedCategories1.
  */
 public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -26,17 +26,17 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The ids are copied once here, but getItemCount reads the live map size. The chosen map
         // must not change while this adapter is in use.
         if (this.mode == 0)
-            categoryIds = AppConfig.listCategories.keySet().toArray(new Integer[AppConfig.listCategories.size()]);
+            categoryIds = AppConfig.listCategories1.keySet().toArray(new Integer[AppConfig.listCategories1.size()]);
         else
-            categoryIds = AppConfig.typedCategories.keySet().toArray(new Integer[AppConfig.typedCategories.size()]);
+            categoryIds = AppConfig.typedCategories1.keySet().toArray(new Integer[AppConfig.typedCategories1.size()]);
     }
 
     @Override
     public int getItemCount() {
         if (this.mode == 0)
-            return AppConfig.listCategories.size();
+            return AppConfig.listCategories1.size();
         else
-            return AppConfig.typedCategories.size();
+            return AppConfig.typedCategories1.size();
     }
 
     @Override
@@ -51,8 +51,8 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public void bindCategory(CategoryViewHolder3 catHolder, int position) {
-        // Every listed id must also be a key in AppConfig.allCategories, or category is null.
-        Category category = AppConfig.allCategories.get(categoryIds[position]);
+        // Every listed id must also be a key in AppConfig.allCategories1, or category is null.
+        Category category = AppConfig.allCategories1.get(categoryIds[position]);
         catHolder.labelText.setText(category.getText(this.context));
 
         // A non-empty iconTxt is drawn as a glyph in the icon font. An empty one falls back to the

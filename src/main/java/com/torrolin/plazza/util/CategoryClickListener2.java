@@ -1,6 +1,7 @@
 package com.torrolin.plazza.util;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.torrolin.plazza.activity.AppCategoryActivity;
@@ -30,14 +31,14 @@ class CategoryClickListener2 implements View.OnClickListener {
             case 1: {
                 intent = new Intent(adapter.activity, AppCategoryActivity.class);
                 // Cases 1 and 2 open a single-category list for keys 990 and 1000 of
-                // allCategories.
-                intent.putExtra("category", AppConfig.allCategories.get(990));
+                // allCategories1.
+                intent.putExtra("category", AppConfig.allCategories1.get(990));
                 intent.putExtra("single", true);
                 break;
             }
             case 2: {
                 intent = new Intent(adapter.activity, AppCategoryActivity.class);
-                intent.putExtra("category", AppConfig.allCategories.get(1000));
+                intent.putExtra("category", AppConfig.allCategories1.get(1000));
                 intent.putExtra("single", true);
                 break;
             }
@@ -54,10 +55,10 @@ class CategoryClickListener2 implements View.OnClickListener {
             case 5: {
                 // Case 5 shows ChangePasswordDialog under the tag "PasswordDialog" rather than
                 // starting an activity.
-                android.support.v4.app.az ft = adapter.activity.e().a();
+                FragmentTransaction ft = adapter.activity.getSupportFragmentManager().beginTransaction();
                 ChangePasswordDialog df = new ChangePasswordDialog();
-                ft.a(df, "PasswordDialog");
-                ft.c();
+                ft.add(df, "PasswordDialog");
+                ft.commit();
                 break;
             }
             case 6: {

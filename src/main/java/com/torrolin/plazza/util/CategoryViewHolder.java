@@ -1,6 +1,6 @@
 package com.torrolin.plazza.util;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.torrolin.plazza.R;
  * Holder for row_menu rows. The icon is a TextView because CategoryAdapter draws it as text in the
  * icon font.
  */
-public class CategoryViewHolder extends eo {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView iconView;
 

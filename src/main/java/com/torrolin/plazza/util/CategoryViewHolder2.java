@@ -1,7 +1,7 @@
 package com.torrolin.plazza.util;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.torrolin.plazza.R;
  * Holds the views of an item_useract entry. icon is a TextView because the icon is drawn as font
  * glyph text.
  */
-public class CategoryViewHolder2 extends eo {
+public class CategoryViewHolder2 extends RecyclerView.ViewHolder {
     TextView label;
     TextView icon;
     CardView card;

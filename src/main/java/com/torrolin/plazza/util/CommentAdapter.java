@@ -18,6 +18,8 @@ import com.torrolin.plazza.model.Comment;
 import java.util.Date;
 import java.util.List;
 
+import retrofit2.Call;
+
 /**
  * Comment list with up and down voting. A vote changes the colours and counter at once, but the
  * Comment object only changes after the server replies.
@@ -54,11 +56,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * dismisses whatever the field holds when the reply arrives.
      */
     void sendVote(int comment, int vote, int position, Comment cmt) {
-        d.h<String> call = ApiClient.getPlazzaApi(app.settings.getAccountId()).vote(comment, vote, app.themeId);
+        Call<String> call = ApiClient.getPlazzaApi(app.settings.getLang()).getVote(comment, vote, app.themeId);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.Sending));
         progressDialog.show();
-        call.a(new VoteResponseCallback(this, cmt, vote, position));
+        call.enqueue(new VoteResponseCallback(this, cmt, vote, position));
     }
 
     @Override
@@ -71,24 +73,24 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * colours.
      */
     void markUpvoted(CommentViewHolder cmtHolder) {
-        cmtHolder.upCount.setTextColor(ContextCompat.c(activity, R.color.colorPrimary));
-        cmtHolder.upLabel.setTextColor(ContextCompat.c(activity, R.color.colorPrimary));
-        cmtHolder.downCount.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.downLabel.setTextColor(ContextCompat.c(activity, R.color.Detail));
+        cmtHolder.upCount.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        cmtHolder.upLabel.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        cmtHolder.downCount.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.downLabel.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
     }
 
     void markDownvoted(CommentViewHolder cmtHolder) {
-        cmtHolder.upCount.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.upLabel.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.downCount.setTextColor(ContextCompat.c(activity, R.color.ErrorText));
-        cmtHolder.downLabel.setTextColor(ContextCompat.c(activity, R.color.ErrorText));
+        cmtHolder.upCount.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.upLabel.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.downCount.setTextColor(ContextCompat.getColor(activity, R.color.ErrorText));
+        cmtHolder.downLabel.setTextColor(ContextCompat.getColor(activity, R.color.ErrorText));
     }
 
     void markNeutral(CommentViewHolder cmtHolder) {
-        cmtHolder.upCount.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.upLabel.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.downCount.setTextColor(ContextCompat.c(activity, R.color.Detail));
-        cmtHolder.downLabel.setTextColor(ContextCompat.c(activity, R.color.Detail));
+        cmtHolder.upCount.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.upLabel.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.downCount.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
+        cmtHolder.downLabel.setTextColor(ContextCompat.getColor(activity, R.color.Detail));
 
     }
 

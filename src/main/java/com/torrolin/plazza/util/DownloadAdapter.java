@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -60,8 +60,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // status string instead. Any other negative value sets no text here.
         if (node.getSpeed() > -1 ) {
             String byteSize = node.getSize() + "";
-            // Dividing before multiplying truncates. Size 12345 at 40% gives 123 * 40 = 4920.
-            int realByteSize = Integer.parseInt(byteSize) / 100 * node.progress;
+            // A long holds sizes of 2 GB and more; multiplying first keeps the bytes exact.
+            long realByteSize = Long.parseLong(byteSize) * node.progress / 100;
             byteSize = util.formatFileSizeString("" + realByteSize) + " / " + util.formatFileSizeString(node.getSize());
             // A stopped flag overrides the speed text. Speed 0 shows "~", and speeds above 1024
             // switch to MB/sec.
@@ -123,11 +123,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Cleared first so a recycled row does not keep the previous icon.
         holder.iconView.setImageResource(android.R.color.transparent);
 
-        if (app.settings.getImageMode() == 0)
-            f_2.b(this.app)
-                    .a(AppConfig.getImageUrl(node.icon, 0))
-                    .c()
-                    .a(holder.iconView);
+        if (app.settings.getNoImg() == 0)
+            Glide.with(this.app)
+                    .load(AppConfig.getImageUrl(node.icon, 0))
+                    .centerCrop()
+                    .into(holder.iconView);
         else {
             holder.iconView.setImageResource(AppConfig.nextEmptyImageRes());
         }
@@ -139,11 +139,21 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.openButton.setOnClickListener(new DownloadOpenListener(this, node));
         // position is captured at bind time and becomes stale if rows move without a rebind.
         holder.deleteButton.setOnClickListener(new DownloadDeleteListener(this, node, position));
-        holder.bodyLayout.setOnClickListener(new DownloadBodyClickListener(this, selected, position));
-        holder.downloadedLayout.setOnClickListener(new DownloadedLayoutClickListener(this, selected, position));
+        holder.bodyLayout.setOnClickListener(new SelectClickListener(this, selected, position));
+        holder.downloadedLayout.setOnClickListener(new SelectClickListener(this, selected, position));
 
     }
 
+
+    /**
+     * The row must already be gone from downloadData. Clears the selection because positions
+     * shift.
+     */
+    public void removeAt(int position) {
+        selectedPosition = -1;
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0, getItemCount());
+    }
 
     public AppViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())

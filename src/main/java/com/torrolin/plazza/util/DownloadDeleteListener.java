@@ -25,7 +25,7 @@ class DownloadDeleteListener implements View.OnClickListener {
                 .setTitle(adapter.context.getString(R.string.Alert))
                 .setMessage(adapter.context.getString(R.string.SureDownloadDelete))
                 .setCancelable(true)
-                .setPositiveButton(adapter.context.getString(R.string.Yes), new DeleteConfirmListener(this))
-                .setNegativeButton(adapter.context.getString(R.string.No), new DeleteCancelListener(this)).show();
+                .setPositiveButton(adapter.context.getString(R.string.Yes), new DownloadDeleteConfirmListener(this))
+                .setNegativeButton(adapter.context.getString(R.string.No), new DownloadDeleteCancelListener(this)).show();
     }
 }

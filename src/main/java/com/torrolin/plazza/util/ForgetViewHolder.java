@@ -1,6 +1,6 @@
 package com.torrolin.plazza.util;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.torrolin.plazza.R;
 /**
  * Holds the header row from row_update_forget. Its button opens UpdateActivity with type 2.
  */
-public class ForgetViewHolder extends eo {
+public class ForgetViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public Button forgetButton;
 

@@ -1,6 +1,9 @@
 package com.torrolin.plazza.util;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -8,29 +11,29 @@ import android.widget.TextView;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.activity.CategoryTabFragment;
 import com.torrolin.plazza.activity.CategoryTabsFragment;
-import com.torrolin.plazza.activity.NodeListFragment2;
+import com.torrolin.plazza.activity.SecondTabFragment;
 
 /**
- * Three fixed tabs. A new fragment instance is created on every call to a.
+ * Three fixed tabs. A new fragment instance is created on every call to getItem.
  */
-public class MainPagerAdapter extends android.support.v4.app.aw {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     final int tabCount = 3;
     Context context;
 
-    public MainPagerAdapter(android.support.v4.app.ak fm, Context context) {
+    public MainPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public android.support.v4.app.aa a(int position) {
-        android.support.v4.app.aa f;
+    public Fragment getItem(int position) {
+        Fragment f;
         switch (position) {
             case 0:
                 f = new CategoryTabsFragment();
                 break;
             case 1:
-                f = new NodeListFragment2();
+                f = new SecondTabFragment();
                 break;
             case 2:
             // Any position outside 0 to 2 falls back to the category fragment.
@@ -42,12 +45,12 @@ public class MainPagerAdapter extends android.support.v4.app.aw {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
             case 0:
@@ -97,7 +100,7 @@ public class MainPagerAdapter extends android.support.v4.app.aw {
         tv1.setText(getTabTitleIcon(position));
         tv1.setTypeface(util.getIonIconFont(context));
         TextView tv2 = (TextView) v.findViewById(R.id.text2);
-        tv2.setText(c(position));
+        tv2.setText(getPageTitle(position));
         return v;
     }
 }

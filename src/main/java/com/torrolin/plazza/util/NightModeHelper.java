@@ -3,7 +3,6 @@ package com.torrolin.plazza.util;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.preference.PreferenceManager;
 
 import java.lang.ref.WeakReference;
 
@@ -19,12 +18,11 @@ public class NightModeHelper {
     private SharedPreferences prefs;
 
     public NightModeHelper(Activity activity, int res) {
-        int uiMode = activity.getResources().getConfiguration().uiMode
-                & Configuration.UI_MODE_NIGHT_MASK;
-
-        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        // With nothing stored yet, the current configuration's night bits are used.
-        int storedNightMode = prefs.getInt("nightModeState", uiMode);
+        // The mode is PreferenceStore's "thememode" (1 = night). With nothing stored yet, night is
+        // used, the default MainActivity stores on first run.
+        prefs = activity.getSharedPreferences("com.torrolin.plazza.pref", 0);
+        int storedNightMode = prefs.getInt("thememode", 1) == 1
+                ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
 
         setup(activity, res, storedNightMode);
     }
@@ -46,7 +44,7 @@ public class NightModeHelper {
 
         nightMode = mode;
         if (prefs != null)
-            prefs.edit().putInt("nightModeState", nightMode).apply();
+            prefs.edit().putInt("thememode", nightMode == Configuration.UI_MODE_NIGHT_YES ? 1 : 0).apply();
     }
 
     private void setup(Activity activity, int res, int storedNightMode) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Grid layout with spanCount columns despite the class name; the only change is that f() always
- * returns false.
+ * Grid layout with spanCount columns despite the class name; the only change is that
+ * canScrollVertically() always returns false.
  */
 public class NoScrollLinearLayoutManager extends GridLayoutManager {
 
@@ -14,7 +14,7 @@ public class NoScrollLinearLayoutManager extends GridLayoutManager {
 	}
 	
 	@Override
-	public boolean f() {
+	public boolean canScrollVertically() {
 		return false;
 	}
 }

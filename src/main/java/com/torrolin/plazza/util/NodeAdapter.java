@@ -1,14 +1,13 @@
 package com.torrolin.plazza.util;
 
 import android.content.Context;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -19,7 +18,7 @@ import java.util.List;
  * Binds a shared List<Node> into item_grid cards, and tracks the highest position bound so far in
  * selectedPosition.
  */
-public class NodeAdapter extends dn {
+public class NodeAdapter extends RecyclerView.Adapter {
     List<Node> nodes;
     Context context;
     MyApp app;
@@ -33,18 +32,18 @@ public class NodeAdapter extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.nodes.size();
     }
 
     @Override
-    public void a(eo holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         final RatingViewHolder h = (RatingViewHolder) holder;
         bindNode(h, i);
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createNodeHolder(parent, viewType);
     }
 
@@ -65,8 +64,10 @@ public class NodeAdapter extends dn {
         }
         holder.title.setTypeface(util.getIranSansFont(context));
         holder.card.setOnClickListener(new NodeDetailListener(this, node));
-        // The cast drops the fraction, so a vote of 3.7 shows as 3.
+        // The cast drops the fraction, so a vote of 3.7 shows as 3. Both branches set the
+        // visibility because holders are recycled.
         if (node.vote > 0.0f) {
+            holder.ratingBar.setVisibility(View.VISIBLE);
             holder.ratingBar.setRating((int) node.vote);
 
         } else {
@@ -74,12 +75,12 @@ public class NodeAdapter extends dn {
         }
         // Only image mode 0 loads the remote icon. Any other mode shows a placeholder resource
         // from AppConfig.
-        if (MyApp.settings.getImageMode() == 0) {
-            f_2.b(context).a(AppConfig.getImageUrl(node.icon, 0)).c().a(holder.image);
+        if (MyApp.settings.getNoImg() == 0) {
+            Glide.with(context).load(AppConfig.getImageUrl(node.icon, 0)).centerCrop().into(holder.image);
         } else {
             holder.image.setImageResource(AppConfig.nextEmptyImageRes());
         }
-        if (MyApp.settings.getPreloadMode() == 1 && lowEnd && i == selectedPosition + 1) {
+        if (MyApp.settings.getAnimation() == 1 && lowEnd && i == selectedPosition + 1) {
         }
         // selectedPosition only ever grows here, starting from -1 before the first bind.
         if (i > selectedPosition) {

@@ -3,13 +3,12 @@ package com.torrolin.plazza.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -18,7 +17,7 @@ import com.torrolin.plazza.model.Node;
  * Rows come from app.updateData rather than a list held here, so the count and contents follow
  * that store.
  */
-public class NotUpdateAdapter extends dn {
+public class NotUpdateAdapter extends RecyclerView.Adapter {
     Context context;
     MyApp app;
     PackageManager packageManager;
@@ -31,34 +30,34 @@ public class NotUpdateAdapter extends dn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // rowCount() is cast to int.
         return (int) app.updateData.rowCount();
     }
 
     @Override
-    public void a(eo holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         final AppViewHolder2 h = (AppViewHolder2) holder;
         bindApp(h, i);
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppHolder(parent, viewType);
     }
 
     @Override
-    public void a(eo holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         final AppViewHolder2 h = (AppViewHolder2) holder;
         recycleHolder(h);
     }
 
     /**
-     * The long-click listener is cleared before the holder is passed on to super.a.
+     * The long-click listener is cleared before the holder is passed on to super.onViewRecycled.
      */
     public void recycleHolder(AppViewHolder2 h) {
-        h.a.setOnLongClickListener(null);
-        super.a(h);
+        h.itemView.setOnLongClickListener(null);
+        super.onViewRecycled(h);
     }
 
     public void bindApp(final AppViewHolder2 h, final int i) {
@@ -66,14 +65,14 @@ public class NotUpdateAdapter extends dn {
         boolean sel = (i == selectedPosition);
         h.actionsLayout.setVisibility(sel ? View.VISIBLE : View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            h.a.setActivated(sel);
+            h.itemView.setActivated(sel);
         }
-        h.a.setOnClickListener(new NotUpdateSelectListener(this, sel, i));
+        h.itemView.setOnClickListener(new NotUpdateSelectListener(this, sel, i));
         h.appNameView.setText(node.title);
         // Cleared first, so a recycled row does not show the previous app's icon while the new one
         // loads.
         h.imageView.setImageResource(android.R.color.transparent);
-        f_2.b(app).a(AppConfig.getImageUrl(node.icon, 0)).c().a(h.imageView);
+        Glide.with(app).load(AppConfig.getImageUrl(node.icon, 0)).centerCrop().into(h.imageView);
         h.openButton.setOnClickListener(new NodeOpenListener(this, node));
         h.enableButton.setOnClickListener(new EnableConfirmListener(this, node, i));
         h.deleteButton.setOnClickListener(new UninstallClickListener(this, node, i));
@@ -86,12 +85,12 @@ public class NotUpdateAdapter extends dn {
     }
 
     /**
-     * Does not touch updateData. The row must already be gone from it, because a is given the
-     * current rowCount().
+     * Does not touch updateData. The row must already be gone from it, because
+     * notifyItemRangeChanged is given the current rowCount().
      */
     public void removeAt(int position) {
         selectedPosition = -1;
-        d(position);
-        a(0, (int) app.updateData.rowCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0, (int) app.updateData.rowCount());
     }
 }

@@ -20,8 +20,8 @@ class NotUpdateSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicking the selected row clears the selection to -1; any other row becomes the selected
-        // one.
+        // one. Every row is redrawn, so the row expanded before collapses.
         adapter.selectedPosition = (selected ? -1 : position);
-        adapter.c(position);
+        adapter.notifyDataSetChanged();
     }
 }

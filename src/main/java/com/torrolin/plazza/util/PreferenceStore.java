@@ -290,4 +290,68 @@ public class PreferenceStore {
     public int getSysUpdate() {
         return getInt("sysupdate");
     }
+
+    /**
+     * 1 is dark. NightModeHelper reads and writes the same key, so the toggle's icon and the
+     * applied mode agree.
+     */
+    public int getThemeMode() {
+        return getInt("thememode");
+    }
+
+    public void setThemeMode(int val) {
+        putInt("thememode", val);
+    }
+
+    public void setUserVip(int val) {
+        putInt("vip", val);
+    }
+
+    public void setNotifyUpdates(int val) {
+        putInt("notifyupdates", val);
+    }
+
+    public void setNotifyNews(int val) {
+        putInt("notifynews", val);
+    }
+
+    public void setWifiOnly(int val) {
+        putInt("wifionly", val);
+    }
+
+    public void setHideInstalled(int val) {
+        putInt("hideinstalled", val);
+    }
+
+    public void setVibrate(int val) {
+        putInt("vibrate", val);
+    }
+
+    public void setShowNotifications(int val) {
+        putInt("shownotifications", val);
+    }
+
+    public void setListColumns(int val) {
+        putInt("listcolumns", val);
+    }
+
+    public void setLaunchCount(int val) {
+        putInt("launchcount", val);
+    }
+
+    public void setShowWelcome(int val) {
+        putInt("showwelcome", val);
+    }
+
+    public void setLastSync(String val) {
+        putString("lastsync", val);
+    }
+
+    public void setInstallTime(long val) {
+        putLong("installtime", val);
+    }
+
+    public void setRateShown(int val) {
+        putInt("rateshown", val);
+    }
 }

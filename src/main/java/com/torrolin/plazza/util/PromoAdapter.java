@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -50,7 +50,7 @@ public class PromoAdapter extends RecyclerView.Adapter {
         // noimg 0, also the unset default, loads the icon. Any other value shows a placeholder
         // instead.
         if (MyApp.settings.getNoImg() == 0) {
-            f_2.b(this.context).a(AppConfig.getImageUrl(node.icon,6)).c().a(holder.imageView);
+            Glide.with(this.context).load(AppConfig.getImageUrl(node.icon,6)).centerCrop().into(holder.imageView);
         } else {
             holder.imageView.setImageResource(AppConfig.nextEmptyImageRes());
         }

@@ -1,7 +1,7 @@
 package com.torrolin.plazza.util;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -13,7 +13,7 @@ import com.torrolin.plazza.R;
  * Holds grid items that have a rating bar. It uses the same grid_item ids and GridItem card id as
  * the other item layouts.
  */
-public class RatingViewHolder extends eo {
+public class RatingViewHolder extends RecyclerView.ViewHolder {
     TextView title;
     TextView subtitle;
     ImageView image;

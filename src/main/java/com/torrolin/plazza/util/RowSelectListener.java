@@ -20,8 +20,8 @@ class RowSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicking the selected row collapses it to -1; any other row becomes the only one
-        // selected.
+        // selected. Every row is redrawn, so the row expanded before collapses.
         adapter.selectedPosition = (selected ? -1 : position);
-        adapter.c(position);
+        adapter.notifyDataSetChanged();
     }
 }

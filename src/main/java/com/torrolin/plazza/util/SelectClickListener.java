@@ -21,8 +21,8 @@ class SelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Clicking the selected row clears the selection to -1; any other row becomes the selected
-        // one.
+        // one. Every row is redrawn, so the row expanded before collapses.
         this.adapter.selectedPosition = (selected ? -1 : position);
-        adapter.c(position);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -15,8 +15,9 @@ class ToggleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapping the expanded row collapses it. Tapping any other row expands that row instead.
+        // Tapping the expanded row collapses it. Tapping any other row expands that row instead,
+        // and every row is redrawn so the row expanded before collapses.
         adapter.selectedPosition = (selected) ? -1 : position;
-        adapter.c(position);
+        adapter.notifyDataSetChanged();
     }
 }

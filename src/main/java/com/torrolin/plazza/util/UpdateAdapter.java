@@ -3,13 +3,12 @@ package com.torrolin.plazza.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
@@ -17,7 +16,7 @@ import com.torrolin.plazza.model.Node;
 /**
  * Updates list
  */
-public class UpdateAdapter extends dn<eo> {
+public class UpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The application context is cast to MyApp, so the app must run with MyApp as its Application
      * class.
@@ -37,14 +36,14 @@ public class UpdateAdapter extends dn<eo> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per node, plus one leading header row whenever updateData has any rows. For
         // example, 5 nodes and 2 updateData rows give 6 rows.
         return (int) app.nodeData.rowCount() + (app.updateData.rowCount() > 0 ? 1 : 0);
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The header exists only at position 0 and only while updateData has rows. Type 2 is the
         // header and type 1 is a node row.
         if (position == 0 && app.updateData.rowCount() > 0) {
@@ -54,7 +53,7 @@ public class UpdateAdapter extends dn<eo> {
     }
 
     @Override
-    public eo a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_update, parent, false);
             UpdateViewHolder holder = new UpdateViewHolder(view);
@@ -67,15 +66,15 @@ public class UpdateAdapter extends dn<eo> {
     }
 
     @Override
-    public void a(eo holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clears the long-click listener on the row view before the superclass handles the holder.
-        holder.a.setOnLongClickListener(null);
-        super.a(holder);
+        holder.itemView.setOnLongClickListener(null);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void a(eo holder, int position) {
-        switch (holder.h()) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 1:
                 UpdateViewHolder viewHolder = (UpdateViewHolder) holder;
                 // When the header is present, node rows shift down by one, so position 3 reads
@@ -87,9 +86,9 @@ public class UpdateAdapter extends dn<eo> {
                 // View.setActivated exists only from API 11, so older devices rely on the actions
                 // visibility alone.
                 if (Build.VERSION.SDK_INT >= 11) {
-                    viewHolder.a.setActivated(hasActions);
+                    viewHolder.itemView.setActivated(hasActions);
                 }
-                viewHolder.a.setOnClickListener(new ToggleSelectListener(this, hasActions, position));
+                viewHolder.itemView.setOnClickListener(new ToggleSelectListener(this, hasActions, position));
 
                 viewHolder.appToVersion.setTypeface(util.getIonIconFont(context));
                 viewHolder.appName.setText(node.title);
@@ -105,8 +104,8 @@ public class UpdateAdapter extends dn<eo> {
 
                 // Clears the earlier image before the new icon or placeholder is set.
                 viewHolder.icon.setImageResource(android.R.color.transparent);
-                if (app.settings.getImageMode() == 0)
-                    f_2.b(app).a(AppConfig.getImageUrl(node.icon, 0)).c().a(viewHolder.icon);
+                if (app.settings.getNoImg() == 0)
+                    Glide.with(app).load(AppConfig.getImageUrl(node.icon, 0)).centerCrop().into(viewHolder.icon);
                 else
                     viewHolder.icon.setImageResource(AppConfig.nextEmptyImageRes());
                 viewHolder.openButton.setOnClickListener(new OpenAppListener(this, node));
@@ -129,9 +128,14 @@ public class UpdateAdapter extends dn<eo> {
 
     public void refresh(int position) {
         // Collapses any expanded row first, because the rows after the removed one change
-        // position.
+        // position. The first ignored app also adds the header row, so the count stays the same
+        // and the whole list is redrawn instead.
         selectedPosition = -1;
-        d(position);
-        a(0, (int) app.nodeData.rowCount());
+        if (app.updateData.rowCount() == 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(0, getItemCount());
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.torrolin.plazza.util;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.torrolin.plazza.R;
  * Holds the views of one node row inflated from row_update. The actions bar is shown only for the
  * expanded row. progressLayout is hidden while the node's progress is 0.
  */
-public class UpdateViewHolder extends eo {
+public class UpdateViewHolder extends RecyclerView.ViewHolder {
     public TextView appName;
     public TextView appVersion;
     public TextView appCurrentVersion;

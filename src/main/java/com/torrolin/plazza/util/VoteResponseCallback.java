@@ -6,7 +6,11 @@ import android.util.Log;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Comment;
 
-class VoteResponseCallback implements d.k<String> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class VoteResponseCallback implements Callback<String> {
     private final CommentAdapter adapter;
     private final Comment comment;
     private final int vote;
@@ -24,12 +28,12 @@ class VoteResponseCallback implements d.k<String> {
      * same network error as a failed call.
      */
     @Override
-    public void a(d.h<String> call, d.ax<String> response) {
-        String resultCode = response.b();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String resultCode = response.body();
         adapter.progressDialog.dismiss();
         if (resultCode.equalsIgnoreCase("1")) {
             adapter.snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.VoteSent), Snackbar.LENGTH_LONG);
-            adapter.snackbar.a();
+            adapter.snackbar.show();
 
             // The model only changes on acceptance, so myVote becomes non-zero and both buttons
             // stop sending.
@@ -41,7 +45,7 @@ class VoteResponseCallback implements d.k<String> {
             adapter.comments.set(position, comment);
         } else {
             adapter.snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-            adapter.snackbar.a();
+            adapter.snackbar.show();
         }
     }
 
@@ -50,11 +54,11 @@ class VoteResponseCallback implements d.k<String> {
      * count.
      */
     @Override
-    public void a(d.h<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (AppConfig.debugLogging)
             Log.e("updatechecker, error !", t.getMessage());
         adapter.progressDialog.dismiss();
         adapter.snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
-        adapter.snackbar.a();
+        adapter.snackbar.show();
     }
 }

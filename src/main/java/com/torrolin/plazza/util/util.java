@@ -361,7 +361,7 @@ public class util {
     public static String formatDateTime(Date timeStamp) {
         String dateStamp = "";
         try {
-            PersianDate pDate = new PersianDate(new util(), timeStamp);
+            PersianDate pDate = new PersianDate(timeStamp);
             // Hours and minutes are not padded, so 9:05 prints as "9:5".
             dateStamp = dateStamp + "\u200f" + pDate.day + " " + pDate.monthName + " " + pDate.year + " - " + timeStamp.getHours() + ":" + timeStamp.getMinutes();
             return dateStamp;
@@ -376,7 +376,7 @@ public class util {
             Locale loc = new Locale("en_US");
             // The input is in seconds and is scaled to milliseconds. Any failure returns an empty
             // string.
-            PersianDate pDate = new PersianDate(new util(), new Date(((long) 1000) * timeStamp));
+            PersianDate pDate = new PersianDate(new Date(((long) 1000) * timeStamp));
             // Month and day are zero-padded. The leading U+200F mark keeps the date's direction
             // right-to-left.
             dateStamp = dateStamp + "\u200f" + pDate.year + "/" + String.format(loc, "%02d", pDate.month) + "/" + String.format(loc, "%02d", pDate.day);
@@ -444,11 +444,11 @@ public class util {
     }
 
     public static void scheduleDownloadAlarms(Context context, MyApp myapp) {
-        if (MyApp.settings.getDownloadScheduleMode() == 1) {
+        if (MyApp.settings.getScheduleEnabled() == 1) {
             // The request codes 43241 and 43242 identify these alarms; cancelAlarm must be called
             // with the same code and receiver class to remove them.
             scheduleDailyAlarm(context, StartDownloadReceiver.class, 43241, MyApp.settings.getScheduleStartHour(), MyApp.settings.getScheduleStartMinute());
-            scheduleDailyAlarm(context, StopDownloadReceiver.class, 43242, MyApp.settings.getScheduleStopHour(), MyApp.settings.getScheduleStopMinute());
+            scheduleDailyAlarm(context, StopDownloadReceiver.class, 43242, MyApp.settings.getScheduleFinishHour(), MyApp.settings.getScheduleFinishMinute());
         }
     }
 
@@ -461,7 +461,7 @@ public class util {
             // for it.
             if (!uri_str.isEmpty()) {
                 if (uri_str.equalsIgnoreCase("plazza://vip") || uri_str.equalsIgnoreCase("plazza://credit")) {
-                    if (myapp.isLoggedIn()) {
+                    if (myapp.isThemeSet()) {
                         if (uri_str.contains("credit")) {
                             intent = new Intent(context, WebActivity.class);
                             intent.putExtra("type", 1);
@@ -849,6 +849,50 @@ public class util {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
             task.execute(params);
+        }
+    }
+
+    /**
+     * A date of the Solar Hijri (Jalali) calendar, converted from a Gregorian date in the default
+     * time zone. Months run 1 to 12 from Farvardin; the first six have 31 days, the next five 30,
+     * and Esfand 29 or 30.
+     */
+    public static class PersianDate {
+        static final String[] monthNames = new String[]{"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
+        public int year;
+        public int month;
+        public int day;
+        public String monthName;
+
+        public PersianDate(Date date) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            int gy = calendar.get(Calendar.YEAR);
+            int gm = calendar.get(Calendar.MONTH) + 1;
+            int gd = calendar.get(Calendar.DAY_OF_MONTH);
+            // Days before each Gregorian month in a common year.
+            int[] daysBefore = new int[]{0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+            // Leap days are counted up to the end of February, so March and later use next year.
+            int gy2 = gm > 2 ? gy + 1 : gy;
+            long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + gd + daysBefore[gm - 1];
+            // 12053 days make a 33-year cycle, 1461 days a 4-year group.
+            long jy = -1595 + 33 * (days / 12053);
+            days %= 12053;
+            jy += 4 * (days / 1461);
+            days %= 1461;
+            if (days > 365) {
+                jy += (days - 1) / 365;
+                days = (days - 1) % 365;
+            }
+            year = (int) jy;
+            if (days < 186) {
+                month = 1 + (int) (days / 31);
+                day = 1 + (int) (days % 31);
+            } else {
+                month = 7 + (int) ((days - 186) / 30);
+                day = 1 + (int) ((days - 186) % 30);
+            }
+            monthName = monthNames[month - 1];
         }
     }
 }
