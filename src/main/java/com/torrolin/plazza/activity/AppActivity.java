@@ -287,13 +287,11 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
                 ViewGroup.LayoutParams param = v1.getLayoutParams();
 
-                // Other bars scale against the largest count and are then clamped to 1..50 dp.
-                // Example: 40 and 10 votes give 37 dp; 40 and 20 give 75, clamped to 50.
+                // Other bars scale against the largest count, with at least 1 dp.
+                // Example: 40 and 10 votes give 37 dp; 40 and 20 give 75.
                 // Zero-count bars are skipped and keep their layout width.
                 int width = (int) (150.0 * ((double) votes[i] / (double) votes[maxIn]));
-                if (width > 50)
-                    width = 50;
-                else if (width < 1)
+                if (width < 1)
                     width = 1;
                 param.width = util.dpToPx(width, this);
                 v1.setLayoutParams(param);
@@ -654,7 +652,10 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
     }
 
     void startInstall() {
-        // An unset install mode starts at 0 before the user-choice check.
+        // The main button installs the app: a data mode left by the data button goes back to the
+        // mode bindDetails chose. An unset install mode starts at 0 before the user-choice check.
+        if(node.Install_isItData())
+            node.diffInstall = node.diffInstall_backup;
         if(node.Install_isItNotSet())
             node.diffInstall = 0;
 
@@ -771,7 +772,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
             else {
                 binding.relatedList3.setVisibility(View.GONE);
                 binding.relatedMore3.setVisibility(View.GONE);
-                binding.relatedTitle2.setVisibility(View.GONE);
+                binding.relatedTitle3.setVisibility(View.GONE);
             }
         } catch (Exception e){
 
@@ -838,17 +839,23 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
                 } catch (Exception e){
                     finish();
+                    return;
                 }
             }
-            else
+            else {
                 pkgName = data.getQueryParameter("id");
+                if(pkgName == null || pkgName.isEmpty()) {
+                    finish();
+                    return;
+                }
+            }
         }
         else{
             node = intent.getParcelableExtra("node");
             pnodeType = intent.getIntExtra("pnode", 0);
             if(node == null) {
                 pkgName = intent.getStringExtra("pkg");
-                if(pkgName.isEmpty()) {
+                if(pkgName == null || pkgName.isEmpty()) {
                     finish();
                     return;
                 }

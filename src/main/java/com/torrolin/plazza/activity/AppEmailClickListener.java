@@ -21,7 +21,7 @@ class AppEmailClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.node.producerEmail});
-                    intent.setType("email/rfc822");
+                    intent.setType("message/rfc822");
                     activity.startActivity(intent);
                 } catch (Exception e) {
                 }

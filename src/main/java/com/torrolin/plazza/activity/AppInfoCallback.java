@@ -25,11 +25,12 @@ class AppInfoCallback extends RetryCallback<Node> {
 	@Override
 	public void onResponse(Call<Node> call, Response<Node> response) {
 		outer.hideSection(1);
-		// node is replaced before the check, so a failed reply leaves it null.
-		outer.node = response.body();
-		if (outer.node == null || !response.isSuccessful())
+		// node is replaced only by a good reply, so a later retry still has the nid it asked for.
+		Node reply = response.body();
+		if (reply == null || !response.isSuccessful())
 			onFailure(new Throwable("null response"));
 		else {
+			outer.node = reply;
 			// The dialog cannot be cancelled, so OK, which finishes AppActivity, is the only way
 			// out.
 			if (outer.node.nid == 1) {

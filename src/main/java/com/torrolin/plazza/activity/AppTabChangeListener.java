@@ -4,8 +4,8 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 /**
- * Shows one content area per value of tab.getPosition() and hides the rest. The first three values also load
- * their data.
+ * Shows one content area per value of tab.getPosition() and hides the rest. The first three
+ * values also load their data.
  */
 class AppTabChangeListener implements TabLayout.OnTabSelectedListener {
     final AppActivity activity;

@@ -17,7 +17,7 @@ class AppWebsiteClickListener implements View.OnClickListener {
             if (!activity.node.producerWeb.equalsIgnoreCase("")) {
                 try {
                     String str = "";
-                    if (!activity.node.producerWeb.startsWith("http://")) {
+                    if (!activity.node.producerWeb.startsWith("http://") && !activity.node.producerWeb.startsWith("https://")) {
                         str = "http://";
                     }
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str + activity.node.producerWeb)));

@@ -20,7 +20,7 @@ class CancelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final int nid = intent.getIntExtra("nid", 0);
         intent.getStringExtra("ret");
-        if (outer.node.nid == nid)
+        if (outer.node != null && outer.node.nid == nid)
             outer.updateDownloadState(false, -1, -1.0);
     }
 }

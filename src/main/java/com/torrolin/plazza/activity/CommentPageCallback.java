@@ -27,16 +27,20 @@ class CommentPageCallback extends RetryCallback<List<Comment>> {
 	public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
 		outer.loading = false;
 		List<Comment> newComments = response.body();
-		// Fewer than 10 comments marks the end of paging.
+		// A missing list is reported like a failed call.
+		if (newComments == null) {
+			onFailure(call, new Throwable("null response"));
+			return;
+		}
+		// Fewer than 10 comments marks the end of paging; that last, short page is still added.
 		if (newComments.size() < 10)
 			outer.loaded = true;
-		else {
+		else
 			// Only a full page moves commentPage on for the next request.
 			outer.commentPage++;
-			if (outer.comments == null)
-				outer.comments = new ArrayList<>();
-			outer.comments.addAll(newComments);
-		}
+		if (outer.comments == null)
+			outer.comments = new ArrayList<>();
+		outer.comments.addAll(newComments);
 		outer.apiClient.notifyDataSetChanged();
 	}
 

@@ -22,8 +22,8 @@ class DownloadClickListener2 implements View.OnClickListener {
         if (!outer.app2.isThemeSet()) {
             outer.showLogin(outer.getString(R.string.RequireLoginToDownload));
         } else if (!outer.app2.isRunningAny(outer.node)) {
-            // A paid item not yet bought goes through purchase. A free item goes through
-            // verifyUser. A bought item requests the download directly.
+            // A paid item not yet bought goes through the bought check. A free item goes through
+            // the VIP check. A bought item requests the download directly.
             if (outer.node.price() != 0 && outer.node.buy != 1) {
                 outer.showProgress();
                 outer.getRemoteApi().getBought(outer.node.nid, outer.app2.themeId, util.getDeviceId(outer))

@@ -3,7 +3,8 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Toggles the favorite through app2 with no login check, unlike bookmarking.
+ * Pause button of the progress panel: pauses the node's download through app2, with no login
+ * check.
  */
 class FavoriteClickListener implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reply to the purchase of a paid item. It behaves like TypeWebInstallCallback, except that "0"
+ * Reply to the bought check of a paid item. It behaves like TypeWebInstallCallback, except that "0"
  * hands the node to WebActivity.
  */
 class NodeInstallCallback implements Callback<String> {

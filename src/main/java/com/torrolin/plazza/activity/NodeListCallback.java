@@ -29,8 +29,11 @@ class NodeListCallback extends RetryCallback<List<Node>> {
 	public void onResponse(Call<List<Node>> call, Response<List<Node>> response) {
 		outer.hideSection(4);
 		outer.relatedNodes = response.body();
-		// An empty list shows noSimilarView instead of binding anything.
-		if (outer.relatedNodes.size() == 0) {
+		// A missing list is reported like a failed call. An empty list shows noSimilarView
+		// instead of binding anything.
+		if (outer.relatedNodes == null)
+			onFailure(call, new Throwable("null response"));
+		else if (outer.relatedNodes.size() == 0) {
 			outer.binding.similarLayout.setVisibility(View.GONE);
 			outer.binding.noSimilarView.setVisibility(View.VISIBLE);
 		} else

@@ -11,9 +11,10 @@ import com.torrolin.plazza.util.util;
 
 /**
  * The first matching branch wins, so order matters. Paid or pnode items need login, then platform
- * SDK and the daily quota are checked. Free items with a pnodeType ask the server. Installed,
- * current free apps are launched. Otherwise, with no active tag, an unbought paid item checks its
- * purchase and anything else installs. With an active tag, a tap does nothing.
+ * SDK is checked. Installed, current apps that are free or bought are launched. Downloads then
+ * pass the daily quota. Free items with a pnodeType ask the server. Otherwise, with no active tag,
+ * an unbought paid item checks its purchase and anything else installs. With an active tag, a tap
+ * does nothing.
  */
 class PurchaseClickListener implements View.OnClickListener {
     final AppActivity activity;
@@ -36,17 +37,17 @@ class PurchaseClickListener implements View.OnClickListener {
                     .setCancelable(false)
                     .setNeutralButton(activity.getString(R.string.Ok), new NeutralDismissListener(this))
                     .show();
+        } else if (activity.installed && !activity.updateAvailable && (activity.node.price() == 0 || activity.node.buy == 1)) {
+            // A null launch intent means nothing is opened.
+            Intent intent = util.getLaunchIntent(manager, activity.node.name);
+            if (intent != null)
+                activity.startActivity(intent);
         } else if (!activity.app2.allowDailyRequest()) {
             activity.showLogin(activity.getString(R.string.RequireLoginToDownloadMore));
         } else if (activity.pnodeType != 0 && activity.node.price() == 0) {
             activity.showProgress();
             activity.getRemoteApi().getVip(activity.app2.themeId, util.getDeviceId(activity))
                     .enqueue(new ShopWebCallback(this));
-        } else if (activity.installed && !activity.updateAvailable && activity.node.price() == 0) {
-            // A null launch intent means nothing is opened.
-            Intent intent = util.getLaunchIntent(manager, activity.node.name);
-            if (intent != null)
-                activity.startActivity(intent);
         } else if (!activity.app2.hasActiveTag(activity.node)) {
             activity.showProgress();
             if (activity.node.price() != 0 && activity.node.buy != 1) {

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the purchase reply for PurchaseClickListener: "1" continues to startInstall, "0" logs
- * the user out and opens WebActivity with type 2, and any other code shows an error.
+ * Handles the VIP reply for PurchaseClickListener: "1" continues to startInstall, "0" closes the
+ * filter overlay and opens WebActivity with type 2, and any other code shows an error.
  */
 class ShopWebCallback implements Callback<String> {
 

@@ -12,8 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reply to the verifyUser check for a free item. "1" sets diffInstall to 3 and requests the
- * download, "0" logs out and opens WebActivity with type 2, and anything else shows an error.
+ * Reply to the VIP check for a free item. "1" sets diffInstall to 3 and requests the download,
+ * "0" closes the filter overlay and opens WebActivity with type 2, and anything else shows an
+ * error.
  */
 class TypeWebInstallCallback implements Callback<String> {
 

@@ -16,6 +16,8 @@ class UpdateCheckConfirmListener implements DialogInterface.OnClickListener {
         // The action string must match the receiver's filter, and this manual check always sets
         // force to true.
         intent.putExtra("force", true);
+        // Naming the package lets the manifest receiver get it on API 26 and later too.
+        intent.setPackage(owner.activity.getPackageName());
         owner.activity.sendBroadcast(intent);
     }
 }

@@ -92,7 +92,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Marks headerMain too, so both paths checked by c() report dirty.
+     * Marks headerMain too, so both paths checked by hasPendingBindings() report dirty.
      */
     public void markDirty() {
         synchronized (this) {

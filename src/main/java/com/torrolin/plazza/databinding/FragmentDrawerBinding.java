@@ -102,8 +102,8 @@ public class FragmentDrawerBinding extends android.databinding.ViewDataBinding {
 
     public void markAllDirty() {
     synchronized(this) {
-        // c() only tests for nonzero, so any nonzero value marks this binding dirty. The nested
-        // binding is marked too, so both report dirty.
+        // hasPendingBindings() only tests for nonzero, so any nonzero value marks this binding
+        // dirty. The nested binding is marked too, so both report dirty.
         dirtyFlags = 0x2L;
     }
     rowMenu.markAllDirty();

@@ -9,7 +9,7 @@ import com.torrolin.plazza.R;
 
 /**
  * Binds row_menu. It is used alone through bind() and also nested in FragmentDrawerBinding, whose
- * c() and markAllDirty() call into this binding.
+ * hasPendingBindings() and markAllDirty() call into this binding.
  */
 public class RowMenuBinding extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;

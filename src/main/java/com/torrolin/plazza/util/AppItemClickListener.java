@@ -18,10 +18,11 @@ class AppItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, AppActivity.class);
-        // Calls forceFetch on the adapter's node before putting it in the intent. The tapped row
-        // only supplies its nid as "pnode".
-        adapter.node.forceFetch();
-        intent.putExtra("node", adapter.node);
+        // Sends a copy of the adapter's node (nid and title) marked by forceFetch, so the screen
+        // still open keeps its sizes. The tapped row only supplies its nid as "pnode".
+        Node parent = new Node(adapter.node.nid, adapter.node.title);
+        parent.forceFetch();
+        intent.putExtra("node", parent);
         intent.putExtra("pnode", node.nid);
         adapter.context.startActivity(intent);
     }

@@ -31,7 +31,7 @@ class VoteResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         String resultCode = response.body();
         adapter.progressDialog.dismiss();
-        if (resultCode.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(resultCode)) {
             adapter.snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.VoteSent), Snackbar.LENGTH_LONG);
             adapter.snackbar.show();
 

@@ -63,13 +63,15 @@ public class util {
 
     static {
         if (Build.VERSION.SDK_INT >= 9) {
+            System.loadLibrary("patchapk");
         }
     }
 
     /**
-     * Implemented in native code; the library holding it must be loaded before the first call.
+     * Implemented in native code (libpatchapk, loaded by the static block above): applies the
+     * patch to the old APK and writes the target APK, in the order PrepareTask passes them.
      */
-    public static native int PatchApk(String oldApkFilePath, String patchFilePath, String targetApkFilePath);
+    public static native int PatchApk(String oldApkFilePath, String targetApkFilePath, String patchFilePath);
 
     public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;

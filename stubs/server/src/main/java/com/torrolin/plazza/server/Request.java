@@ -26,6 +26,8 @@ final class Request {
 
     /** Thrown for a missing or malformed parameter; answered with HTTP 400. */
     static final class BadRequest extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         BadRequest(String message) {
             super(message);
         }
