@@ -34,6 +34,7 @@ class UpdateCallback implements Callback<List<Node>> {
             // An empty list is dropped, so syncUpdates only receives at least one node.
             if (body.size() > 0) {
                 checker.app.syncUpdates(body, map);
+                checker.notifyUpdates();
             }
         }
     }

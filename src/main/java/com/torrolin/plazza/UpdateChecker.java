@@ -161,6 +161,23 @@ public  class UpdateChecker extends BroadcastReceiver {
 
 
 
+
+
+
+
+
+
+        }
+
+    }
+
+
+
+    /**
+     * Notifies the count of the node table when it changed; runs when an update.php reply has
+     * been written, so the count is this check's.
+     */
+    void notifyUpdates() {
                 //notify for updates
 
 
@@ -184,16 +201,6 @@ public  class UpdateChecker extends BroadcastReceiver {
                 }
 
             }
-
-
-
-
-
-
-        }
-
     }
-
-
 
 }

@@ -8,8 +8,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -565,7 +565,11 @@ public class util {
             addIntent.putExtra("android.intent.extra.shortcut.NAME", name);
             // The icon is scaled to 48 dp in pixels for the current density.
             int size = (int) (48.0f * context.getResources().getDisplayMetrics().density);
-            addIntent.putExtra("android.intent.extra.shortcut.ICON", Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), size, size, true));
+            // Drawn at that size, as the icon need not be a BitmapDrawable (adaptive icons).
+            Bitmap icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, size, size);
+            drawable.draw(new Canvas(icon));
+            addIntent.putExtra("android.intent.extra.shortcut.ICON", icon);
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             // Asks the launcher not to add a second copy when the shortcut already exists.
             addIntent.putExtra("duplicate", false);
