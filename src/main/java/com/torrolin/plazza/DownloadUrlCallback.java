@@ -43,7 +43,7 @@ class DownloadUrlCallback implements Callback<String>   {
                 }
             }
 
-            if (app.countActive()>app.settings.getDownload()){
+            if (app.countActive()>app.settings.getDownloadRemaining()){
                 node.downloadtime = System.currentTimeMillis();
 
                 node.finished = 0;

@@ -56,6 +56,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
                 File toApk = new File(util.getDirectoryForType(node.diffInstall, app) + "/" + node.getFileName(0));
                 util.PatchApk(to.getPath(), toApk.getPath(), util.getDirectoryForType(node.diffInstall, app) + "/" + node.getFileName());
 
+                diffFile.getParentFile().mkdirs();
                 util.copyFile(toApk, diffFile);
                 util.deleteFile(to.getPath());
                 util.deleteFile(toApk.getPath());

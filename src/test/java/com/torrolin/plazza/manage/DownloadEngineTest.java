@@ -1,0 +1,165 @@
+package com.torrolin.plazza.manage;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.StoreServerRule;
+import com.torrolin.plazza.activity.DownloadActivity;
+import com.torrolin.plazza.api.ApiClient;
+import com.torrolin.plazza.model.Node;
+import com.torrolin.plazza.util.util;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The download engine: server URL, DownloadService with the download manager, callbacks, install. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEngineTest {
+    @Rule
+    public StoreServerRule store = new StoreServerRule();
+    @Rule
+    public MockWebServer web = new MockWebServer();
+    @Rule
+    public Flow f = new Flow();
+
+    @Test
+    public void downloadRunsFromTheServerToTheInstaller() throws Exception {
+        final Node node = Flow.node(101, "0");
+        node.diffInstall = 0;
+        f.app.startNode(node);
+        StoreServerRule.waitUntil(() -> shadowOf(f.app).peekNextStartedService() != null);
+        f.runServices();
+        // the notifier shows progress at most once a second: take the callbacks one by one as time passes
+        Notification shown = null;
+        for (int i = 0; i < 40 && !f.notificationText().contains("%"); i++) {
+            Thread.sleep(350);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (f.service != null) shown = shadowOf(f.service.get()).getLastForegroundNotification();
+        }
+        assertTrue(f.notificationText(), f.notificationText().matches("\\d+% - .* KB/sec"));
+        f.waitFor(() -> f.row(node).finished == 1);
+        assertNull(f.service);
+
+        // files land in filesDir when there is no external storage
+        File apk = new File(f.app.getFilesDir(), "download/" + node.getFileName(0));
+        assertArrayEquals(Flow.fetch(store.server.baseUrl() + "dl/apk/101/0/142/0/" + node.getFileName(0)), Files.readAllBytes(apk.toPath()));
+        Intent install = shadowOf(f.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("/download/" + apk.getName()));
+
+        // the notification opens the list, which shows the progress stored for the row
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class, open).setup().get();
+        int progress = f.row(node).progress;
+        assertTrue(progress > 0);
+        assertTrue(Flow.texts(list.findViewById(R.id.list_download)).contains("|" + progress + "%|"));
+
+        // a whole file is not fetched again
+        f.app.startNode(node);
+        f.waitFor(() -> true);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(f.app).getNextStartedActivity().getAction());
+        assertEquals("com.torrolin.plazza:action_kill", shadowOf(f.app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void patchAndDataDownloadsArePreparedFirst() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        f.app.settings.setBackup(1);
+        // diff: the patch turns the installed version (kept as a backup) into the new one
+        final Node node = Flow.node(101, "0");
+        File old = new File(f.app.getCacheDir(), "old.apk");
+        Files.write(old.toPath(), Flow.fetch(store.server.baseUrl() + "dl/apk/101/0/140/0/x.apk"));
+        f.install(node.name, 140, old, 0);
+        node.diffInstall = 1;
+        f.app.startNode(node);
+        f.waitFor(() -> f.row(node) != null && f.row(node).finished == 1);
+        File patched = f.file(node, 0);
+        assertTrue(patched.getPath().startsWith(Environment.getExternalStorageDirectory() + "/Plazza/download/"));
+        assertArrayEquals(Flow.fetch(store.server.baseUrl() + "dl/apk/101/0/142/0/x.apk"), Files.readAllBytes(patched.toPath()));
+        assertTrue(shadowOf(f.app).getNextStartedActivity().getData().toString().endsWith(patched.getName()));
+        assertArrayEquals(Files.readAllBytes(old.toPath()),
+                Files.readAllBytes(new File(util.getDirectoryForType(2, f.app), node.name + "_140.apk").toPath()));
+
+        // data: unpacked into the app's obb folder, no installer
+        store.server.setVip(1001, true);
+        f.app.setThemeId("1001");
+        final Node game = Flow.node(120, "1001");
+        game.diffInstall = 3;
+        f.app.startNode(game);
+        f.waitFor(() -> f.row(game) != null && f.row(game).finished == 1);
+        File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + game.name + "/main.31." + game.name + ".obb");
+        assertTrue(obb.length() > 0);
+        assertEquals(f.app.getString(R.string.DataInstalled), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(f.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void rootInstallLeavesOutTheInstaller() throws Exception {
+        assumeTrue("su needs no password only for root", "root".equals(System.getProperty("user.name")));
+        f.app.settings.setAutoInstall(1);
+        final Node node = Flow.node(102, "0");
+        node.diffInstall = 0;
+        f.install(node.name, node.versionCode, new File("/nonexistent"), 0);   // what pm install would leave
+        f.app.startNode(node);
+        f.waitFor(() -> f.row(node) != null && f.row(node).finished == 1);
+        assertEquals(f.app.getString(R.string.Installed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(f.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedOrFailedDownloadsStop() throws Exception {
+        final Node node = Flow.node(101, "0");
+        node.diffInstall = 0;
+        ApiClient.setServer(web.url("/").toString());
+        web.enqueue(new MockResponse().setResponseCode(403).setBody("0"));
+        web.enqueue(new MockResponse().setBody(web.url("/f.apk") + ",480000"));
+        web.enqueue(new MockResponse().setResponseCode(500));
+        f.app.startNode(node);
+        web.takeRequest();
+        Thread.sleep(300);
+        f.waitFor(() -> true);
+        assertNull(f.row(node));
+        assertNull(shadowOf(f.app).peekNextStartedService());
+
+        f.app.startNode(node);
+        f.waitFor(() -> f.row(node) != null && f.row(node).stopped == 1);
+        web.takeRequest();
+        assertEquals("/f.apk", web.takeRequest().getPath());
+        assertNull(f.service);
+    }
+
+    @Test
+    public void downloadPastTheLimitWaitsUntilOneFinishes() throws Exception {
+        f.app.settings.setDownload(1);
+        final Node first = Flow.node(102, "0"), second = Flow.node(103, "0");
+        first.diffInstall = second.diffInstall = 0;
+        f.app.startNode(first);
+        StoreServerRule.waitUntil(() -> shadowOf(f.app).peekNextStartedService() != null);
+        f.app.startNode(second);
+        StoreServerRule.waitUntil(() -> f.row(second) != null && f.row(second).speed == -1);
+        assertEquals(1, f.row(second).stopped);
+        f.waitFor(() -> f.row(second).finished == 1);
+        assertEquals(1, f.row(first).finished);
+    }
+}
