@@ -58,8 +58,8 @@ class WebPaymentRedirectTask implements Runnable {
             return false;
         // Locale.US keeps lowercasing independent of the device locale.
         final String lowerHost = host.toLowerCase(Locale.US);
-        // The host must be exact or a dot-prefixed subdomain, so "myshop.example" does not match.
-        if (!lowerHost.equals("shop.example") && !lowerHost.endsWith(".shop.example"))
+        // The host must be exact or a dot-prefixed subdomain, so "mystorely.example" does not match.
+        if (!lowerHost.equals("storely.example") && !lowerHost.endsWith(".storely.example"))
             return false;
         // This is a prefix test: "/application/cresult/12" matches, but "/application/cresul" does
         // not.

@@ -9,8 +9,7 @@ import com.torrolin.plazza.util.util;
 
 /**
  * Only the fields in writeToParcel travel in a Parcel. The download state (c_version through
- * progress), icon_local, diffInstall_backup, installed, extra, trailer and esra come back at their
- * defaults.
+ * progress), icon_local, diffInstall_backup, installed and extra come back at their defaults.
  */
 public class Node implements Parcelable {
     public static final Creator<Node> CREATOR = new NodeCreator();
@@ -212,6 +211,8 @@ public class Node implements Parcelable {
         arch = in.readString();
         variant = in.readString();
         pnode = in.readInt();
+        trailer = in.readString();
+        esra = in.readInt();
     }
 
     /**
@@ -445,5 +446,7 @@ public class Node implements Parcelable {
         dest.writeString(arch);
         dest.writeString(variant);
         dest.writeInt(pnode);
+        dest.writeString(trailer);
+        dest.writeInt(esra);
     }
 }
