@@ -25,10 +25,11 @@ public abstract class RetryCallback<T> implements Callback<T> {
     public void onFailure(Throwable t) {
         Log.e(TAG, t.getLocalizedMessage());
         // Post-increment lets counts 0 to 4 through, so there are at most five retries, logged as
-        // 1 to 5. Any later failure is only logged.
+        // 1 to 5. A later failure goes to the subclass's onFailure(call, t), which tells the user.
         if (retryCount++ < 5) {
             Log.v(TAG, "Retrying... (" + retryCount + " out of 5)");
             retry();
-        }
+        } else
+            onFailure(call, t);
     }
 }

@@ -58,7 +58,9 @@ public class NightModeHelper {
 
         // The configuration must be updated before setTheme so the theme resolves against it.
         applyNightMode(nightMode);
-        activity.setTheme(res);
+        // setTheme does nothing for the id the activity already has, so the style is applied again
+        // over the theme made before the configuration changed.
+        activity.getTheme().applyStyle(res, true);
     }
 
     /**
