@@ -57,6 +57,7 @@ public class CoreJobsTest {
     @Before
     public void cleanState() {
         MyApp.settings = new PreferenceStore(app);
+        MyApp.settings.setDownload(6);   // the download limit MainActivity's first run stores
         app.nodeData.Clear();
         app.downloadData.Clear();
         app.updateData.Clear();
