@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -47,10 +49,15 @@ public class DownloadEngineTest {
     public void downloadRunsFromTheServerToTheInstaller() throws Exception {
         final Node node = Flow.node(101, "0");
         node.diffInstall = 0;
+        // the store's file, sent over some seconds: the notifier shows the speed at most once a second
+        byte[] body = Flow.fetch(store.server.baseUrl() + "dl/apk/101/0/142/0/" + node.getFileName(0));
+        ApiClient.setServer(web.url("/").toString());
+        web.enqueue(new MockResponse().setBody(web.url("/f.apk") + "," + body.length));
+        web.enqueue(new MockResponse().setBody(new Buffer().write(body)).throttleBody(body.length / 8 + 1, 400, TimeUnit.MILLISECONDS));
         f.app.startNode(node);
         StoreServerRule.waitUntil(() -> shadowOf(f.app).peekNextStartedService() != null);
         f.runServices();
-        // the notifier shows progress at most once a second: take the callbacks one by one as time passes
+        // take the callbacks one by one as time passes
         Notification shown = null;
         for (int i = 0; i < 40 && !f.notificationText().contains("%"); i++) {
             Thread.sleep(350);
@@ -63,7 +70,7 @@ public class DownloadEngineTest {
 
         // files land in filesDir when there is no external storage
         File apk = new File(f.app.getFilesDir(), "download/" + node.getFileName(0));
-        assertArrayEquals(Flow.fetch(store.server.baseUrl() + "dl/apk/101/0/142/0/" + node.getFileName(0)), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(body, Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(f.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertTrue(install.getData().toString(), install.getData().toString().endsWith("/download/" + apk.getName()));
