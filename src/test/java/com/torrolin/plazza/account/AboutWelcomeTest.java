@@ -13,7 +13,6 @@ import com.torrolin.plazza.activity.AboutActivity;
 import com.torrolin.plazza.activity.MainActivity;
 import com.torrolin.plazza.activity.WelcomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,11 +44,6 @@ public class AboutWelcomeTest {
     public void freshProcess() {
         MyApp.settings = null; // a static that outlives the previous test's MyApp; a new process starts without it
         app = (MyApp) RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void noStaleSettingsForTheNextTest() {
-        MyApp.settings = null;
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.torrolin.plazza.dialog.LoginDialog;
 import com.torrolin.plazza.dialog.RegisterDialog;
 import com.torrolin.plazza.model.Category;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,11 +59,6 @@ public class AccountTest {
         app = (MyApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noStaleSettingsForTheNextTest() {
-        MyApp.settings = null;
     }
 
     @Test

@@ -60,7 +60,6 @@ public class SettingsTest {
     @After
     public void stopWeb() throws Exception {
         web.shutdown();
-        MyApp.settings = null; // no stale settings for the next test
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.activity.SupportActivity;
 import com.torrolin.plazza.api.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,11 +61,6 @@ public class SupportTest {
         app = (MyApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noStaleSettingsForTheNextTest() {
-        MyApp.settings = null;
     }
 
     @Test

@@ -82,17 +82,6 @@ class Screens {
         return out;
     }
 
-    /** The texts of the shown text views under a view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
     static View find(View view, Predicate<View> which) {
         if (which.test(view)) return view;
         if (view instanceof ViewGroup)

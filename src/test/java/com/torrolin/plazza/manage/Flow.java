@@ -10,12 +10,11 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aspsine.multithreaddownload.DownloadManager;
 import com.torrolin.db.DBHelper;
 import com.torrolin.plazza.DownloadService;
+import com.torrolin.plazza.AppStartTest;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.activity.BaseActivity;
@@ -186,12 +185,8 @@ class Flow extends ExternalResource {
 
     /** The texts of the shown text views under a view. */
     static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
         StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
+        for (String text : AppStartTest.texts(view)) out.append(text).append('|');
         return out.toString();
     }
 }
