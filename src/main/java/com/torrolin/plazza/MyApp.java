@@ -236,6 +236,9 @@ public class MyApp extends Application {
 		Node node = downloadData.getPending();
 		if (node != null) {
 
+			// Off the queue as it starts: startNode marks it pending again only while the queue is full.
+			downloadData.stopped(node.getTag());
+			node.speed = 0;
 			startNode(node);
 			return true;
 		}

@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -168,5 +173,52 @@ public class DownloadEngineTest {
         assertEquals(1, f.row(second).stopped);
         f.waitFor(() -> f.row(second).finished == 1);
         assertEquals(1, f.row(first).finished);
+    }
+
+    @Test
+    public void pendingDownloadStartsOnceWhileTheOthersFinish() throws Exception {
+        int[] nids = {101, 102, 103, 104, 105, 107, 108};
+        final Node[] nodes = new Node[nids.length];
+        for (int i = 0; i < nids.length; i++) {
+            nodes[i] = Flow.node(nids[i], "0");
+            nodes[i].diffInstall = 0;
+        }
+        // six files come in over three seconds; the seventh's answers late, after the others have finished
+        ApiClient.setServer(web.url("/").toString());
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String[] path = request.getPath().split("/");
+                if (path[1].equals("downloadfet2"))
+                    return new MockResponse().setBody(web.url("/file/" + path[2]) + ",200000");
+                MockResponse file = new MockResponse().setBody(new Buffer().write(new byte[200000]));
+                if (!path[2].equals("108")) return file.throttleBody(20000, 300, TimeUnit.MILLISECONDS);
+                Thread.sleep(1500);
+                return file;
+            }
+        });
+        for (final Node node : nodes) {
+            f.app.startNode(node);
+            f.waitFor(() -> f.row(node) != null);
+        }
+        assertEquals(-1, f.row(nodes[6]).getSpeed());
+        for (final Node node : nodes) f.waitFor(() -> f.row(node).finished == 1 && f.service == null);
+        Thread.sleep(1000);
+        f.waitFor(() -> true);
+
+        List<String> asked = new ArrayList<>(), installed = new ArrayList<>();
+        for (int i = web.getRequestCount(); i > 0; i--) {
+            String path = web.takeRequest().getPath();
+            if (path.startsWith("/downloadfet2/")) asked.add(path.split("/")[2]);
+        }
+        Intent started;   // newest first
+        while ((started = shadowOf(f.app).getNextStartedActivity()) != null)
+            installed.add(started.getData().getLastPathSegment());
+        Collections.sort(asked);
+        // the seventh's URL is asked as it is queued, and once more as it starts
+        assertEquals("[101, 102, 103, 104, 105, 107, 108, 108]", asked.toString());
+        assertEquals(nodes.length, installed.size());
+        assertEquals(nodes[6].getFileName(0), installed.get(0));
+        for (Node node : nodes) assertTrue(installed.contains(node.getFileName(0)));
     }
 }
