@@ -182,6 +182,8 @@ public class NodeListFragment extends BaseFragment {
             category = savedInstanceState.getParcelable("cat");
             query = savedInstanceState.getString("query", "");
             sortType = savedInstanceState.getInt("sort");
+            page = savedInstanceState.getInt("page", 1);
+            allLoaded = savedInstanceState.getBoolean("allLoaded");
         }
         if (getUserVisibleHint()) {
             // Loads now when flagged or not yet shown to the user. A visible tab otherwise waits
@@ -233,11 +235,13 @@ public class NodeListFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Nodes and time are saved together. The category, query and sort order are always saved,
-        // the category even when null.
+        // Nodes are saved with their time, the next page and allLoaded. The category, query and sort
+        // order are always saved, the category even when null.
         if (nodes != null) {
             outState.putParcelableArrayList("nodes", new ArrayList<Parcelable>(nodes));
             outState.putLong("time", loadTime);
+            outState.putInt("page", page);
+            outState.putBoolean("allLoaded", allLoaded);
         }
         outState.putParcelable("cat", category);
         outState.putString("query", query);

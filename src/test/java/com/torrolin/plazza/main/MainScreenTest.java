@@ -20,12 +20,14 @@ import com.torrolin.plazza.activity.CategoryTabFragment;
 import com.torrolin.plazza.activity.MainActivity;
 import com.torrolin.plazza.activity.NodeListFragment;
 import com.torrolin.plazza.model.Category;
+import com.torrolin.plazza.util.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -121,6 +123,30 @@ public class MainScreenTest {
             StoreServerRule.waitUntil(() -> list.nodes != null);
             assertEquals(serverTitles(store, "node.php?page=1&category=" + id + "&order=" + orders[i]), titles(list.nodes));
         }
+    }
+
+    @Test
+    public void sortTabRebuiltFromItsSavedStateGoesOnWhereItStopped() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppCategoryActivity.class)
+                .putExtra("category", AppConfig.allCategories1.get(37));
+        AppCategoryActivity cat = Robolectric.buildActivity(AppCategoryActivity.class, open).setup().get();
+        final NodeListFragment first = (NodeListFragment) shown(cat, NodeListFragment.class);
+        StoreServerRule.waitUntil(() -> first.nodes != null);
+        ((RecyclerView) first.getView().findViewById(R.id.grid)).scrollBy(0, 100000);
+        StoreServerRule.waitUntil(() -> first.nodes.size() == 12);
+        // on the last sort tab the first one is torn down; back on it, it is rebuilt from its saved state
+        for (int i : new int[]{3, 0}) {
+            ((ViewPager) cat.findViewById(R.id.viewpager)).setCurrentItem(i, false);   // a tab's tap, without the slide
+            frame(cat);
+        }
+        NodeListFragment rebuilt = (NodeListFragment) shown(cat, NodeListFragment.class);
+        assertTrue(rebuilt != first);
+        for (int i = 0; i < 2; i++) {   // a page asked again comes in within the pause
+            ((RecyclerView) rebuilt.getView().findViewById(R.id.grid)).scrollBy(0, 100000);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(titles(first.nodes), titles(rebuilt.nodes));
     }
 
     @Test
