@@ -529,6 +529,8 @@ public class MyApp extends Application {
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction("com.torrolin.plazza:callback_finished");
 		broadcaster.registerReceiver(finishedReceiver, filter2);
+		// The older screens' shared state and image loader
+		DataStore.init(this);
 	}
 
 	/**

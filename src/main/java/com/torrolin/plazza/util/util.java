@@ -9,8 +9,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -856,6 +859,33 @@ public class util {
         } else {
             task.execute(params);
         }
+    }
+
+    /**
+     * A rounded shape of the given "#rrggbb" colour, drawn darker while pressed, for the older
+     * screens' buttons and panels.
+     */
+    public static Drawable makeBackground(String colour) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(Color.parseColor(colour), hsv);
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(6f);
+        shape.setColor(Color.parseColor(colour));
+        GradientDrawable pressed = new GradientDrawable();
+        pressed.setCornerRadius(6f);
+        hsv[2] *= 0.8f;
+        pressed.setColor(Color.HSVToColor(hsv));
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        states.addState(new int[]{}, shape);
+        return states;
+    }
+
+    /**
+     * True when the text holds a right-to-left character (Persian, Arabic or Hebrew).
+     */
+    public static boolean isRtl(String text) {
+        return text != null && RTL_CHARACTERS.matcher(text).find();
     }
 
     /**
