@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrolin.util.N;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 public class AboutActivity extends Activity {
     MyApp app;
@@ -38,9 +38,9 @@ public class AboutActivity extends Activity {
 
         v.setTextColor(Color.parseColor(N.textColor));
 
-        t.setTypeface(util.getTypeface(AboutActivity.this));
-        v.setTypeface(util.getTypeface(AboutActivity.this));
-        share.setTypeface(util.getTypeface(AboutActivity.this));
+        t.setTypeface(util.getIranSansFont(AboutActivity.this));
+        v.setTypeface(util.getIranSansFont(AboutActivity.this));
+        share.setTypeface(util.getIranSansFont(AboutActivity.this));
 
         // The about text is fixed in code and gets no translation from resources.
         t.setText("امروزه، با پیشرفت تکنولوژی و همه گیر شدن تلفن همراه و تبلت، نیازها و توقعات کاربران و مصرف کنندگان بصورت روزافزون در حال افزایش می باشد. استفاده ی بهینه از تلفن همراه و تبلت مستلزم وجود برنامه های کاربردی و مفید در یک بازار گرم نرم افزاری و خدماتی می باشد. همچنین با توسعه و فراگیر شدن این تکنولوژی، بازار رقابت میان تولیدکنندگان و سرویس دهندگان خدمات نرم افزاری نیز در حال رشد و شکوفایی می باشد. \n\nدر این میان اپستان قصد دارد تا با ارائه ی خدمات نرم افزاری پلی باشد برای ارتباط آسان تر میان کاربران و برنامه نویسان. از ویژگی های بارز و منحصر به فرد اپستان می توان به ارتباط وسیع با برنامه نویسان، گستردگی کاربران، دسترسی آسان و به روز بودن تمامی نرم افزارها اشاره کرد. \n\nشما می توانید اپستان را با حجم بسیار کم دانلود نموده و بر روی تلفن همراه یا تبلت خود نصب کنید و روزانه به جدیدترین برنامه های داخلی و خارجی دسترسی داشته باشید. \n\nدر این میان، به منظور دست یابی به مجموعه ای خوب از نرم افزار برای کاربران و توسعه ی تجاری و نرم افزاری برای برنامه نویسان، نیازمند یاری شما در این راه هستیم. \n\nاپستان پذیرنده ی تمامی انتقادات و پیشنهادات سازنده ی شما دوستان گرامی می باشد. ");

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torrolin.actionmenu.ActionItem;
-import com.torrolin.actionmenu.ActionMenu;
+import com.torrolin.menu.ActionItem;
+import com.torrolin.menu.ActionMenu;
 import com.torrolin.util.AppListAdapter;
 import com.torrolin.util.N;
 
@@ -27,8 +27,8 @@ public class AppActivity extends BaseActivity {
     private void load() {
         Intent main = new Intent(Intent.ACTION_MAIN, null);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
-        // GET_UNINSTALLED_PACKAGES also returns apps that were uninstalled with their data kept.
-        List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        // Flag 0 lists only installed apps (GET_UNINSTALLED_PACKAGES would add ones removed with their data kept).
+        List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
         List<ApplicationInfo> installedAppsList = new ArrayList<ApplicationInfo>();
         int a = 0;
         // keep only apps that are not part of the system image
