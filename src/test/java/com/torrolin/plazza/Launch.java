@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (start.sh runs it with the server setting pointed at the stand-in): opens
- * the launcher activity of the manifest as the launcher does, lets the server's replies arrive,
+ * the launcher activity of the manifest as the launcher does (or the activity start.sh names), lets the server's replies arrive,
  * prints the texts each opened screen shows and saves its picture under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch {
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.torrolin.plazza");
-        Activity main = show(launch, "main");
+        // start.sh names an activity in "plazza.activity" (AboutActivity for the older one,
+        // activity.AboutActivity for this version's): it opens by an explicit intent, as from the host.
+        String name = System.getProperty("plazza.activity", "");
+        Intent launch = name.isEmpty() ? RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.torrolin.plazza")
+                : new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.torrolin.plazza." + name);
+        Activity main = show(launch, name.isEmpty() ? "main" : name);
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next != null) show(next, "next");
     }
