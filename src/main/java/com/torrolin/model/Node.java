@@ -122,11 +122,11 @@ public class Node {
     }
 
 	/**
-	 * Adds ev to the total and stores ev as this user's vote.
+	 * Adds ev to the total and counts one more vote in mv, the vote count.
 	 */
 	public void changeVote(int ev) {
 		v += ev;
-		setMyvote(ev);
+		mv++;
 	}
 
 
@@ -336,11 +336,11 @@ public class Node {
     }
 
 	/**
-	 * Subtracts ev from the total and stores the same ev, not its negative, as mv.
+	 * Subtracts ev from the total and counts one vote less in mv, the vote count.
 	 */
 	public void minusVote(int ev) {
 		v -= ev;
-		setMyvote(ev);
+		mv--;
 	}
 
     public void setBookmark(int bookmark) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -17,12 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrolin.model.Comment;
 import com.torrolin.model.Node;
+import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
 import com.torrolin.util.ResourceHelper;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class CommentActivity extends BaseActivity {
 		RelativeLayout emptyTitleLayout = (RelativeLayout) findViewById(R.id.emptyTitleLayout);
 		RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.itemTitleLayout);
 
-		if (util.isEmpty(app.getTitle())) {
+		if (TextUtils.isEmpty(app.getTitle())) {
 			titleLayout.setVisibility(View.GONE);
 			emptyTitleLayout.setVisibility(View.VISIBLE);
 			iconView = (ImageView) findViewById(R.id.itemEmptyIcon);
@@ -63,7 +65,7 @@ public class CommentActivity extends BaseActivity {
 		producerView.setTextColor(Color.parseColor(Palette.subtitleTextColor));
 		titleView.setTextColor(Color.parseColor(Palette.titleTextColor));
 
-		AppState.shareText = app.getTitle() + "\n را در اپستان ببینید \nhttp://www.appstan.example/app/" + app.getNid()
+		DataStore.shareText = app.getTitle() + "\n را در اپستان ببینید \nhttp://www.appstan.example/app/" + app.getNid()
 				+ "\n اپستان ، مارکت اندروید \nhttp://www.appstan.example";
 
 		commentList.setOnScrollListener(new CommentScrollListener(this));
@@ -77,7 +79,7 @@ public class CommentActivity extends BaseActivity {
 		producerView.setSelected(true);
 
 		iconView.setImageResource(android.R.color.transparent);
-		g_2.a().a(Palette.iconUrl(app.getIcon(),0), iconView, AppState.iconOptions);
+		ImageLoader.getInstance().displayImage(AppConfig.getImageUrl(app.getIcon(),0), iconView, DataStore.imageOptions);
 		util.executeTask(new CommentLoadTask(this), new String[] { "1" });
 	}
 
@@ -87,7 +89,7 @@ public class CommentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.comments);
-		util.initLayout(this, findViewById(android.R.id.content));
+		util.applyFontRecursive(this, findViewById(android.R.id.content));
 		initHeader();
 		firstActionText.setText("+");
 		firstActionButton.setVisibility(View.VISIBLE);
@@ -105,9 +107,9 @@ public class CommentActivity extends BaseActivity {
 		headerLayout.setBackgroundColor(Color.parseColor(Palette.backgroundColor));
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.titleDetailLayout);
-		linearLayout.setBackgroundDrawable(util.createBackground(Palette.detailBackgroundColor));
+		linearLayout.setBackgroundDrawable(util.makeBackground(Palette.detailBackgroundColor));
 
-		app = AppState.getCurrentNode();
+		app = DataStore.getCurrentNode();
 
 		bindAppInfo();
 	}
@@ -133,18 +135,18 @@ public class CommentActivity extends BaseActivity {
 			TextView producer = (TextView) dialog.findViewById(R.id.dialogSubtitle);
 
 			title.setTextColor(Color.parseColor(Palette.dialogTextColor));
-			title.setTypeface(util.getTypeface(CommentActivity.this));
+			title.setTypeface(util.getIranSansFont(CommentActivity.this));
 
 			producer.setTextColor(Color.parseColor(Palette.dialogTextColor));
-			producer.setTypeface(util.getTypeface(CommentActivity.this));
+			producer.setTypeface(util.getIranSansFont(CommentActivity.this));
 
-			send.setBackgroundDrawable(util.createBackground(Palette.buttonColor));
+			send.setBackgroundDrawable(util.makeBackground(Palette.buttonColor));
 			send.setTextColor(Color.parseColor(Palette.buttonTextColor));
-			send.setTypeface(util.getTypeface(CommentActivity.this));
+			send.setTypeface(util.getIranSansFont(CommentActivity.this));
 
-			cancel.setBackgroundDrawable(util.createBackground(Palette.buttonColor));
+			cancel.setBackgroundDrawable(util.makeBackground(Palette.buttonColor));
 			cancel.setTextColor(Color.parseColor(Palette.buttonTextColor));
-			cancel.setTypeface(util.getTypeface(CommentActivity.this));
+			cancel.setTypeface(util.getIranSansFont(CommentActivity.this));
 
 			final EditText text = (EditText) dialog.findViewById(R.id.commentText);
 			text.setText("");

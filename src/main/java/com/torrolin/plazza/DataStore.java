@@ -99,6 +99,90 @@ public class DataStore {
 
     // ---- w14: the app page's install and download state (isInstalled, hasDownload, ...) ----
 
+    public static boolean isInstalled(String pkg) {
+        return com.torrolin.plazza.util.util.isPackageInstalled(app.getPackageManager(), pkg);
+    }
+
+    public static String getInstalledVersion(String pkg) {
+        return com.torrolin.plazza.util.util.getVersionName(app.getPackageManager(), pkg);
+    }
+
+    public static int getInstalledVersionCode(String pkg) {
+        return com.torrolin.plazza.util.util.getVersionCode(app.getPackageManager(), pkg);
+    }
+
+    /**
+     * True when the installed version of the package is below versionCode.
+     */
+    public static boolean isUpdatable(String pkg, int versionCode) {
+        return com.torrolin.plazza.util.util.isVersionBelow(app.getPackageManager(), pkg, versionCode);
+    }
+
+    /**
+     * The download row app.downloadData keeps for the node (rows are keyed by tag), or null.
+     */
+    static com.torrolin.plazza.model.Node getDownload(int nid) {
+        for (com.torrolin.plazza.model.Node row : app.downloadData.getAll())
+            if (row.nid == nid)
+                return row;
+        return null;
+    }
+
+    public static boolean hasDownload(int nid) {
+        return getDownload(nid) != null;
+    }
+
+    /**
+     * The install mode the download row was started with (0 whole APK, 1 patch, 3 data).
+     */
+    public static int getInstallType(int nid) {
+        return getDownload(nid).diffInstall;
+    }
+
+    public static int getDownloadProgress(int nid) {
+        com.torrolin.plazza.model.Node row = getDownload(nid);
+        return row == null ? 0 : row.progress;
+    }
+
+    /**
+     * True while the node's download runs: an unfinished row that is not stopped.
+     */
+    public static boolean isDownloading(int nid) {
+        com.torrolin.plazza.model.Node row = getDownload(nid);
+        return row != null && app.hasActiveTag(row);
+    }
+
+    /**
+     * The "no images" setting: 0 loads icons and screenshots.
+     */
+    public static int getImageMode() {
+        return MyApp.settings.getNoImg();
+    }
+
+    public static String getCategoryName(int category) {
+        com.torrolin.plazza.model.Category entry = com.torrolin.plazza.util.AppConfig.allCategories1.get(category);
+        return entry == null ? "" : entry.getText(app);
+    }
+
+    /**
+     * True when the node is bookmarked, as the server said for the current node ("k").
+     */
+    public static boolean isNodeChecked(int nid) {
+        return currentNode != null && currentNode.getNid() == nid && currentNode.getBookmark() == 1;
+    }
+
+    /**
+     * The current node in this version's model, for the download engine (MyApp.startNode): the
+     * same JSON round trip as toOldNode, the other way.
+     */
+    public static com.torrolin.plazza.model.Node toNewNode(Node node) {
+        try {
+            return moshi.adapter(com.torrolin.plazza.model.Node.class).fromJson(moshi.adapter(Node.class).toJson(node));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     // ---- end w14 ----
 
     // ---- w15: settings, theme table and id list (get*Setting, getThemeId, themeDb, ...) ----

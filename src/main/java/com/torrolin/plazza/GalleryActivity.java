@@ -11,10 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
-import com.torrolin.util.util;
-import com.photo.view.PhotoView;
+import com.torrolin.plazza.util.util;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Full-screen viewer for the current node's images, with one flipper child per image.
@@ -37,7 +38,7 @@ public class GalleryActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.gallery);
-		util.applyFonts(this, this.findViewById(android.R.id.content));
+		util.applyFontRecursive(this, this.findViewById(android.R.id.content));
 
 		initHeader();
 		primaryIcon.setText("\ue208");
@@ -47,7 +48,7 @@ public class GalleryActivity extends BaseActivity {
 		gestureDetector = new GestureDetector(this, new GalleryGestureListener(this));
 		touchListener = new GalleryTouchListener(this);
 		pageIndicator = (TextView) findViewById(R.id.counter);
-		pageIndicator.setTypeface(util.getTitleTypeface(this));
+		pageIndicator.setTypeface(util.getIranSansFont(this));
 		flipper = (ViewFlipper) findViewById(R.id.views_flipper);
 		// Each PhotoView sits centered in its own full-size RelativeLayout. Zoom runs from 0.1x to
 		// 10x, with 1x as the medium step. Images load through ImageLoader using Palette.imageUrl
@@ -59,9 +60,9 @@ public class GalleryActivity extends BaseActivity {
 			p.addRule(RelativeLayout.CENTER_IN_PARENT);
 			PhotoView photoView = new PhotoView(this);
 			photoView.setMaximumScale(10.0f);
-			photoView.setMediumScale(1.0f);
 			photoView.setMinimumScale(0.1f);
-			ImageLoader.getInstance().displayImage(Palette.imageUrl(DataStore.getCurrentNode().getImg(i), 2), photoView, DataStore.imageOptions);
+			photoView.setMediumScale(1.0f);
+			ImageLoader.getInstance().displayImage(AppConfig.getImageUrl(DataStore.getCurrentNode().getImg(i), 2), photoView, DataStore.imageOptions);
 			photoView.setOnTouchListener(touchListener);
 			photoView.setLayoutParams(p);
 			r.addView(photoView);

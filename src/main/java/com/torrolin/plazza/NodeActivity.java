@@ -5,9 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,15 +27,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrolin.model.Comment;
 import com.torrolin.model.Node;
 import com.torrolin.stickiez.StickyScrollView;
 import com.torrolin.util.NestedListView;
 import com.torrolin.util.NodeGalleryAdapter;
+import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
 import com.torrolin.util.ResourceHelper;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 import java.util.List;
 
@@ -114,7 +117,7 @@ public class NodeActivity extends BaseActivity {
 			rLay = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
 			rLay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			titleView.setLayoutParams(rLay);
-			titleView.setTypeface(util.getRtlTypeface(this));
+			titleView.setTypeface(util.getIranSansFont(this));
 
 			rLay = (RelativeLayout.LayoutParams) producerName.getLayoutParams();
 			rLay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -141,7 +144,7 @@ public class NodeActivity extends BaseActivity {
 			rLay = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
 			rLay.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			titleView.setLayoutParams(rLay);
-			titleView.setTypeface(util.getLtrTypeface(this));
+			titleView.setTypeface(util.getDefaultTypeface(this));
 
 			rLay = (RelativeLayout.LayoutParams) producerName.getLayoutParams();
 			rLay.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -171,12 +174,12 @@ public class NodeActivity extends BaseActivity {
 		// uses the default icon.
 		iconView.setImageResource(android.R.color.transparent);
 		if (DataStore.getImageMode() == 0)
-			g_2
-					.a()
-					.a(Palette.getIconUrl(currentNode.getIcon(), 0), iconView,
+			ImageLoader
+					.getInstance()
+					.displayImage(AppConfig.getImageUrl(currentNode.getIcon(), 0), iconView,
 							DataStore.imageOptions);
 		else
-			iconView.setImageResource(Palette.getDefaultIcon());
+			iconView.setImageResource(AppConfig.nextEmptyImageRes());
 
 	}
 
@@ -246,9 +249,9 @@ public class NodeActivity extends BaseActivity {
 
 		// -- Description value
 		if (util.isRtl(currentNode.getDescr()) == true)
-			descriptionView.setTypeface(util.getRtlTypeface(this));
+			descriptionView.setTypeface(util.getIranSansFont(this));
 		else
-			descriptionView.setTypeface(util.getLtrTypeface(this));
+			descriptionView.setTypeface(util.getDefaultTypeface(this));
 		// The description must be non-null. It is trimmed and rendered as HTML.
 		descriptionView.setText(Html.fromHtml(currentNode.getDescr().trim()));
 
@@ -260,9 +263,9 @@ public class NodeActivity extends BaseActivity {
 			changeLogContainer.setVisibility(View.VISIBLE);
 
 			if (util.isRtl(currentNode.getChangeLog()) == true)
-				changeLogView.setTypeface(util.getRtlTypeface(this));
+				changeLogView.setTypeface(util.getIranSansFont(this));
 			else
-				changeLogView.setTypeface(util.getLtrTypeface(this));
+				changeLogView.setTypeface(util.getDefaultTypeface(this));
 			changeLogView.setText(Html.fromHtml(currentNode.getChangeLog()
 					.trim()));
 		}
@@ -315,18 +318,17 @@ public class NodeActivity extends BaseActivity {
 		if (currentNode.getWidget() == 1) {
 			// The separator is added only when an earlier tag is already present, so e.g. a node
 			// with data and root shows two tags joined by one " - ".
-			tags += (tags == "" ? "" : " - ") + "ویدجت دارد";
+			tags += (tags.isEmpty() ? "" : " - ") + "ویدجت دارد";
 		}
 
 		if (currentNode.getRoot() == 1) {
-			tags += (tags == "" ? "" : " - ") + "نیاز به روت دارد";
+			tags += (tags.isEmpty() ? "" : " - ") + "نیاز به روت دارد";
 		}
 
 		featureTags.setText(tags);
 
-		// This identity check works only because tags still holds the same "" literal when nothing
-		// was appended. Any concatenation creates a new object.
-		if (tags == "")
+		// The tags line is hidden when no tag was appended.
+		if (tags.isEmpty())
 			featureTags.setVisibility(View.GONE);
 
 		// FILL LABELS
@@ -349,7 +351,7 @@ public class NodeActivity extends BaseActivity {
 		}
 
 		version.setText(currentNode.getVersion());
-		size.setText(util.formatSize(currentNode.getSize()));
+		size.setText(util.formatFileSizeString(currentNode.getSize()));
 		categoryView.setText(Html.fromHtml("<b>"
 				+ DataStore.getCategoryName(currentNode.getCategory()) + "</b>"));
 		categoryView.setOnTouchListener(new CategoryTouchListener(this));
@@ -363,9 +365,9 @@ public class NodeActivity extends BaseActivity {
 
 		// -- Production
 		if (util.isRtl(currentNode.getProducerName()) == true)
-			producerName.setTypeface(util.getRtlTypeface(this));
+			producerName.setTypeface(util.getIranSansFont(this));
 		else
-			producerName.setTypeface(util.getLtrTypeface(this));
+			producerName.setTypeface(util.getDefaultTypeface(this));
 
 		LinearLayout productionContainer = (LinearLayout) findViewById(R.id.productionContainer);
 		// Each view gets its own drawable from the shared constant state. A single Drawable
@@ -415,12 +417,12 @@ public class NodeActivity extends BaseActivity {
 			// them. Failures are swallowed, e.g. unregistering a receiver that was never
 			// registered.
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("plazza_progress_callback");
-			registerReceiver(progressReceiver, filter);
+			filter.addAction("com.torrolin.plazza:callback_progress");
+			LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
 
 			IntentFilter filter2 = new IntentFilter();
-			filter2.addAction("plazza_finish_callback");
-			registerReceiver(finishReceiver, filter2);
+			filter2.addAction("com.torrolin.plazza:callback_finished");
+			LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 		} catch (Exception ex) {
 		}
 		// ------------------------------------------------------------------------------------------------------
@@ -442,13 +444,13 @@ public class NodeActivity extends BaseActivity {
 	}
 
 	@Override
-	void showLoadingOverlay() {
+	void hideLoadingOverlay() {
 		expandLayout.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	void hideLoadingOverlay() {
+	void showLoadingOverlay() {
 		expandLayout.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
 	}
@@ -468,10 +470,10 @@ public class NodeActivity extends BaseActivity {
                 currentNode.v5
         };
 
-        // The last level that has any votes gets the full bar width
+        // The level with the most votes gets the full bar width
         int maxOne = -1;
         for (int i=0; i<ary.length; i++) {
-            if (0 < ary[i]) {
+            if (0 < ary[i] && (maxOne < 0 || ary[maxOne] < ary[i])) {
                 maxOne = i;
             }
         }
@@ -490,10 +492,9 @@ public class NodeActivity extends BaseActivity {
                 if (i != maxOne && ary[i] > 0) {
                     tempView = findViewById(getResources().getIdentifier("v" + (i + 1) + "_progress", "id", getPackageName()));
                     param = tempView.getLayoutParams();
-                    // The bar is scaled against the count of the highest level that has votes, not
-                    // the largest count, so it is clamped to 1..50 dp. Example: v5=200 and v3=100
-                    // gives 50*(100/200)=25 dp. v1=600 gives 150 and is cut to 50. A count of 1
-                    // against 1000 gives 0 and is raised to 1 dp.
+                    // The bar is scaled against the largest count and kept within 1..50 dp. Example:
+                    // v5=200 and v3=100 gives 50*(100/200)=25 dp. A count of 1 against 1000 gives 0
+                    // and is raised to 1 dp.
                     int percent = (int)(50 * ((double)ary[i] / (double)ary[maxOne]));
                     if (percent > 50)
                         percent = 50;
@@ -597,7 +598,7 @@ public class NodeActivity extends BaseActivity {
 					// to exactly that build.
 					diffText.setVisibility(View.VISIBLE);
 					diffText.setText(" قابلیت آپدیت هوشمند با سایز "
-							+ util.formatSize(""
+							+ util.formatFileSizeString(""
 									+ currentNode.getDiffSize()));
 
 					if (currentNode.Install_isItNotSet() == true) {
@@ -628,9 +629,9 @@ public class NodeActivity extends BaseActivity {
 
 				String str = "http://www.market.example/app/";
 				contents = contents.replace(str, "");
-				// The scanned text must contain a '/' after the id. Without one, indexOf returns
-				// -1 and substring throws. The id must also be an integer for parseInt.
-				contents = contents.substring(0, contents.indexOf("/"));
+				// The id is the text before the first '/', or the whole text when it has none. The id
+				// must be an integer for parseInt.
+				contents = contents.split("/")[0];
 
 				Intent I = new Intent(this, FrontActivity.class);
 				I.putExtra("nid", Integer.parseInt(contents));
@@ -650,7 +651,7 @@ public class NodeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_node);
-		util.prepareViews(this, findViewById(android.R.id.content));
+		util.applyFontRecursive(this, findViewById(android.R.id.content));
 		initHeader();
 
 		// Init parts
@@ -704,11 +705,11 @@ public class NodeActivity extends BaseActivity {
 		infoValue3 = (TextView) findViewById(R.id.infoValue3);
 		infoValue4 = (TextView) findViewById(R.id.infoValue4);
 		infoValue5 = (TextView) findViewById(R.id.infoValue5);
-		infoValue1.setTypeface(util.getLtrTypeface(this));
-		infoValue2.setTypeface(util.getLtrTypeface(this));
-		infoValue3.setTypeface(util.getLtrTypeface(this));
-		infoValue4.setTypeface(util.getLtrTypeface(this));
-		infoValue5.setTypeface(util.getLtrTypeface(this));
+		infoValue1.setTypeface(util.getDefaultTypeface(this));
+		infoValue2.setTypeface(util.getDefaultTypeface(this));
+		infoValue3.setTypeface(util.getDefaultTypeface(this));
+		infoValue4.setTypeface(util.getDefaultTypeface(this));
+		infoValue5.setTypeface(util.getDefaultTypeface(this));
 
 		ratingBar = (RatingBar) findViewById(R.id.ratingBar);
 		ratingContainer = (LinearLayout) findViewById(R.id.ratingContainer);
@@ -726,9 +727,9 @@ public class NodeActivity extends BaseActivity {
 		permissionsToggle = (TextView) findViewById(R.id.permissionsToggle);
 		commentList = (NestedListView) findViewById(R.id.commentList);
 
-		descriptionToggle.setTypeface(util.getIconTypeface(this));
-		changeLogToggle.setTypeface(util.getIconTypeface(this));
-		permissionsToggle.setTypeface(util.getIconTypeface(this));
+		descriptionToggle.setTypeface(util.getIonIconFont(this));
+		changeLogToggle.setTypeface(util.getIonIconFont(this));
+		permissionsToggle.setTypeface(util.getIonIconFont(this));
 
 		descriptionToggle.setTextColor(Color.parseColor(Palette.textColor));
 		changeLogToggle.setTextColor(Color.parseColor(Palette.textColor));
@@ -749,36 +750,36 @@ public class NodeActivity extends BaseActivity {
 		optionButton4.setTextColor(Color.parseColor(Palette.contentTextColor));
 		primaryButton.setBackgroundDrawable(util.makeBackground(Palette.primaryButtonColor));
 		primaryButton.setTextColor(Color.parseColor(Palette.primaryButtonTextColor));
-		primaryButton.setTypeface(util.getRtlTypeface(this));
+		primaryButton.setTypeface(util.getIranSansFont(this));
 		cancelButton.setBackgroundDrawable(util.makeBackground(Palette.buttonColor));
 		cancelButton.setTextColor(Color.parseColor(Palette.contentTextColor));
-		cancelButton.setTypeface(util.getRtlTypeface(this));
+		cancelButton.setTypeface(util.getIranSansFont(this));
 		openButton.setBackgroundDrawable(util.makeBackground(Palette.buttonColor));
 		openButton.setTextColor(Color.parseColor(Palette.contentTextColor));
-		openButton.setTypeface(util.getRtlTypeface(this));
+		openButton.setTypeface(util.getIranSansFont(this));
 		commentButton.setBackgroundDrawable(util.makeBackground(Palette.buttonColor));
 		commentButton.setTextColor(Color.parseColor(Palette.contentTextColor));
-		commentButton.setTypeface(util.getRtlTypeface(this));
+		commentButton.setTypeface(util.getIranSansFont(this));
 
         downloadProgress.setProgressDrawable(Palette.progressDrawable
                     .getConstantState().newDrawable());
         TextView titleLabel = (TextView) findViewById(R.id.title_label);
-        titleLabel.setTypeface(util.getBoldTypeface(this));
+        titleLabel.setTypeface(util.getIranSansFont(this), Typeface.BOLD);
         titleLabel.setText(Html.fromHtml("<b>توضیحات</b>"));
 
         TextView commentLabel = (TextView) findViewById(R.id.comment_label);
-        commentLabel.setTypeface(util.getBoldTypeface(this));
+        commentLabel.setTypeface(util.getIranSansFont(this), Typeface.BOLD);
         commentLabel.setText(Html.fromHtml("<b>نظرات</b>"));
         TextView changeLogLabel = (TextView) findViewById(R.id.changeLogLabel);
-        changeLogLabel.setTypeface(util.getBoldTypeface(this));
+        changeLogLabel.setTypeface(util.getIranSansFont(this), Typeface.BOLD);
         changeLogLabel.setText(Html.fromHtml("<b>تغییرات نسخه جدید</b>"));
 
         TextView permissionLabel = (TextView) findViewById(R.id.permissionLabel);
-        permissionLabel.setTypeface(util.getBoldTypeface(this));
+        permissionLabel.setTypeface(util.getIranSansFont(this), Typeface.BOLD);
         permissionLabel.setText(Html.fromHtml("<b>دسترسی</b>"));
 
         // -- Prepare typefaces
-        producerHeader.setTypeface(util.getBoldTypeface(this));
+        producerHeader.setTypeface(util.getIranSansFont(this), Typeface.BOLD);
         producerHeader.setText(Html.fromHtml("<b>تماس با تولید کننده</b>"));
 
         // -----------------------------------------------------------------------------------------------
@@ -844,8 +845,8 @@ public class NodeActivity extends BaseActivity {
         permissionsView.setTextColor(Color.parseColor(Palette.contentTextColor));
         permissionsView.setBackgroundDrawable(Palette.contentBackground
                     .getConstantState().newDrawable());
-        producerWeb.setTypeface(util.getLtrTypeface(this));
-        producerTel.setTypeface(util.getLtrTypeface(this));
+        producerWeb.setTypeface(util.getDefaultTypeface(this));
+        producerTel.setTypeface(util.getDefaultTypeface(this));
 
 		// ##################################################################
 		// OPTION BUTTON ACTION
@@ -915,17 +916,17 @@ public class NodeActivity extends BaseActivity {
 			TextView tRatingY = (TextView) dialog.findViewById(R.id.ratingY);
 			TextView tRatingN = (TextView) dialog.findViewById(R.id.ratingN);
 			tRatingY.setTextColor(Color.parseColor(Palette.dialogTextColor));
-			tRatingY.setTypeface(util.getRtlTypeface(this));
+			tRatingY.setTypeface(util.getIranSansFont(this));
 			tRatingN.setTextColor(Color.parseColor(Palette.dialogTextColor));
-			tRatingN.setTypeface(util.getRtlTypeface(this));
+			tRatingN.setTypeface(util.getIranSansFont(this));
 
             bStore.setBackgroundDrawable(util.makeBackground(Palette.primaryButtonColor));
             bStore.setTextColor(Color.parseColor(Palette.primaryButtonTextColor));
-            bStore.setTypeface(util.getRtlTypeface(this));
+            bStore.setTypeface(util.getIranSansFont(this));
             bCancelDialog.setBackgroundDrawable(util
                     .makeBackground(Palette.primaryButtonColor));
             bCancelDialog.setTextColor(Color.parseColor(Palette.primaryButtonTextColor));
-			bCancelDialog.setTypeface(util.getRtlTypeface(this));
+			bCancelDialog.setTypeface(util.getIranSansFont(this));
 
 			EditText newReview = (EditText) dialog
 					.findViewById(R.id.newReview);
@@ -964,8 +965,8 @@ public class NodeActivity extends BaseActivity {
 		// ------------------------------------------------------------------------------------------------------
 		try {
 			// If the first unregister throws, the second is skipped by the same catch.
-			unregisterReceiver(progressReceiver);
-			unregisterReceiver(finishReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
 		} catch (Exception ex) {
 		}
 		// ------------------------------------------------------------------------------------------------------
@@ -989,12 +990,12 @@ public class NodeActivity extends BaseActivity {
 			// ------------------------------------------------------------------------------------------------------
 
 			IntentFilter filter = new IntentFilter();
-			filter.addAction("plazza_progress_callback");
-			registerReceiver(progressReceiver, filter);
+			filter.addAction("com.torrolin.plazza:callback_progress");
+			LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
 
 			IntentFilter filter2 = new IntentFilter();
-			filter2.addAction("plazza_finish_callback");
-			registerReceiver(finishReceiver, filter2);
+			filter2.addAction("com.torrolin.plazza:callback_finished");
+			LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 
 			// ------------------------------------------------------------------------------------------------------
 			// // Ends receiver
