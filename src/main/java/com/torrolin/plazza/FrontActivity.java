@@ -6,6 +6,7 @@ import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -33,7 +34,7 @@ import com.torrolin.util.CustomViewPager;
 import com.torrolin.util.DrawerAdapter;
 import com.torrolin.util.FragmentAdapter;
 import com.torrolin.util.Palette;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 import com.viewpagerindicator.TitlePageIndicator;
 
 /**
@@ -61,10 +62,10 @@ public class FrontActivity extends FragmentActivity {
 	private void handleIntent(Intent intent){
 		// 0 is the default when "nid" is absent, so a node with id 0 can never be opened this way.
 		if (intent.getIntExtra("nid", 0) != 0) {
-			app.setCurrentNode(app.findNode(intent.getIntExtra("nid",
+			DataStore.setCurrentNode(app.findNode(intent.getIntExtra("nid",
 					0)));
 			// A node the app already holds opens at once. Otherwise NodeLoadTask fetches it by id.
-			if (app.getCurrentNode() != null) {
+			if (DataStore.getCurrentNode() != null) {
 				startActivity(new Intent(this, NodeActivity.class));
 			} else util.executeTask(new NodeLoadTask(this), new String[]{intent.getIntExtra("nid", 0)+""});
 		}else if (Intent.ACTION_SEARCH.equals(intent.getAction())){
@@ -72,7 +73,7 @@ public class FrontActivity extends FragmentActivity {
 			// extra is null.
 			app.searchQuery = intent.getStringExtra(SearchManager.QUERY)==null?intent.getDataString():intent.getStringExtra(SearchManager.QUERY);
 			app.searchRequested = true;
-			SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.torrolin.plazza.RecentSuggestionsProvider", SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+			SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, "com.torrolin.plazza.RecentSuggestionsProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 			suggestions.saveRecentQuery(app.searchQuery, null);
 			if (pagerAdapter.searchPage != null) pagerAdapter.searchPage.refresh();
 			pager.setCurrentItem(0);
@@ -83,14 +84,14 @@ public class FrontActivity extends FragmentActivity {
 				// After the prefix is stripped, "x/com.example.app" yields "com.example.app" for
 				// PackageLookupTask, while "1234" is loaded as a node id.
 				if(uri.toString().contains("appmarket")){
-					nodeId = uri.toString().replace("www.","").replace("http://appmarket.example/app/","");
+					nodeId = uri.toString().replace("www.","").replace("https://","http://").replace("http://appmarket.example/app/","").replaceAll("/+$","");
 					// a path without a second segment carries the node id itself
 					if(nodeId.contains("/"))nodeId = nodeId.split("/")[1];
 		            else isLong = true;
 				}else{
-					// These links carry the id after the first three characters of the query, e.g.
-					// "id=com.example.app" gives "com.example.app".
-					nodeId = uri.getQuery().substring(3);
+					// These links carry the package in the query's id parameter, e.g.
+					// "?id=com.example.app" gives "com.example.app".
+					nodeId = uri.getQueryParameter("id");
 				}
 		            if (!isLong) util.executeTask(new PackageLookupTask(this), new String[]{nodeId});
 		            else util.executeTask(new NodeLoadTask(this), new String[]{nodeId});
@@ -132,14 +133,14 @@ public class FrontActivity extends FragmentActivity {
 
 		TextView fontIcons = (TextView) findViewById(R.id.fontIcons);
 
-		version.setTypeface(util.getIconTypeface(this));
-		fontIcons.setTypeface(util.getIconTypeface(this));
+		version.setTypeface(util.getIonIconFont(this));
+		fontIcons.setTypeface(util.getIonIconFont(this));
 		
 		countView = (TextView) findViewById(R.id.count);
-		countView.setTypeface(util.getTitleTypeface(this));
+		countView.setTypeface(util.getIranSansFont(this));
 		// The badge is hidden when there are no updates. setAlpha exists only from Honeycomb on,
 		// hence the version check.
-		int countNum = app.updates.getCount();
+		int countNum = DataStore.updates.getCount();
 		if (countNum > 0){
 			countView.setVisibility(View.VISIBLE);
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)countView.setAlpha(0.85f);
@@ -205,11 +206,11 @@ public class FrontActivity extends FragmentActivity {
 	      // No ActionBar!
 	    }
 
-	    // initialize and refresh must run before initViews, which reads app.updates for the badge
-	    // count.
-	    app.initialize();
+	    // Stalled downloads are paused before the views show them; the badge reads the update
+	    // count in initViews.
+	    app.pauseStalled();
 
-	    app.refresh();
+	    sendBroadcast(new Intent("plazza_nrofupdate_callback"));
     
 		initViews();
 		
@@ -231,12 +232,12 @@ public class FrontActivity extends FragmentActivity {
 		pager.setAdapter(pagerAdapter);
 		pager.requestDisallowInterceptTouchEvent(true);
 		TitlePageIndicator indicator = (TitlePageIndicator) this.findViewById(R.id.indicator);
-		indicator.setBackgroundDrawable(util.createBackground(Palette.indicatorBackground));
+		indicator.setBackgroundDrawable(util.makeBackground(Palette.indicatorBackground));
 		indicator.setTextColor(Color.parseColor(Palette.indicatorTextColor));
 		TextView tv = new TextView(this);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title));
 		indicator.setTextSize(tv.getTextSize());
-		indicator.setTypeface(util.getIconTypeface(this));
+		indicator.setTypeface(util.getIonIconFont(this));
 		indicator.setViewPager(pager);
 		// The pager starts on page 1 unless the launching intent names another page. The back key
 		// also returns to page 1.
@@ -248,7 +249,7 @@ public class FrontActivity extends FragmentActivity {
 		// Runs after the pager and its adapter exist, because the search branch uses both.
 		handleIntent(getIntent());
 
-		   app.start();
+		   sendBroadcast(new Intent("com.torrolin.plazza.setcheckUpdate"));
 
 	}
 
@@ -363,7 +364,6 @@ public class FrontActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-		app.refresh();
-		app.resume();
+		sendBroadcast(new Intent("plazza_nrofupdate_callback"));
 	}
 }

@@ -539,4 +539,24 @@ public class MyApp extends Application {
 	 */
 	BroadcastReceiver progressReceiver = new ProgressReceiver(this);
 	BroadcastReceiver finishedReceiver = new FinishedReceiver(this);
+
+	/**
+	 * The older front screen's search: the last query asked for, and whether one has been asked
+	 * for in this process (its search page waits for one).
+	 */
+	public volatile String searchQuery = "";
+	public volatile boolean searchRequested = false;
+	/**
+	 * The older front screen's welcome dialog shows once per process.
+	 */
+	public volatile boolean showWelcome = true;
+
+	/**
+	 * The node that the temp table holds for an id, in the older screens' model, or null.
+	 * @param nid
+	 *            Node id
+	 */
+	public com.torrolin.model.Node findNode(final int nid) {
+		return tempData.exist(nid) ? DataStore.toOldNode(tempData.get(nid)) : null;
+	}
 }

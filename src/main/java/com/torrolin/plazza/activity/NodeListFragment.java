@@ -53,6 +53,10 @@ public class NodeListFragment extends BaseFragment {
      * it.
      */
     public long loadTime = 0;
+    /**
+     * Set on the older front screen's search page, whose query is the one the app holds.
+     */
+    public boolean searchPage = false;
 
     public NodeListFragment() {
         loading = false;
@@ -62,7 +66,12 @@ public class NodeListFragment extends BaseFragment {
     /**
      * Starts over from page 1. Ignored while a request is in flight.
      */
-    final void refresh() {
+    public final void refresh() {
+        // The search page waits for a search and then asks for the newest query.
+        if (searchPage) {
+            if (!app.searchRequested) return;
+            query = app.searchQuery;
+        }
         if (!loading) {
             loading = true;
             allLoaded = false;
