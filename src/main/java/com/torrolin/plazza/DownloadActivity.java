@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ import com.torrolin.menu.ActionItem;
 import com.torrolin.menu.ActionMenu;
 import com.torrolin.util.DownloadAdapter;
 import com.torrolin.util.Palette;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 /**
  * Lists the downloads held by DataStore. While the screen is in use, it listens for progress and
@@ -23,13 +24,13 @@ public class DownloadActivity extends BaseActivity {
 	ListView listView;
 	DownloadAdapter downloadAdapter;
 	ActionMenu actionMenu;
-    BroadcastReceiver progressReceiver = new ProgressReceiver(this);
+    BroadcastReceiver progressReceiver = new DownloadListProgressReceiver(this);
     BroadcastReceiver finishReceiver = new FinishReceiver(this);
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.downloads);
-		util.applyFonts(this, this.findViewById(android.R.id.content));
+		util.applyFontRecursive(this, this.findViewById(android.R.id.content));
 		initHeader();
 		primaryIcon.setText("\ue208");
 		primaryButton.setVisibility(View.VISIBLE);
@@ -41,12 +42,12 @@ public class DownloadActivity extends BaseActivity {
 		// Receivers are registered here on the first start, and again in onRestart after onPause
 		// removed them. Both places must use the same action names.
 		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("plazza_progress_callback"); 
-        registerReceiver(progressReceiver, filter);
+        filter.addAction("com.torrolin.plazza:callback_progress"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
         
         IntentFilter filter2 = new IntentFilter(); 
-        filter2.addAction("plazza_finish_callback"); 
-        registerReceiver(finishReceiver, filter2);
+        filter2.addAction("com.torrolin.plazza:callback_finished"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 
 		listView = (ListView) findViewById(R.id.list);
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());
@@ -56,11 +57,11 @@ public class DownloadActivity extends BaseActivity {
 		emptyTextView.setTextColor(Color.parseColor(Palette.emptyTextColor));
 		listView.setEmptyView(emptyTextView);
 		TextView title = (TextView) findViewById(R.id.title);
-		title.setTypeface(util.getTitleTypeface(this));
+		title.setTypeface(util.getIranSansFont(this));
 		title.setTextColor(Color.parseColor(Palette.headerTextColor));
 		TextView backIcon = (TextView) findViewById(R.id.back);
 		backIcon.setText("\ue201");
-		backIcon.setTypeface(util.getIconTypeface(this));
+		backIcon.setTypeface(util.getIonIconFont(this));
 		backIcon.setTextColor(Color.parseColor(Palette.headerTextColor));
 		((RelativeLayout) findViewById(R.id.back_box)).setBackgroundDrawable(Palette.backBackground);
 		((RelativeLayout) findViewById(R.id.header)).setBackgroundColor(Color.parseColor(Palette.headerColor));
@@ -91,8 +92,8 @@ public class DownloadActivity extends BaseActivity {
      */
     protected void onPause() {
     	try{
-        unregisterReceiver(progressReceiver);
-        unregisterReceiver(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     	}catch(Exception ex){}
         super.onPause();
     }
@@ -100,12 +101,12 @@ public class DownloadActivity extends BaseActivity {
     protected void onRestart() {
     	try{
 		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("plazza_progress_callback"); 
-        registerReceiver(progressReceiver, filter);
+        filter.addAction("com.torrolin.plazza:callback_progress"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
         
         IntentFilter filter2 = new IntentFilter(); 
-        filter2.addAction("plazza_finish_callback"); 
-        registerReceiver(finishReceiver, filter2);
+        filter2.addAction("com.torrolin.plazza:callback_finished"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 		// The adapter is rebuilt on restart, so the list shows DataStore.getDownloads() as it is
 		// when the screen returns.
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());

@@ -12,7 +12,7 @@ import com.torrolin.menu.ActionItem;
 import com.torrolin.menu.ActionMenu;
 import com.torrolin.util.Palette;
 import com.torrolin.util.UpdateAdapter;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 /**
  * Lists the updates held in DataStore.updates. A long press on an item opens an action menu for
@@ -39,10 +39,10 @@ public class UpdateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.updates);
-        util.applyFonts(this, this.findViewById(android.R.id.content));
+        util.applyFontRecursive(this, this.findViewById(android.R.id.content));
         initHeader();
         primaryIcon.setText("\ue083");
-        primaryIcon.setTypeface(util.getIconTypeface(this));
+        primaryIcon.setTypeface(util.getIonIconFont(this));
         primaryButton.setVisibility(View.VISIBLE);
         primaryButton.setOnClickListener(new UpdatePrimaryButtonListener(this));
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -52,12 +52,12 @@ public class UpdateActivity extends BaseActivity {
 
         TextView title = (TextView) findViewById(R.id.title);
         ((RelativeLayout) findViewById(R.id.header)).setBackgroundColor(Color.parseColor(Palette.headerColor));
-        title.setTypeface(util.getTitleTypeface(this));
+        title.setTypeface(util.getIranSansFont(this));
         title.setTextColor(Color.parseColor(Palette.headerTextColor));
         ((RelativeLayout) findViewById(R.id.back_box)).setBackgroundDrawable(Palette.backBackground);
         TextView backIcon = (TextView) findViewById(R.id.back);
         backIcon.setText("\ue083");
-        backIcon.setTypeface(util.getIconTypeface(this));
+        backIcon.setTypeface(util.getIonIconFont(this));
         backIcon.setTextColor(Color.parseColor(Palette.headerTextColor));
 
 

@@ -1,0 +1,175 @@
+package com.torrolin.plazza.old;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import com.torrolin.db.DBHelper;
+import com.torrolin.plazza.AppStartTest;
+import com.torrolin.plazza.DownloadActivity;
+import com.torrolin.plazza.MyApp;
+import com.torrolin.plazza.R;
+import com.torrolin.plazza.StoreServerRule;
+import com.torrolin.plazza.UpdateActivity;
+import com.torrolin.plazza.api.ApiClient;
+import com.torrolin.plazza.model.Node;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older downloads, updates and app-list screens, started by explicit intents as their older callers start them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OldListsTest {
+    @Rule
+    public StoreServerRule store = new StoreServerRule();
+    MyApp app;
+
+    /** A new process: the settings, database and broadcaster singletons of an earlier test's app go first. */
+    @Before
+    public void freshApp() {
+        MyApp.settings = null;
+        ReflectionHelpers.setStaticField(DBHelper.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        app = (MyApp) RuntimeEnvironment.getApplication();
+        MyApp.settings.setDownload(6);
+    }
+
+    @Test
+    public void downloadsShowTheirProgressAndAreDeletedAndPausedFromTheMenuAndHeader() throws Exception {
+        Node skyRunner = node(101), rooftop = node(102);
+        app.downloadData.create(skyRunner);
+        app.downloadData.create(rooftop);
+        ActivityController<DownloadActivity> controller = Robolectric.buildActivity(DownloadActivity.class,
+                new Intent(app, DownloadActivity.class)).setup();
+        DownloadActivity screen = controller.get();
+        ListView list = screen.findViewById(R.id.list);
+        assertEquals(2, rows(list).size());
+
+        Intent progress = new Intent("com.torrolin.plazza:callback_progress");
+        progress.putExtra("tag", skyRunner.getTag());
+        progress.putExtra("nid", skyRunner.nid);
+        progress.putExtra("progress", 42);
+        progress.putExtra("speed", "120");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("42%   120.0 KB/sec"));
+
+        int row = rows(list).get(0).startsWith("Rooftop") ? 0 : 1;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertEquals(1, rows(list).size());
+        assertNull(app.downloadData.get(rooftop.getTag()));
+
+        screen.primaryButton.performClick();
+        confirm();
+        assertEquals(1, app.downloadData.get(skyRunner.getTag()).stopped);
+        assertTrue(rows(list).get(0).contains(screen.getString(R.string.stop)));
+        screen.secondaryButton.performClick();
+        confirm();
+        assertEquals(0, app.downloadData.rowCount());
+        assertEquals(0, list.getAdapter().getCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void updatesOfOlderAppsAreListedAndADisabledOneStaysOutOfTheNextCheck() throws Exception {
+        install("org.sample.skyrunner", 140);
+        install("org.sample.rooftopdash", 10);
+        install("org.sample.cometchase", 11); // up to date
+        ActivityController<UpdateActivity> first = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent(app, UpdateActivity.class)).setup();
+        StoreServerRule.waitUntil(() -> app.nodeData.rowCount() == 2);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(997));
+        first.pause().resume();
+        ListView list = first.get().findViewById(R.id.list);
+        assertTrue(rows(list).toString(), rows(list).contains("Sky Runner|v140 \u2190 1.4.2|"));
+        assertTrue(rows(list).toString(), rows(list).contains("Rooftop Dash|v10 \u2190 2.0|"));
+
+        int row = rows(list).get(0).startsWith("Rooftop") ? 0 : 1;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertTrue(app.updateData.exist(102));
+        assertEquals(1, rows(list).size());
+
+        final int before = checks();
+        ActivityController<UpdateActivity> second = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent(app, UpdateActivity.class)).create();
+        assertNull(shadowOf(notifications).getNotification(997));
+        second.start().resume();
+        StoreServerRule.waitUntil(() -> checks() > before);
+        Thread.sleep(300);
+        StoreServerRule.waitUntil(() -> true);
+        assertEquals(1, app.nodeData.rowCount());
+        assertEquals("Sky Runner|v140 \u2190 1.4.2|", rows(second.get().findViewById(R.id.list)).get(0));
+    }
+
+    static Node node(int nid) throws Exception {
+        return ApiClient.getNodeApi(0).getNodeById(nid, 0, "0").execute().body();
+    }
+
+    void install(String pkg, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        info.versionName = "v" + versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The update checks answered so far: each reply that changes the list sends this broadcast. */
+    int checks() {
+        int n = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if ("plazza_nrofupdate_callback".equals(i.getAction())) n++;
+        return n;
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each row's texts, joined by "|". */
+    static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder text = new StringBuilder();
+            for (String t : AppStartTest.texts(row)) text.append(t).append('|');
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+}
