@@ -126,6 +126,8 @@ public class NodeListFragment extends BaseFragment {
 
     public void loadNodes() {
         try {
+            // The search page's saved results belong to an older query once another is asked for.
+            if (searchPage && !query.equals(app.searchQuery)) nodes = null;
             // saved nodes are reused for up to five minutes
             if (nodes != null && System.currentTimeMillis() - loadTime <= 5 * 60 * 1000) {
                 if (AppConfig.debugLogging)

@@ -132,9 +132,15 @@ public class FrontScreenTest {
         assertEquals(titles(page.nodes), titles(search("runner")));
         StoreServerRule.waitUntil(() -> suggestions("runn").contains("runner"));
 
+        // A new search on the open page, then one from a far page whose going away saved the page's results.
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "comet"));
         StoreServerRule.waitUntil(() -> titles(page.nodes).equals(titles(search("comet"))));
         assertTrue(titles(page.nodes).contains("Comet Chase"));
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "pixel"));
+        StoreServerRule.waitUntil(() -> titles(((FragmentAdapter) pager.getAdapter()).searchPage.nodes).equals(titles(search("pixel"))));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
