@@ -17,9 +17,10 @@ import android.widget.TextView;
 import com.torrolin.menu.ActionItem;
 import com.torrolin.menu.ActionMenu;
 import com.torrolin.model.Node;
+import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
 import com.torrolin.util.UpdateAdapter;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class AppListActivity extends BaseActivity {
 	 */
 	public String getPagingNids(int page){
 		if(nids==null){
-			nids=AppState.nodeDb.getNidList();
+			nids=DataStore.getNidList();
 		}
 		int start=((page - 1) * 10);
 		int end=start + 10;
@@ -59,7 +60,7 @@ public class AppListActivity extends BaseActivity {
 		}else{
 			List<Integer> paged=nids.subList(start, end>nids.size()?nids.size():end);
 			String p=TextUtils.join(",", paged);
-			if(Palette.debug){Log.e("appstan getPagingNidz", p);}
+			if(AppConfig.debugLogging){Log.e("appstan getPagingNidz", p);}
 			return p;			
 		}
 	}
@@ -75,7 +76,8 @@ public class AppListActivity extends BaseActivity {
 			Node n=new Node();
 			n.setName(pi.packageName);
 			n.setNid(in);
-			n.setTitle((String) pi.applicationInfo.loadLabel(pm));
+			// loadLabel gives a CharSequence that need not be a String, so it is turned into one.
+			n.setTitle(pi.applicationInfo.loadLabel(pm).toString());
 			n.setVersion(pi.versionName);
 			n.setVersioncode(pi.versionCode);
 			n.apkIcon=pi.applicationInfo.loadIcon(pm);
@@ -100,7 +102,7 @@ public class AppListActivity extends BaseActivity {
 					Node n=new Node();
 					n.setName(pi.packageName);
 					n.setNid(in);
-					n.setTitle((String) pi.applicationInfo.loadLabel(pm));
+					n.setTitle(pi.applicationInfo.loadLabel(pm).toString());
 					n.setVersion(pi.versionName);
 					n.setVersioncode(pi.versionCode);
 					n.apkIcon=pi.applicationInfo.loadIcon(pm);
@@ -139,7 +141,7 @@ public class AppListActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		nids=null;
 		apps=null;
-		retryCount=1;
+		retryCount=0; // the same six tries as onCreate
 		isRefreshing=false;
 		isLoading=false;
 		hasLoaded=false;
@@ -152,14 +154,15 @@ public class AppListActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_applist);
-		util.initLayout(this, findViewById(android.R.id.content));
+		util.applyFontRecursive(this, findViewById(android.R.id.content));
 		initHeader();
 		listType=getIntent().getIntExtra("type", 0);
 		if(listType==0){
 			finish();
+			return; // no list to load without a type
 		}
 		TextView title = (TextView) findViewById(R.id.headerTitle);
-		title.setTypeface(util.getTitleTypeface(this));
+		title.setTypeface(util.getIranSansFont(this));
 		RelativeLayout titleLayout=(RelativeLayout) findViewById(R.id.titleLayout);
 		titleLayout.setBackgroundDrawable(Palette.titleBackground);	
 		
@@ -170,7 +173,7 @@ public class AppListActivity extends BaseActivity {
 		headerLayout.setBackgroundColor(Color.parseColor(Palette.backgroundColor));
 
 		TextView actionButton = (TextView) findViewById(R.id.actionButton);
-		actionButton.setTypeface(util.getIconTypeface(this));		
+		actionButton.setTypeface(util.getIonIconFont(this));		
 		actionMenu=new ActionMenu(this);
 		
 		ActionItem install = new ActionItem(1, "نصب", getResources().getDrawable(android.R.drawable.ic_input_add));

@@ -103,5 +103,115 @@ public class DataStore {
 
     // ---- w15: settings, theme table and id list (get*Setting, getThemeId, themeDb, ...) ----
 
+    /**
+     * The ids of the apps whose details the app keeps (app.tempData, the table that holds each
+     * app's bought and bookmarked flags), in the order stored.
+     */
+    public static List<Integer> getNidList() {
+        List<Integer> nids = new ArrayList<Integer>();
+        for (com.torrolin.plazza.model.Node node : app.tempData.getAll())
+            nids.add(node.nid);
+        return nids;
+    }
+
+    /**
+     * The older settings screen's values, 1 = on, each on the key this version keeps it under:
+     * notify is the sound when a download finishes ("beep"), auto-update the update
+     * notification ("notifyupdates"), Wi-Fi only the update check's network ("check" 0), hide
+     * icon the launcher icon's update count ("showicon" 0), dark mode the night mode
+     * ("thememode"), layout the list columns ("listcolumns" 1 = list).
+     */
+    public static int getNotifySetting() {
+        return MyApp.settings.getBeep();
+    }
+
+    public static void setNotifySetting(int on) {
+        MyApp.settings.setBeep(on);
+    }
+
+    public static int getAutoUpdateSetting() {
+        return MyApp.settings.getNotifyUpdates();
+    }
+
+    public static void setAutoUpdateSetting(int on) {
+        MyApp.settings.setNotifyUpdates(on);
+    }
+
+    public static int getWifiOnlySetting() {
+        return MyApp.settings.getCheck() == 0 ? 1 : 0;
+    }
+
+    public static void setWifiOnlySetting(int on) {
+        MyApp.settings.setCheck(on == 1 ? 0 : 1);
+    }
+
+    public static int getHideIconSetting() {
+        return MyApp.settings.getShowIcon() == 1 ? 0 : 1;
+    }
+
+    public static void setHideIconSetting(int on) {
+        MyApp.settings.setShowIcon(on == 1 ? 0 : 1);
+    }
+
+    public static int getVibrateSetting() {
+        return MyApp.settings.getVibrate();
+    }
+
+    public static void setVibrateSetting(int on) {
+        MyApp.settings.setVibrate(on);
+    }
+
+    public static int getDarkModeSetting() {
+        return MyApp.settings.getThemeMode();
+    }
+
+    public static void setDarkModeSetting(int on) {
+        MyApp.settings.setThemeMode(on);
+    }
+
+    /**
+     * The chosen row of the theme table (app.themeData).
+     */
+    public static int getThemeId() {
+        return MyApp.settings.getTheme();
+    }
+
+    public static void setThemeId(int id) {
+        MyApp.settings.setTheme(id);
+    }
+
+    /**
+     * 0 = list, 1 = grid.
+     */
+    public static int getLayoutMode() {
+        return MyApp.settings.getListColumns() == 1 ? 0 : 1;
+    }
+
+    public static void setLayoutMode(int mode) {
+        MyApp.settings.setListColumns(mode == 0 ? 1 : 2);
+    }
+
+    /**
+     * 0 = left, 1 = right.
+     */
+    public static int getScrollbarMode() {
+        return MyApp.settings.getScrollbar();
+    }
+
+    public static void setScrollbarMode(int mode) {
+        MyApp.settings.setScrollbar(mode);
+    }
+
+    /**
+     * 0 small, 1 medium, 2 large.
+     */
+    public static int getFontSize() {
+        return MyApp.settings.getFontSize();
+    }
+
+    public static void setFontSize(int size) {
+        MyApp.settings.setFontSize(size);
+    }
+
     // ---- end w15 ----
 }

@@ -354,4 +354,44 @@ public class PreferenceStore {
     public void setRateShown(int val) {
         putInt("rateshown", val);
     }
+
+    public int getNotifyUpdates() {
+        return getInt("notifyupdates");
+    }
+
+    public int getVibrate() {
+        return getInt("vibrate");
+    }
+
+    public int getListColumns() {
+        return getInt("listcolumns");
+    }
+
+    /**
+     * The older settings screen's theme (a row id of the theme table), scroll bar side (0 left)
+     * and font size (0 small, 1 medium, 2 large).
+     */
+    public int getTheme() {
+        return getInt("theme");
+    }
+
+    public void setTheme(int val) {
+        putInt("theme", val);
+    }
+
+    public int getScrollbar() {
+        return getInt("scrollbar");
+    }
+
+    public void setScrollbar(int val) {
+        putInt("scrollbar", val);
+    }
+
+    public int getFontSize() {
+        return getInt("fontsize");
+    }
+
+    public void setFontSize(int val) {
+        putInt("fontsize", val);
+    }
 }

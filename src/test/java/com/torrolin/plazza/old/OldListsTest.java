@@ -1,18 +1,22 @@
 package com.torrolin.plazza.old;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.torrolin.db.DBHelper;
+import com.torrolin.plazza.AppListActivity;
 import com.torrolin.plazza.AppStartTest;
 import com.torrolin.plazza.DownloadActivity;
 import com.torrolin.plazza.MyApp;
@@ -21,6 +25,7 @@ import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.UpdateActivity;
 import com.torrolin.plazza.api.ApiClient;
 import com.torrolin.plazza.model.Node;
+import com.torrolin.plazza.util.util;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -134,6 +144,78 @@ public class OldListsTest {
         assertEquals("Sky Runner|v140 \u2190 1.4.2|", rows(second.get().findViewById(R.id.list)).get(0));
     }
 
+    @Test
+    public void eachListTypeShowsItsAppsWithItsMenuActionsAndAFailedReplyItsRetry() throws Exception {
+        String uid = ApiClient.getPlazzaApi(0).postRegister("sara", "secret1", "sara@example.com", "imei1")
+                .execute().body().replace("plazza", "");
+        app.setThemeId(uid);
+        for (int nid : new int[]{101, 102, 103, 104})
+            app.tempData.create(node(nid));
+        store.server.setBought(Integer.parseInt(uid), 101, true);
+        ApiClient.getPlazzaApi(0).getBookmark(103, uid, "imei1").execute();
+        ApiClient.getPlazzaApi(0).getBookmark(102, uid, "imei1").execute();
+        assertEquals(Collections.singletonList("Sky Runner|1.4.2|"), rows(list(open(1))));
+        AppListActivity bookmarked = open(2);
+        assertEquals(Arrays.asList("Rooftop Dash|2.0|", "Comet Chase|1.1|"), rows(list(bookmarked)));
+        tap(list(bookmarked), 0, 1);
+        Intent uninstall = shadowOf(bookmarked).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals(Uri.parse("package:org.sample.rooftopdash"), uninstall.getData());
+
+        File backups = new File(util.getDirectoryForType(2, app));
+        backups.mkdirs();
+        Files.copy(Paths.get("target/resources.ap_"), new File(backups, "com.torrolin.plazza_413.apk").toPath());
+        AppListActivity backup = open(3);
+        assertEquals(1, list(backup).getAdapter().getCount());
+        tap(list(backup), 0, 0);
+        Intent install = shadowOf(backup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertTrue(install.getDataString().endsWith("com.torrolin.plazza_413.apk"));
+
+        app.updateData.create(node(104));
+        assertEquals(Collections.singletonList("Tunnel Rider|3.2|"), rows(list(open(4))));
+
+        install("org.example.alpha", 3);
+        AppListActivity installed = open(5);
+        ListView apps = list(installed);
+        int alpha = -1;
+        for (int i = 0; i < apps.getAdapter().getCount(); i++)
+            if (rows(apps).get(i).equals("alpha|v3|")) alpha = i;
+        tap(apps, alpha, 0);
+        Intent info = shadowOf(installed).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals(Uri.parse("package:org.example.alpha"), info.getData());
+
+        ApiClient.setServer("http://127.0.0.1:9/");
+        AppListActivity failed = open(1);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.error).getVisibility());
+        ApiClient.setServer(store.server.baseUrl());
+        failed.findViewById(R.id.errButton).performClick();
+        StoreServerRule.waitUntil(() -> failed.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, failed.findViewById(R.id.error).getVisibility());
+        assertEquals(Collections.singletonList("Sky Runner|1.4.2|"), rows(list(failed)));
+    }
+
+    /** Opens the list of a type as its older callers do and waits for its load (or its last failed try). */
+    AppListActivity open(int type) throws Exception {
+        AppListActivity screen = Robolectric.buildActivity(AppListActivity.class,
+                new Intent(app, AppListActivity.class).putExtra("type", type)).setup().get();
+        StoreServerRule.waitUntil(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE
+                || screen.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    static ListView list(Activity screen) {
+        return screen.findViewById(R.id.list);
+    }
+
+    /** Taps a row and the given entry of the menu it opens. */
+    static void tap(ListView list, int row, int entry) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(entry));
+    }
+
     static Node node(int nid) throws Exception {
         return ApiClient.getNodeApi(0).getNodeById(nid, 0, "0").execute().body();
     }
@@ -145,6 +227,7 @@ public class OldListsTest {
         info.versionName = "v" + versionCode;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
