@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.torrolin.model.Theme;
+import com.torrolin.plazza.model.Theme;
 import com.torrolin.util.Palette;
-import com.torrolin.util.util;
+import com.torrolin.plazza.util.util;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ConfigActivity extends BaseActivity{
 	void removeMissingThemes(){
 		for(Theme t:themes){
 			if(!t.exist){
-				AppState.themeDb.deleteTheme(t.id);
+				DataStore.app.themeData.delete(t.id);
 			}
 		}
 	}
@@ -72,7 +72,7 @@ public class ConfigActivity extends BaseActivity{
 		dialog.setContentView(R.layout.themes);
 		dialog.setCancelable(true);
 		
-		themes=AppState.themeDb.getThemes();
+		themes=DataStore.app.themeData.getAll();
 		
 		ScrollView scrollView=(ScrollView) dialog.findViewById(R.id.mainContent);
 		scrollView.setBackgroundColor(Color.parseColor(Palette.dialogBackgroundColor));
@@ -93,7 +93,7 @@ public class ConfigActivity extends BaseActivity{
 			}
 			radioGroup.addView(rb);
 		}
-		util.initDialogLayout(this, scrollView);
+		util.applyFontRecursive(this, scrollView);
 		
 		radioGroup.setOnCheckedChangeListener(new ThemeCheckedListener(this, dialog));
 		
@@ -115,7 +115,7 @@ public class ConfigActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_config);
-		util.initLayout(this, findViewById(android.R.id.content));
+		util.applyFontRecursive(this, findViewById(android.R.id.content));
 		initHeader();
 		if (Build.VERSION.SDK_INT >= 11) {
 			ScrollView scrollbar=(ScrollView) findViewById(R.id.scrollView);
@@ -143,12 +143,12 @@ public class ConfigActivity extends BaseActivity{
 		TextView title = (TextView) findViewById(R.id.headerTitle);
 		RelativeLayout headerLayout=(RelativeLayout) findViewById(R.id.mainContent);
 		headerLayout.setBackgroundColor(Color.parseColor(Palette.backgroundColor));
-		title.setTypeface(util.getTitleTypeface(this));
+		title.setTypeface(util.getIranSansFont(this));
 		title.setTextColor(Color.parseColor(Palette.headerTextColor));
 
 		TextView actionButton = (TextView) findViewById(R.id.actionButton);
 		actionButton.setText("\ue281");
-		actionButton.setTypeface(util.getIconTypeface(this));
+		actionButton.setTypeface(util.getIonIconFont(this));
 		actionButton.setTextColor(Color.parseColor(Palette.headerTextColor));
 		
 		RelativeLayout titleLayout=(RelativeLayout) findViewById(R.id.titleLayout);
@@ -200,21 +200,21 @@ public class ConfigActivity extends BaseActivity{
 		scrollbarLabel.setTextColor(Color.parseColor(Palette.settingsTextColor));		
 		fontLabel.setTextColor(Color.parseColor(Palette.settingsTextColor));
 		
-		notifyToggle.setTypeface(util.getTypeface(this));
-		autoUpdateToggle.setTypeface(util.getTypeface(this));
-		wifiOnlyToggle.setTypeface(util.getTypeface(this));
-		hideIconToggle.setTypeface(util.getTypeface(this));
-		vibrateToggle.setTypeface(util.getTypeface(this));
-		darkModeToggle.setTypeface(util.getTypeface(this));
-		themeNameView.setTypeface(util.getTypeface(this));
+		notifyToggle.setTypeface(util.getIranSansFont(this));
+		autoUpdateToggle.setTypeface(util.getIranSansFont(this));
+		wifiOnlyToggle.setTypeface(util.getIranSansFont(this));
+		hideIconToggle.setTypeface(util.getIranSansFont(this));
+		vibrateToggle.setTypeface(util.getIranSansFont(this));
+		darkModeToggle.setTypeface(util.getIranSansFont(this));
+		themeNameView.setTypeface(util.getIranSansFont(this));
 		
-		layoutGridRadio.setTypeface(util.getTypeface(this));
-		layoutListRadio.setTypeface(util.getTypeface(this));
-		scrollbarRightRadio.setTypeface(util.getTypeface(this));
-		scrollbarLeftRadio.setTypeface(util.getTypeface(this));
-		fontLargeRadio.setTypeface(util.getTypeface(this));
-		fontMediumRadio.setTypeface(util.getTypeface(this));
-		fontSmallRadio.setTypeface(util.getTypeface(this));
+		layoutGridRadio.setTypeface(util.getIranSansFont(this));
+		layoutListRadio.setTypeface(util.getIranSansFont(this));
+		scrollbarRightRadio.setTypeface(util.getIranSansFont(this));
+		scrollbarLeftRadio.setTypeface(util.getIranSansFont(this));
+		fontLargeRadio.setTypeface(util.getIranSansFont(this));
+		fontMediumRadio.setTypeface(util.getIranSansFont(this));
+		fontSmallRadio.setTypeface(util.getIranSansFont(this));
 
 		themeLabelView.setOnClickListener(new ThemeLabelClickListener(this));
 		themeNameView.setOnClickListener(new ThemeNameClickListener(this));
@@ -235,20 +235,21 @@ public class ConfigActivity extends BaseActivity{
 		scrollbarRightRadio.setOnCheckedChangeListener(new ScrollbarRightCheckedListener(this));
 		scrollbarLeftRadio.setOnCheckedChangeListener(new ScrollbarLeftCheckedListener(this));
 		
-		notifyToggle.setChecked((AppState.getNotifySetting() == 1) ? true: false);
-		autoUpdateToggle.setChecked((AppState.getAutoUpdateSetting() == 1) ? true: false);
-		wifiOnlyToggle.setChecked((AppState.getWifiOnlySetting() == 1) ? true: false);
-		hideIconToggle.setChecked((AppState.getHideIconSetting() == 1) ? true: false);
-		vibrateToggle.setChecked((AppState.getVibrateSetting() == 1) ? true: false);
-		darkModeToggle.setChecked((AppState.getDarkModeSetting() == 1) ? true: false);
+		notifyToggle.setChecked((DataStore.getNotifySetting() == 1) ? true: false);
+		autoUpdateToggle.setChecked((DataStore.getAutoUpdateSetting() == 1) ? true: false);
+		wifiOnlyToggle.setChecked((DataStore.getWifiOnlySetting() == 1) ? true: false);
+		hideIconToggle.setChecked((DataStore.getHideIconSetting() == 1) ? true: false);
+		vibrateToggle.setChecked((DataStore.getVibrateSetting() == 1) ? true: false);
+		darkModeToggle.setChecked((DataStore.getDarkModeSetting() == 1) ? true: false);
 
-		themeId = AppState.getThemeId();
-		layoutMode = AppState.getLayoutMode();
-		scrollbarMode = AppState.getScrollbarMode();
-		fontSize = AppState.getFontSize();
+		themeId = DataStore.getThemeId();
+		layoutMode = DataStore.getLayoutMode();
+		scrollbarMode = DataStore.getScrollbarMode();
+		fontSize = DataStore.getFontSize();
 		
-		Theme theme=AppState.themeDb.getTheme(themeId);
-		themeNameView.setText(theme.title);
+		Theme theme=DataStore.app.themeData.get(themeId);
+		// No row has the stored id before a theme is chosen or after its row went: no name then.
+		themeNameView.setText(theme == null ? "" : theme.title);
 		
 		if (layoutMode == 0) {
 			layoutListRadio.setChecked(true);

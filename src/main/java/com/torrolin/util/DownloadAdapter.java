@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,35 +22,16 @@ import java.util.List;
  * The rows of the older downloads screen: each download's icon, title, progress and state, as
  * the download table holds them. getItem gives the row's Node.
  */
-public class DownloadAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Node> downloads;
-
+public class DownloadAdapter extends ListRowAdapter<Node> {
     public DownloadAdapter(Context context, List downloads) {
-        this.context = context;
-        this.downloads = downloads;
-    }
-
-    @Override
-    public int getCount() {
-        return downloads.size();
-    }
-
-    @Override
-    public Node getItem(int position) {
-        return downloads.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, downloads);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(R.layout.download_row, parent, false);
-        Node node = downloads.get(position);
+        Node node = items.get(position);
         TextView title = (TextView) convertView.findViewById(R.id.downloadTitle);
         title.setText(node.title + " " + node.version);
         title.setTextColor(Color.parseColor(Palette.textColor));

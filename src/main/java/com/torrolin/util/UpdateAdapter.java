@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,36 +21,18 @@ import java.util.List;
  * The rows of the older update and app lists: icon, title and version. With showUpdates the
  * version line reads installed version, then the newer one. getItem gives the row's Node.
  */
-public class UpdateAdapter extends BaseAdapter {
+public class UpdateAdapter extends ListRowAdapter<Node> {
     public boolean showUpdates = false;
-    private final Context context;
-    private final List<Node> nodes;
 
     public UpdateAdapter(Context context, List<Node> nodes) {
-        this.context = context;
-        this.nodes = nodes;
-    }
-
-    @Override
-    public int getCount() {
-        return nodes.size();
-    }
-
-    @Override
-    public Node getItem(int position) {
-        return nodes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, nodes);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(R.layout.update_row, parent, false);
-        Node node = nodes.get(position);
+        Node node = items.get(position);
         TextView title = (TextView) convertView.findViewById(R.id.updateTitle);
         title.setText(node.getTitle());
         title.setTextColor(Color.parseColor(Palette.textColor));

@@ -1,0 +1,10 @@
+package com.torrolin.plazza;
+
+/**
+ * Opens the theme dialog too.
+ */
+class ConfigSecondActionListener extends ThemeLabelClickListener {
+    ConfigSecondActionListener(ConfigActivity configActivity) {
+        super(configActivity);
+    }
+}
