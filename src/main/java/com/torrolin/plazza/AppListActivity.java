@@ -70,7 +70,8 @@ public class AppListActivity extends BaseActivity {
 	public List<Node> getInstalledApps() {
 		List<Node> i=new ArrayList<Node>();
 		PackageManager pm = getPackageManager();
-		List<PackageInfo> p=getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+		// Flag 0 lists only installed packages (GET_UNINSTALLED_PACKAGES would add ones removed with their data kept).
+		List<PackageInfo> p=getPackageManager().getInstalledPackages(0);
 		for(int in=0;in<p.size();in++){
 			PackageInfo pi=p.get(in);
 			Node n=new Node();
