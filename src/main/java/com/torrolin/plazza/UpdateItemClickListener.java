@@ -18,8 +18,11 @@ class UpdateItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MyApp app = (MyApp) activity.getApplication();
-        Node node = app.nodeData.getByPosition(position);
-        node.diffInstall = 0;
-        app.startNode(node);
+        int nid = ((com.torrolin.model.Node) parent.getItemAtPosition(position)).getNid();
+        for (Node node : app.nodeData.getAll())
+            if (node.nid == nid) {
+                node.diffInstall = 0;
+                app.startNode(node);
+            }
     }
 }

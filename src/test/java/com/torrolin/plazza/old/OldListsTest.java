@@ -141,7 +141,11 @@ public class OldListsTest {
         Thread.sleep(300);
         StoreServerRule.waitUntil(() -> true);
         assertEquals(1, app.nodeData.rowCount());
-        assertEquals("Sky Runner|v140 \u2190 1.4.2|", rows(second.get().findViewById(R.id.list)).get(0));
+        ListView secondList = second.get().findViewById(R.id.list);
+        assertEquals("Sky Runner|v140 \u2190 1.4.2|", rows(secondList).get(0));
+        secondList.performItemClick(secondList.getAdapter().getView(0, null, secondList), 0, 0);
+        StoreServerRule.waitUntil(() -> app.downloadData.rowCount() == 1);
+        assertEquals(101, app.downloadData.getAll().get(0).nid);
     }
 
     @Test
