@@ -97,7 +97,7 @@ public class DataStore {
         }
     }
 
-    // ---- w14: the app page's install and download state (isInstalled, hasDownload, ...) ----
+    // The app page's install and download state
 
     public static boolean isInstalled(String pkg) {
         return com.torrolin.plazza.util.util.isPackageInstalled(app.getPackageManager(), pkg);
@@ -183,9 +183,7 @@ public class DataStore {
         }
     }
 
-    // ---- end w14 ----
-
-    // ---- w15: settings, theme table and id list (get*Setting, getThemeId, themeDb, ...) ----
+    // The settings screen's values, the theme table and the kept app ids
 
     /**
      * The ids of the apps whose details the app keeps (app.tempData, the table that holds each
@@ -296,6 +294,4 @@ public class DataStore {
     public static void setFontSize(int size) {
         MyApp.settings.setFontSize(size);
     }
-
-    // ---- end w15 ----
 }

@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Loads the whole node of the app page from the server (snodebyid.php) with the first page of its
- * comments (comment.php), then shows the page: the node becomes the current one and fillDetails
- * fills the views. A failed request leaves the loading panel with an error message.
+ * comments (comment.php), keeps its details in app.tempData (FrontActivity finds it there, the
+ * bought and bookmarked lists take their ids from there), then shows the page: the node becomes
+ * the current one and fillDetails fills the views. A failed request leaves the loading panel with an error message.
  */
 class LoadNodeTask extends AsyncTask<String, Void, Boolean> {
 	final NodeActivity activity;
@@ -38,6 +39,8 @@ class LoadNodeTask extends AsyncTask<String, Void, Boolean> {
 		try {
 			node = ApiClient.getNodeApi(MyApp.settings.getLang()).getNodeById(nid, 0, app.themeId).execute().body();
 			comments = ApiClient.getNodeApi(MyApp.settings.getLang()).getComments(nid, 1, app.themeId).execute().body();
+			if (node != null)
+				app.tempData.create(node);
 		} catch (Exception e) {
 			return false;
 		}

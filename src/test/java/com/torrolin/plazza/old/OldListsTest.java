@@ -18,8 +18,10 @@ import android.widget.PopupMenu;
 import com.torrolin.db.DBHelper;
 import com.torrolin.plazza.AppListActivity;
 import com.torrolin.plazza.AppStartTest;
+import com.torrolin.plazza.DataStore;
 import com.torrolin.plazza.DownloadActivity;
 import com.torrolin.plazza.MyApp;
+import com.torrolin.plazza.NodeActivity;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.UpdateActivity;
@@ -153,8 +155,12 @@ public class OldListsTest {
         String uid = ApiClient.getPlazzaApi(0).postRegister("sara", "secret1", "sara@example.com", "imei1")
                 .execute().body().replace("plazza", "");
         app.setThemeId(uid);
-        for (int nid : new int[]{101, 102, 103, 104})
-            app.tempData.create(node(nid));
+        for (int nid : new int[]{101, 102, 103, 104}) {
+            // the ids of the lists are those of the app pages the user has opened
+            DataStore.setCurrentNode(DataStore.toOldNode(node(nid)));
+            Robolectric.buildActivity(NodeActivity.class).setup();
+            StoreServerRule.waitUntil(() -> app.tempData.exist(nid));
+        }
         store.server.setBought(Integer.parseInt(uid), 101, true);
         ApiClient.getPlazzaApi(0).getBookmark(103, uid, "imei1").execute();
         ApiClient.getPlazzaApi(0).getBookmark(102, uid, "imei1").execute();
