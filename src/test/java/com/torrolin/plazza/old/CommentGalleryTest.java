@@ -19,7 +19,6 @@ import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.api.ApiClient;
-import com.torrolin.db.DBHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,13 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import static com.torrolin.plazza.old.OldScreens.freshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,15 +49,7 @@ public class CommentGalleryTest {
         app = freshApp();
     }
 
-    /** A new process (statics outlive the previous test's application); the current node as the older screens' tasks set it. */
-    static MyApp freshApp() {
-        MyApp.settings = null;
-        ReflectionHelpers.setStaticField(DBHelper.class, "mInstance", null);
-        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        MyApp.settings.setDownload(6);
-        return app;
-    }
-
+    /** The current node as the older screens' tasks set it. */
     static void current(int nid) throws Exception {
         DataStore.setCurrentNode(DataStore.toOldNode(ApiClient.getNodeApi(0).getNodeById(nid, 0, "0").execute().body()));
     }

@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.torrolin.db.DBHelper;
 import com.torrolin.plazza.ConfigActivity;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
@@ -19,11 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
+import static com.torrolin.plazza.old.OldScreens.freshApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +35,8 @@ public class ConfigScreenTest {
     PreferenceStore settings;
 
     @Before
-    public void freshApp() {
-        MyApp.settings = null;
-        ReflectionHelpers.setStaticField(DBHelper.class, "mInstance", null);
-        app = (MyApp) RuntimeEnvironment.getApplication();
+    public void setUp() {
+        app = freshApp();
         settings = MyApp.settings;
     }
 

@@ -5,8 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
-import com.torrolin.db.DBHelper;
 import com.torrolin.plazza.AppListActivity;
 import com.torrolin.plazza.AppStartTest;
 import com.torrolin.plazza.DataStore;
@@ -35,12 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +45,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.torrolin.plazza.old.OldScreens.freshApp;
+import static com.torrolin.plazza.old.OldScreens.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,14 +61,9 @@ public class OldListsTest {
     public StoreServerRule store = new StoreServerRule();
     MyApp app;
 
-    /** A new process: the settings, database and broadcaster singletons of an earlier test's app go first. */
     @Before
-    public void freshApp() {
-        MyApp.settings = null;
-        ReflectionHelpers.setStaticField(DBHelper.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        app = (MyApp) RuntimeEnvironment.getApplication();
-        MyApp.settings.setDownload(6);
+    public void setUp() {
+        app = freshApp();
     }
 
     @Test
@@ -230,16 +222,6 @@ public class OldListsTest {
         return ApiClient.getNodeApi(0).getNodeById(nid, 0, "0").execute().body();
     }
 
-    void install(String pkg, int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionCode = versionCode;
-        info.versionName = "v" + versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
 
     /** The update checks answered so far: each reply that changes the list sends this broadcast. */
     int checks() {
