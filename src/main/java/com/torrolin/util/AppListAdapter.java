@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,28 +19,9 @@ import java.util.List;
  * The rows of the older installed-apps screen: each app's icon and label from the package
  * manager. getItem gives the row's ApplicationInfo.
  */
-public class AppListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ApplicationInfo> apps;
-
+public class AppListAdapter extends ListRowAdapter<ApplicationInfo> {
     public AppListAdapter(Context context, List<ApplicationInfo> apps) {
-        this.context = context;
-        this.apps = apps;
-    }
-
-    @Override
-    public int getCount() {
-        return apps.size();
-    }
-
-    @Override
-    public ApplicationInfo getItem(int position) {
-        return apps.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, apps);
     }
 
     @Override
@@ -50,10 +30,10 @@ public class AppListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.app_row, parent, false);
         PackageManager pm = context.getPackageManager();
         TextView label = (TextView) convertView.findViewById(R.id.appLabel);
-        label.setText(apps.get(position).loadLabel(pm));
+        label.setText(getItem(position).loadLabel(pm));
         label.setTextColor(Color.parseColor(N.textColor));
         label.setTypeface(util.getIranSansFont(context));
-        ((ImageView) convertView.findViewById(R.id.appIcon)).setImageDrawable(apps.get(position).loadIcon(pm));
+        ((ImageView) convertView.findViewById(R.id.appIcon)).setImageDrawable(getItem(position).loadIcon(pm));
         return convertView;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -18,13 +17,9 @@ import java.util.List;
  * The comment list of the older app page and comments screen: name, date, stars and text of each
  * comment. Pages the server sends (this version's comment model) are added with addAll.
  */
-public class ResourceHelper extends BaseAdapter {
-	final Context context;
-	public final List<Comment> comments;
-
+public class ResourceHelper extends ListRowAdapter<Comment> {
 	public ResourceHelper(Context context, List<Comment> comments) {
-		this.context = context;
-		this.comments = comments;
+		super(context, comments);
 	}
 
 	/**
@@ -39,31 +34,21 @@ public class ResourceHelper extends BaseAdapter {
 			comment.setBody(c.body);
 			comment.setVote(c.vote);
 			comment.setMyvote(c.myVote);
-			comments.add(comment);
+			items.add(comment);
 		}
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public int getCount() {
-		return comments.size();
-	}
-
-	@Override
-	public Comment getItem(int position) {
-		return comments.get(position);
-	}
-
-	@Override
 	public long getItemId(int position) {
-		return comments.get(position).getId();
+		return getItem(position).getId();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.comment_row, parent, false);
-		Comment comment = comments.get(position);
+		Comment comment = getItem(position);
 		((TextView) row.findViewById(R.id.commentName)).setText(comment.getName());
 		((TextView) row.findViewById(R.id.commentBody)).setText(comment.getBody());
 		((RatingBar) row.findViewById(R.id.commentRating)).setRating(comment.getVote());
