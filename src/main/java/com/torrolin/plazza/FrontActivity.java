@@ -209,8 +209,6 @@ public class FrontActivity extends FragmentActivity {
 	    // Stalled downloads are paused before the views show them; the badge reads the update
 	    // count in initViews.
 	    app.pauseStalled();
-
-	    sendBroadcast(new Intent("plazza_nrofupdate_callback"));
     
 		initViews();
 		
