@@ -141,7 +141,7 @@ public class DataStore {
 
     public static int getDownloadProgress(int nid) {
         com.torrolin.plazza.model.Node row = getDownload(nid);
-        return row == null ? 0 : row.progress;
+        return row == null ? 0 : row.finished == 1 ? 100 : row.progress;
     }
 
     /**

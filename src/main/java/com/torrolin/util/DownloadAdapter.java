@@ -37,10 +37,11 @@ public class DownloadAdapter extends ListRowAdapter<Node> {
         title.setTextColor(Color.parseColor(Palette.textColor));
         title.setTypeface(util.getIranSansFont(context));
         TextView state = (TextView) convertView.findViewById(R.id.downloadState);
-        state.setText(node.progress + "%   " + state(node));
+        int progress = node.finished == 1 ? 100 : node.progress;
+        state.setText(progress + "%   " + state(node));
         state.setTextColor(Color.parseColor(Palette.infoTextColor));
         ProgressBar bar = (ProgressBar) convertView.findViewById(R.id.downloadProgress);
-        bar.setProgress(node.progress);
+        bar.setProgress(progress);
         ImageLoader.getInstance().displayImage(AppConfig.getImageUrl(node.icon, 0),
                 (ImageView) convertView.findViewById(R.id.downloadIcon), DataStore.imageOptions);
         return convertView;

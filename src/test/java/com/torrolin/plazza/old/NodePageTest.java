@@ -153,14 +153,21 @@ public class NodePageTest {
         click(page, R.id.installButton);
         assertEquals(201, downloadStarted().nid);
 
+        String tag = app.downloadData.getAll().get(0).getTag();
         Intent progress = new Intent("com.torrolin.plazza:callback_progress")
-                .putExtra("nid", 201).putExtra("progress", 40).putExtra("speed", "12");
+                .putExtra("nid", 201).putExtra("tag", tag).putExtra("progress", 40).putExtra("speed", "12");
         LocalBroadcastManager.getInstance(app).sendBroadcast(progress);
         ShadowLooper.idleMainLooper();
         ProgressBar bar = page.findViewById(R.id.downloadProgress);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, bar.getProgress());
         assertEquals("توقف", text(page, R.id.installButton));
+        // finished below the last progress broadcast: complete, not a download to resume
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.torrolin.plazza:callback_finished")
+                .putExtra("nid", 201).putExtra("tag", tag).putExtra("ret", "finished"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, bar.getProgress());
+        assertEquals(" نصب ", text(page, R.id.installButton));
 
         click(page, R.id.cancelButton);
         assertTrue(app.downloadData.getAll().isEmpty());

@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 
 import com.torrolin.plazza.AppListActivity;
 import com.torrolin.plazza.AppStartTest;
@@ -85,8 +86,17 @@ public class OldListsTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(progress);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rows(list).get(0), rows(list).get(0).contains("42%   120.0 KB/sec"));
+        // a finished row reads as complete, whatever progress was last broadcast
+        progress.putExtra("tag", rooftop.getTag()).putExtra("nid", rooftop.nid).putExtra("progress", 17);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(progress);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.torrolin.plazza:callback_finished")
+                .putExtra("tag", rooftop.getTag()).putExtra("nid", rooftop.nid).putExtra("ret", "finished"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         int row = rows(list).get(0).startsWith("Rooftop") ? 0 : 1;
+        assertTrue(rows(list).get(row), rows(list).get(row).contains("100%"));
+        View finished = list.getAdapter().getView(row, null, list);
+        assertEquals(100, ((ProgressBar) finished.findViewById(R.id.downloadProgress)).getProgress());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
