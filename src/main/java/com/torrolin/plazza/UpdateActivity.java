@@ -1,6 +1,8 @@
 package com.torrolin.plazza;
 
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +25,7 @@ public class UpdateActivity extends BaseActivity {
     UpdateAdapter updateAdapter;
     ActionMenu actionMenu;
     int updateCount = 0;
+    BroadcastReceiver updateReceiver = new UpdateListReceiver(this);
 
     /**
      * updateCount records the size the list was built with. onResume compares against it and
@@ -62,8 +65,8 @@ public class UpdateActivity extends BaseActivity {
 
 
         listView = (ListView) findViewById(R.id.list);
-        // reloadList shows whatever DataStore.updates holds at this point. If the count differs
-        // later, onResume rebuilds the list.
+        // reloadList shows whatever DataStore.updates holds at this point; the check's rows follow
+        // through updateReceiver while the screen is shown.
         util.executeTask(new UpdateLoadTask(this), new String[]{""});
         reloadList();
 
@@ -84,6 +87,7 @@ public class UpdateActivity extends BaseActivity {
 	@Override
 	public void onPause(){
 		super.onPause();
+		unregisterReceiver(updateReceiver);
 		// dialog comes from BaseActivity and is null when none was shown. Dismissing it on pause
 		// keeps it from outliving the window.
 		if (dialog != null)
@@ -93,6 +97,7 @@ public class UpdateActivity extends BaseActivity {
      @Override
     protected void onResume() {
 		super.onResume();
+		registerReceiver(updateReceiver, new IntentFilter("plazza_nrofupdate_callback"));
 		// Only a change in count causes a rebuild. Items that change while keeping the same count
 		// stay as shown.
 		if (DataStore.updates.getCount() != updateCount)

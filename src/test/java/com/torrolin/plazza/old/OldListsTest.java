@@ -124,7 +124,6 @@ public class OldListsTest {
         StoreServerRule.waitUntil(() -> app.nodeData.rowCount() == 2);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(997));
-        first.pause().resume();
         ListView list = first.get().findViewById(R.id.list);
         assertTrue(rows(list).toString(), rows(list).contains("Sky Runner|v140 \u2190 1.4.2|"));
         assertTrue(rows(list).toString(), rows(list).contains("Rooftop Dash|v10 \u2190 2.0|"));
