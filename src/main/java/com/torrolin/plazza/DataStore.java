@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.torrolin.model.Node;
+import com.torrolin.plazza.util.NightModeHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -249,6 +250,7 @@ public class DataStore {
 
     public static void setDarkModeSetting(int on) {
         MyApp.settings.setThemeMode(on);
+        NightModeHelper.setNightMode(on);
     }
 
     /**

@@ -64,6 +64,13 @@ public class NightModeHelper {
     }
 
     /**
+     * Sets the running mode (1 = night) that the next screens apply, as the toggle does.
+     */
+    public static void setNightMode(int on) {
+        nightMode = on == 1 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+    }
+
+    /**
      * Saves the mode and then recreates the Activity so it takes effect.
      */
     public void enableNightMode() {

@@ -2,6 +2,7 @@ package com.torrolin.plazza.old;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.RadioButton;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.torrolin.plazza.ConfigActivity;
 import com.torrolin.plazza.MyApp;
 import com.torrolin.plazza.R;
+import com.torrolin.plazza.activity.AboutActivity;
 import com.torrolin.plazza.util.PreferenceStore;
 
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class ConfigScreenTest {
         settings.setCheck(1);
         settings.setShowIcon(0);
         settings.setListColumns(2);
+        Robolectric.buildActivity(AboutActivity.class).setup(); // this version's screen: the night mode runs
         ConfigActivity screen = open();
         assertTrue(checked(screen, R.id.notifyToggle) && checked(screen, R.id.autoUpdateToggle)
                 && checked(screen, R.id.vibrateToggle) && checked(screen, R.id.darkModeToggle));
@@ -74,6 +77,9 @@ public class ConfigScreenTest {
         assertEquals(1, settings.getListColumns());
         assertEquals(1, settings.getScrollbar());
         assertEquals(2, settings.getFontSize());
+        AboutActivity next = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(0, settings.getThemeMode());
 
         ConfigActivity again = open();
         assertFalse(checked(again, R.id.notifyToggle) || checked(again, R.id.autoUpdateToggle)
