@@ -46,7 +46,7 @@ public class Palette {
     public static Drawable backBackground = util.makeBackground(drawerHeaderColor);
     public static Drawable cardBackground = util.makeBackground(detailBackgroundColor);
     public static Drawable contentBackground = util.makeBackground(detailBackgroundColor);
-    public static Drawable titleBackground = util.makeBackground(toggleColor);
+    public static Drawable titleBackground = util.makeBackground(headerColor);
     /**
      * A progress bar's track with its level drawn in the header colour.
      */
