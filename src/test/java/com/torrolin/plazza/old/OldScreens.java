@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.torrolin.db.DBHelper;
@@ -14,6 +15,8 @@ import com.torrolin.plazza.MyApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the older screens' tests share: a fresh app for each test and packages put on the device. */
@@ -21,11 +24,12 @@ final class OldScreens {
     private OldScreens() {
     }
 
-    /** A new process: the settings, database and broadcaster singletons of an earlier test's app go first. */
+    /** A new process: the settings, database, broadcaster and file-provider singletons of an earlier test's app go first. */
     static MyApp freshApp() {
         MyApp.settings = null;
         ReflectionHelpers.setStaticField(DBHelper.class, "mInstance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>()); // holds the earlier app's folders
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         MyApp.settings.setDownload(6); // the first run's value (MainActivity)
         return app;
