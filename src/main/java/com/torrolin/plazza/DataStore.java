@@ -142,7 +142,15 @@ public class DataStore {
 
     public static int getDownloadProgress(int nid) {
         com.torrolin.plazza.model.Node row = getDownload(nid);
-        return row == null ? 0 : row.finished == 1 ? 100 : row.progress;
+        return row == null ? 0 : progressOf(row);
+    }
+
+    /**
+     * A row's progress as the older screens show it: a finished row is complete, whatever
+     * progress the engine last broadcast.
+     */
+    public static int progressOf(com.torrolin.plazza.model.Node row) {
+        return row.finished == 1 ? 100 : row.progress;
     }
 
     /**

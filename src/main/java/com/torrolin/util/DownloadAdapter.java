@@ -37,7 +37,7 @@ public class DownloadAdapter extends ListRowAdapter<Node> {
         title.setTextColor(Color.parseColor(Palette.textColor));
         title.setTypeface(util.getIranSansFont(context));
         TextView state = (TextView) convertView.findViewById(R.id.downloadState);
-        int progress = node.finished == 1 ? 100 : node.progress;
+        int progress = DataStore.progressOf(node);
         state.setText(progress + "%   " + state(node));
         state.setTextColor(Color.parseColor(Palette.infoTextColor));
         ProgressBar bar = (ProgressBar) convertView.findViewById(R.id.downloadProgress);
