@@ -70,10 +70,13 @@ class FinishedReceiver extends BroadcastReceiver {
         else
             found = app.startPending();
 
+        // A data install or a root install leaves this block early; the service is still stopped
+        // below when nothing else runs.
+        completed:
         if (ret.equalsIgnoreCase("completed")) {
 
             if (node.diffInstall == 3)
-                return;
+                break completed;
 
             app.deleteNodeById(nid);
 
@@ -127,7 +130,7 @@ class FinishedReceiver extends BroadcastReceiver {
                 if (util.runRootCommand("pm install -r " + shellQuote(util.getDirectoryForType(0, app) + "/" + node.getFileName(0)))) {
                     if (util.isVersionEqual(PackageManager, node.name, node.versionCode)) {
                         Toast.makeText(app, app.getString(R.string.Installed), Toast.LENGTH_SHORT).show();
-                        return;
+                        break completed;
                     } else {
                         Toast.makeText(app, app.getString(R.string.CannotAutoInstall), Toast.LENGTH_SHORT).show();
                     }

@@ -23,6 +23,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
 
 	protected String prepareNode(Node... nodes) {
         Node node = nodes[0];//just one
+        String ret = "completed";
 
         if (node.diffInstall == 1) {
             Intent intent = new Intent("com.torrolin.plazza:callback_progress");
@@ -34,6 +35,7 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
 
             app.broadcaster.sendBroadcast(intent);
             // A whole patched file from an earlier run skips the patch; "completed" is still sent.
+            // A failed copy or patch sends "error", which stops the row as a failed download does.
             patch:
             try {
 
@@ -63,11 +65,12 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ret = "error";
             }
 
             Intent intent2 = new Intent("com.torrolin.plazza:callback_finished");
             intent2.putExtra("nid", node.nid);
-            intent2.putExtra("ret", "completed");
+            intent2.putExtra("ret", ret);
             intent2.putExtra("tag",node.getTag());
 
             app.broadcaster.sendBroadcast(intent2);
@@ -106,14 +109,16 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
                     u.extractAll(to);
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    ret = "error";
                 }
 
             } catch (Exception e) {
+                ret = "error";
             }
 
             Intent intent2 = new Intent("com.torrolin.plazza:callback_finished");
             intent2.putExtra("nid", node.nid);
-            intent2.putExtra("ret", "completed");
+            intent2.putExtra("ret", ret);
             intent2.putExtra("tag",node.getTag());
 
             app.broadcaster.sendBroadcast(intent2);

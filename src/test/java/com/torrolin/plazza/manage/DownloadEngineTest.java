@@ -124,6 +124,30 @@ public class DownloadEngineTest {
         assertTrue(obb.length() > 0);
         assertEquals(f.app.getString(R.string.DataInstalled), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(f.app).getNextStartedActivity());
+        f.waitFor(() -> true);
+        assertNull(f.service);
+    }
+
+    @Test
+    public void failedPreparationIsNotReportedAsDone() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // diff whose app was removed meanwhile: there is nothing to patch
+        final Node node = Flow.node(101, "0");
+        node.diffInstall = 1;
+        f.app.startNode(node);
+        f.waitFor(() -> f.row(node) != null && (f.row(node).finished == 1 || f.row(node).stopped == 1) && f.service == null);
+        assertEquals(0, f.row(node).finished);
+        assertNull(shadowOf(f.app).getNextStartedActivity());
+
+        // data whose downloaded archive is damaged
+        final Node game = Flow.node(120, "0");
+        game.diffInstall = 3;
+        f.file(game, 3).getParentFile().mkdirs();
+        Files.write(f.file(game, 3).toPath(), new byte[game.data]);
+        f.app.startNode(game);
+        f.waitFor(() -> f.row(game) != null && (f.row(game).finished == 1 || f.row(game).stopped == 1));
+        assertEquals(0, f.row(game).finished);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -137,6 +161,8 @@ public class DownloadEngineTest {
         f.waitFor(() -> f.row(node) != null && f.row(node).finished == 1);
         assertEquals(f.app.getString(R.string.Installed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(f.app).getNextStartedActivity());
+        f.waitFor(() -> true);
+        assertNull(f.service);
     }
 
     @Test
