@@ -33,6 +33,11 @@ public class DBHelperTest {
     }
 
     @Test
+    public void averageProgressWithNoActiveDownloadIsZero() {
+        assertEquals(0, new DownloadDataSource(RuntimeEnvironment.getApplication()).getAverageProgress());
+    }
+
+    @Test
     public void seedsSuggestionsThatAPrefixFinds() {
         SugDataSource sug = new SugDataSource(RuntimeEnvironment.getApplication());
         sug.open();
