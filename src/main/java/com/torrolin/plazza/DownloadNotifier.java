@@ -70,7 +70,7 @@ public class DownloadNotifier implements CallBack {
         if (now - startTime > 1000) {
 
             if (finished - lastBytes > 0)
-                speed = Math.round(((finished - lastBytes) / 1024) / ((now - startTime) / 1000) * 100.00) / 100.00;
+                speed = Math.round(((finished - lastBytes) / 1024.0) / ((now - startTime) / 1000.0) * 100.00) / 100.00;
 
             builder.setContentText(progress + "% - " + ((speed > 1024) ? (Math.round(speed / 1024 * 100.00) / 100.00 + " MB/sec") : (speed + " KB/sec")));
             builder.setProgress(100, progress, false);

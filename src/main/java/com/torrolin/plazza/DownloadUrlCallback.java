@@ -99,6 +99,13 @@ class DownloadUrlCallback implements Callback<String>   {
         if(AppConfig.debugLogging)
             if (t.getMessage() != null)
                Log.e("plazza", t.getMessage());
+
+        // reported as a failed download, so a stored row is stopped and the screens refresh
+        Intent intent = new Intent("com.torrolin.plazza:callback_finished");
+        intent.putExtra("nid", node.nid);
+        intent.putExtra("ret", "error");
+        intent.putExtra("tag",node.getTag());
+        app.broadcaster.sendBroadcast(intent);
     }
 
 

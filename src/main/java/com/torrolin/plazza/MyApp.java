@@ -131,8 +131,9 @@ public class MyApp extends Application {
 					continue;
 				// Append latest version to list
 				Dummy dummy = versions.get(node.name);
-				// versions must hold an entry for every node name, with a numeric version code in
-				// dummy1.
+				// A node that versions has no entry for is skipped; dummy1 holds a numeric version code.
+				if (dummy == null)
+					continue;
 				node.c_versionCode = Integer.parseInt(dummy.dummy1);
 				node.c_version = dummy.dummy2;
 				nodeData.create(node);
