@@ -38,16 +38,6 @@ public class DownloadActivity extends BaseActivity {
 		secondaryButton.setVisibility(View.VISIBLE);
 		primaryButton.setOnClickListener(new DownloadPrimaryButtonListener(this));
 		secondaryButton.setOnClickListener(new DownloadSecondaryButtonListener(this));
-		
-		// Receivers are registered here on the first start, and again in onRestart after onPause
-		// removed them. Both places must use the same action names.
-		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("com.torrolin.plazza:callback_progress"); 
-        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
-        
-        IntentFilter filter2 = new IntentFilter(); 
-        filter2.addAction("com.torrolin.plazza:callback_finished"); 
-        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 
 		listView = (ListView) findViewById(R.id.list);
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());
@@ -98,8 +88,12 @@ public class DownloadActivity extends BaseActivity {
         super.onPause();
     }
 
-    protected void onRestart() {
-    	try{
+    /**
+     * Registers the receivers on each resume, the first start included, since onPause removed
+     * them.
+     */
+    protected void onResume() {
+		super.onResume();
 		IntentFilter filter = new IntentFilter(); 
         filter.addAction("com.torrolin.plazza:callback_progress"); 
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
@@ -107,6 +101,10 @@ public class DownloadActivity extends BaseActivity {
         IntentFilter filter2 = new IntentFilter(); 
         filter2.addAction("com.torrolin.plazza:callback_finished"); 
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
+    }
+
+    protected void onRestart() {
+    	try{
 		// The adapter is rebuilt on restart, so the list shows DataStore.getDownloads() as it is
 		// when the screen returns.
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());

@@ -77,6 +77,8 @@ public class OldListsTest {
         DownloadActivity screen = controller.get();
         ListView list = screen.findViewById(R.id.list);
         assertEquals(2, rows(list).size());
+        // paused under a dialog and resumed without a stop, the screen still hears the broadcasts
+        controller.pause().resume();
 
         Intent progress = new Intent("com.torrolin.plazza:callback_progress");
         progress.putExtra("tag", skyRunner.getTag());
