@@ -96,9 +96,9 @@ public class FrontActivity extends FragmentActivity {
 		            if (!isLong) util.executeTask(new PackageLookupTask(this), new String[]{nodeId});
 		            else util.executeTask(new NodeLoadTask(this), new String[]{nodeId});
 		        }else if(Intent.ACTION_WEB_SEARCH.equals(intent.getAction())){
-			// The whole data URI string is the lookup key.
+			// The whole data URI string is the lookup key, or the QUERY extra when there is no data.
 			Uri uri = intent.getData();
-			String nodeId = uri.toString();
+			String nodeId = uri == null ? intent.getStringExtra(SearchManager.QUERY) : uri.toString();
 		            util.executeTask(new PackageLookupTask(this), new String[]{nodeId});
 		}
 	}
@@ -168,8 +168,8 @@ public class FrontActivity extends FragmentActivity {
 
 	/**
 	 * Request code 0 is the barcode scan started from the options menu. The part before the first
-	 * slash is the node id: "1234/name" gives "1234". A result with no slash or no extras ends in
-	 * the catch and is ignored.
+	 * slash, or the whole text when it has none, is the node id: "1234/name" and "1234" give
+	 * "1234". A result with no extras ends in the catch and is ignored.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -179,7 +179,7 @@ public class FrontActivity extends FragmentActivity {
 					String contents = intent.getStringExtra("SCAN_RESULT");
 					intent.getStringExtra("SCAN_RESULT_FORMAT");
 					contents = contents.replace("http://www.appmarket.example/app/", "");
-					contents = contents.substring(0, contents.indexOf("/"));
+					contents = contents.split("/")[0];
 					util.executeTask(new NodeLoadTask(this), new String[]{contents});
 				} catch (Exception ex) {}
 			}
@@ -213,10 +213,6 @@ public class FrontActivity extends FragmentActivity {
 		initViews();
 		
 		showWelcomeDialog();
-		
-		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("plazza_nrofupdate_callback"); 
-        registerReceiver(updateReceiver, filter);
 
 
 		(findViewById(R.id.front_header)).setBackgroundColor(Color.parseColor(Palette.frontHeaderColor));
@@ -346,21 +342,15 @@ public class FrontActivity extends FragmentActivity {
         super.onPause();
     }
 
-    /**
-     * Registers again the receiver removed in onPause. onCreate covers the first start.
-     */
-    protected void onRestart() {
-    	try{
-		IntentFilter filter = new IntentFilter(); 
-        filter.addAction("plazza_nrofupdate_callback"); 
-        registerReceiver(updateReceiver, filter);
-    }catch(Exception ex){}
-        super.onRestart();
-    }
-
+	/**
+	 * Registers again, on each resume and the first start, the receiver removed in onPause.
+	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		IntentFilter filter = new IntentFilter(); 
+        filter.addAction("plazza_nrofupdate_callback"); 
+        registerReceiver(updateReceiver, filter);
 
 		sendBroadcast(new Intent("plazza_nrofupdate_callback"));
 	}

@@ -94,10 +94,13 @@ public class FrontScreenTest {
     public void theBadgeShowsTheUpdateCountAndFollowsTheBroadcast() {
         app.nodeData.create(update(101, "org.sample.skyrunner"));
         app.nodeData.create(update(102, "org.sample.rooftopdash"));
-        FrontActivity front = start(new Intent()).get();
+        ActivityController<FrontActivity> controller = start(new Intent());
+        FrontActivity front = controller.get();
         TextView count = front.findViewById(R.id.count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
+        // paused under a dialog and resumed without a stop
+        controller.pause().resume();
 
         app.nodeData.create(update(103, "org.sample.cometchase"));
         app.sendBroadcast(new Intent("plazza_nrofupdate_callback"));
@@ -120,6 +123,9 @@ public class FrontScreenTest {
         assertOpened(controller.get(), 104);
         controller.newIntent(new Intent(Intent.ACTION_WEB_SEARCH, Uri.parse("org.sample.pixelknight")));
         assertOpened(controller.get(), 105);
+        // A web search whose query comes in the extra, with no data.
+        controller.newIntent(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "org.sample.rooftopdash"));
+        assertOpened(controller.get(), 102);
     }
 
     @Test
@@ -192,6 +198,9 @@ public class FrontScreenTest {
         shadowOf(front).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "http://www.appmarket.example/app/101/skyrunner"));
         assertOpened(front, 101);
+        // A link that ends with the node id.
+        front.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://www.appmarket.example/app/102"));
+        assertOpened(front, 102);
     }
 
     static Node update(int nid, String pkg) {
