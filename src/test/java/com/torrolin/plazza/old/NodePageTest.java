@@ -1,5 +1,6 @@
 package com.torrolin.plazza.old;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +52,7 @@ public class NodePageTest {
     public StoreServerRule store = new StoreServerRule();
 
     MyApp app;
+    ActivityController<NodeActivity> controller;
 
     @Before
     public void setUp() {
@@ -58,7 +61,8 @@ public class NodePageTest {
 
     NodeActivity open(int nid) throws Exception {
         current(nid);
-        final NodeActivity page = Robolectric.buildActivity(NodeActivity.class, new Intent(app, NodeActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(NodeActivity.class, new Intent(app, NodeActivity.class)).setup();
+        final NodeActivity page = controller.get();
         StoreServerRule.waitUntil(() -> page.findViewById(R.id.mainContent).getVisibility() == View.VISIBLE);
         return page;
     }
@@ -141,6 +145,9 @@ public class NodePageTest {
         Intent share = started(page);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.market.example/app/101"));
+        // a scanned share link opens its node through the front screen
+        shadowOf(page).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://www.market.example/app/101"));
+        assertEquals(101, started(page).getIntExtra("nid", 0));
         click(page, R.id.producerTel);
         assertEquals("tel:+1-555-0101", started(page).getDataString());
         click(page, R.id.producerWeb);
@@ -152,6 +159,8 @@ public class NodePageTest {
         final NodeActivity page = open(201);
         click(page, R.id.installButton);
         assertEquals(201, downloadStarted().nid);
+        // paused under a dialog and resumed without a stop
+        controller.pause().resume();
 
         String tag = app.downloadData.getAll().get(0).getTag();
         Intent progress = new Intent("com.torrolin.plazza:callback_progress")
