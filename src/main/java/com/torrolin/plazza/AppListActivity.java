@@ -100,6 +100,9 @@ public class AppListActivity extends BaseActivity {
 			for(int in=0;in<ls.length;in++){
 				try{
 					PackageInfo pi=pm.getPackageArchiveInfo(ls[in].getAbsolutePath(), 0);
+					// An archive's label and icon load from its own file only with these set.
+					pi.applicationInfo.sourceDir=ls[in].getAbsolutePath();
+					pi.applicationInfo.publicSourceDir=ls[in].getAbsolutePath();
 					Node n=new Node();
 					n.setName(pi.packageName);
 					n.setNid(in);
