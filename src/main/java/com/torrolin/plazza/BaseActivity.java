@@ -18,7 +18,8 @@ public class BaseActivity extends Activity {
     public View primaryButton, secondaryButton, firstActionButton, secondActionButton, bookmarkButton, shareButton;
     public RelativeLayout footerLayout;
     /**
-     * The dialog a screen has open, dismissed by the screen when it pauses.
+     * The dialog a screen has open, dismissed by the screen when it pauses (dialog) or goes away
+     * (currentDialog).
      */
     public Dialog dialog, currentDialog;
 

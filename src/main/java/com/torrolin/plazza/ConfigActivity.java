@@ -97,6 +97,7 @@ public class ConfigActivity extends BaseActivity{
 		
 		radioGroup.setOnCheckedChangeListener(new ThemeCheckedListener(this, dialog));
 		
+		currentDialog=dialog;
 		dialog.show();
 	}
 	
@@ -106,8 +107,8 @@ public class ConfigActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onPause() {		
-		super.onPause();
+	public void onDestroy() {		
+		super.onDestroy();
 		if(currentDialog!=null){currentDialog.dismiss();}
 	}	
 	
