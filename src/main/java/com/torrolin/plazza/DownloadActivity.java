@@ -38,6 +38,16 @@ public class DownloadActivity extends BaseActivity {
 		secondaryButton.setVisibility(View.VISIBLE);
 		primaryButton.setOnClickListener(new DownloadPrimaryButtonListener(this));
 		secondaryButton.setOnClickListener(new DownloadSecondaryButtonListener(this));
+		
+		// Receivers are registered here on the first start, and again in onRestart after onStop
+		// removed them. Both places must use the same action names.
+		IntentFilter filter = new IntentFilter(); 
+        filter.addAction("com.torrolin.plazza:callback_progress"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
+        
+        IntentFilter filter2 = new IntentFilter(); 
+        filter2.addAction("com.torrolin.plazza:callback_finished"); 
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
 
 		listView = (ListView) findViewById(R.id.list);
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());
@@ -78,22 +88,18 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * unregisterReceiver throws if the receiver is not registered. The catch makes sure
-     * super.onPause is still reached.
+     * super.onStop is still reached.
      */
-    protected void onPause() {
+    protected void onStop() {
     	try{
         LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     	}catch(Exception ex){}
-        super.onPause();
+        super.onStop();
     }
 
-    /**
-     * Registers the receivers on each resume, the first start included, since onPause removed
-     * them.
-     */
-    protected void onResume() {
-		super.onResume();
+    protected void onRestart() {
+    	try{
 		IntentFilter filter = new IntentFilter(); 
         filter.addAction("com.torrolin.plazza:callback_progress"); 
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
@@ -101,10 +107,6 @@ public class DownloadActivity extends BaseActivity {
         IntentFilter filter2 = new IntentFilter(); 
         filter2.addAction("com.torrolin.plazza:callback_finished"); 
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
-    }
-
-    protected void onRestart() {
-    	try{
 		// The adapter is rebuilt on restart, so the list shows DataStore.getDownloads() as it is
 		// when the screen returns.
 		downloadAdapter = new DownloadAdapter(this, DataStore.getDownloads());

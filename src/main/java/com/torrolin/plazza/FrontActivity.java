@@ -213,6 +213,10 @@ public class FrontActivity extends FragmentActivity {
 		initViews();
 		
 		showWelcomeDialog();
+		
+		IntentFilter filter = new IntentFilter(); 
+        filter.addAction("plazza_nrofupdate_callback"); 
+        registerReceiver(updateReceiver, filter);
 
 
 		(findViewById(R.id.front_header)).setBackgroundColor(Color.parseColor(Palette.frontHeaderColor));
@@ -332,25 +336,31 @@ public class FrontActivity extends FragmentActivity {
 
 
     /**
-     * unregisterReceiver throws if the receiver is not registered. The catch keeps the pause
+     * unregisterReceiver throws if the receiver is not registered. The catch keeps the stop
      * going.
      */
-    protected void onPause() {
+    protected void onStop() {
     	try{
         unregisterReceiver(updateReceiver);
     	}catch(Exception ex){}
-        super.onPause();
+        super.onStop();
     }
 
-	/**
-	 * Registers again, on each resume and the first start, the receiver removed in onPause.
-	 */
-	@Override
-	protected void onResume() {
-		super.onResume();
+    /**
+     * Registers again the receiver removed in onStop. onCreate covers the first start.
+     */
+    protected void onRestart() {
+    	try{
 		IntentFilter filter = new IntentFilter(); 
         filter.addAction("plazza_nrofupdate_callback"); 
         registerReceiver(updateReceiver, filter);
+    }catch(Exception ex){}
+        super.onRestart();
+    }
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 
 		sendBroadcast(new Intent("plazza_nrofupdate_callback"));
 	}

@@ -409,6 +409,26 @@ public class NodeActivity extends BaseActivity {
 		screenshotGallery.setOnItemClickListener(new GalleryItemClickListener(
 				this));
 
+		// ------------------------------------------------------------------------------------------------------
+		// // Receiver
+		// ------------------------------------------------------------------------------------------------------
+		try {
+			// fillDetails and onRestart both register these receivers and onStop unregisters
+			// them. Failures are swallowed, e.g. unregistering a receiver that was never
+			// registered.
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.torrolin.plazza:callback_progress");
+			LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
+
+			IntentFilter filter2 = new IntentFilter();
+			filter2.addAction("com.torrolin.plazza:callback_finished");
+			LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
+		} catch (Exception ex) {
+		}
+		// ------------------------------------------------------------------------------------------------------
+		// // Ends receiver
+		// ------------------------------------------------------------------------------------------------------
+
 		// -- Handle touch on comments
 		commentList.setOnItemClickListener(new CommentItemClickListener(this));
 
@@ -934,11 +954,11 @@ public class NodeActivity extends BaseActivity {
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
-	// // ON PAUSE
+	// // ON STOP
 	// ///////////////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	protected void onPause() {
+	protected void onStop() {
 
 		// ------------------------------------------------------------------------------------------------------
 		// // Receiver
@@ -953,7 +973,7 @@ public class NodeActivity extends BaseActivity {
 		// // Ends receiver
 		// ------------------------------------------------------------------------------------------------------
 
-		super.onPause();
+		super.onStop();
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
@@ -961,9 +981,26 @@ public class NodeActivity extends BaseActivity {
 	// ///////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	protected void onRestart() {
-		// The install state is refreshed since downloads may have progressed while the activity
-		// was stopped.
+		// The receivers are registered again because onStop removed them. The install state is
+		// refreshed since downloads may have progressed while the activity was stopped.
 		try {
+
+			// ------------------------------------------------------------------------------------------------------
+			// // Receiver
+			// ------------------------------------------------------------------------------------------------------
+
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.torrolin.plazza:callback_progress");
+			LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
+
+			IntentFilter filter2 = new IntentFilter();
+			filter2.addAction("com.torrolin.plazza:callback_finished");
+			LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
+
+			// ------------------------------------------------------------------------------------------------------
+			// // Ends receiver
+			// ------------------------------------------------------------------------------------------------------
+
 			refreshInstallState();
 		} catch (Exception ex) {
 		}
@@ -979,25 +1016,6 @@ public class NodeActivity extends BaseActivity {
 		// Otherwise the state is refreshed only when needsRefresh is set. onRestart already
 		// refreshes after a stop.
 		super.onResume();
-		// ------------------------------------------------------------------------------------------------------
-		// // Receiver
-		// ------------------------------------------------------------------------------------------------------
-		try {
-			// onResume registers these receivers, the first start included, and onPause unregisters
-			// them. They act only on broadcasts for the page's node. Failures are swallowed, e.g.
-			// unregistering a receiver that was never registered.
-			IntentFilter filter = new IntentFilter();
-			filter.addAction("com.torrolin.plazza:callback_progress");
-			LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, filter);
-
-			IntentFilter filter2 = new IntentFilter();
-			filter2.addAction("com.torrolin.plazza:callback_finished");
-			LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter2);
-		} catch (Exception ex) {
-		}
-		// ------------------------------------------------------------------------------------------------------
-		// // Ends receiver
-		// ------------------------------------------------------------------------------------------------------
 		// Refresh app status
 		if (needsRefresh == true) {
 			refreshInstallState();
