@@ -39,7 +39,7 @@ public class DownloadActivity extends BaseActivity {
 		primaryButton.setOnClickListener(new DownloadPrimaryButtonListener(this));
 		secondaryButton.setOnClickListener(new DownloadSecondaryButtonListener(this));
 		
-		// Receivers are registered here on the first start, and again in onRestart after onPause
+		// Receivers are registered here on the first start, and again in onRestart after onStop
 		// removed them. Both places must use the same action names.
 		IntentFilter filter = new IntentFilter(); 
         filter.addAction("com.torrolin.plazza:callback_progress"); 
@@ -88,14 +88,14 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * unregisterReceiver throws if the receiver is not registered. The catch makes sure
-     * super.onPause is still reached.
+     * super.onStop is still reached.
      */
-    protected void onPause() {
+    protected void onStop() {
     	try{
         LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     	}catch(Exception ex){}
-        super.onPause();
+        super.onStop();
     }
 
     protected void onRestart() {

@@ -413,7 +413,7 @@ public class NodeActivity extends BaseActivity {
 		// // Receiver
 		// ------------------------------------------------------------------------------------------------------
 		try {
-			// fillDetails and onRestart both register these receivers and onPause unregisters
+			// fillDetails and onRestart both register these receivers and onStop unregisters
 			// them. Failures are swallowed, e.g. unregistering a receiver that was never
 			// registered.
 			IntentFilter filter = new IntentFilter();
@@ -954,11 +954,11 @@ public class NodeActivity extends BaseActivity {
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
-	// // ON PAUSE
+	// // ON STOP
 	// ///////////////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	protected void onPause() {
+	protected void onStop() {
 
 		// ------------------------------------------------------------------------------------------------------
 		// // Receiver
@@ -973,7 +973,7 @@ public class NodeActivity extends BaseActivity {
 		// // Ends receiver
 		// ------------------------------------------------------------------------------------------------------
 
-		super.onPause();
+		super.onStop();
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
@@ -981,7 +981,7 @@ public class NodeActivity extends BaseActivity {
 	// ///////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	protected void onRestart() {
-		// The receivers are registered again because onPause removed them. The install state is
+		// The receivers are registered again because onStop removed them. The install state is
 		// refreshed since downloads may have progressed while the activity was stopped.
 		try {
 
