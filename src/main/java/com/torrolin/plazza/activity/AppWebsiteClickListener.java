@@ -17,10 +17,10 @@ class AppWebsiteClickListener implements View.OnClickListener {
             if (!activity.node.producerWeb.equalsIgnoreCase("")) {
                 try {
                     String str = "";
-                    if (!activity.node.producerWeb.startsWith("http://") && !activity.node.producerWeb.startsWith("https://")) {
+                    if (!activity.node.producerWeb.toLowerCase().startsWith("http://") && !activity.node.producerWeb.toLowerCase().startsWith("https://")) {
                         str = "http://";
                     }
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str + activity.node.producerWeb)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str + activity.node.producerWeb).normalizeScheme()));
                 } catch (Exception e) {
                 }
             }

@@ -15,6 +15,7 @@ import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.activity.AppActivity;
 import com.torrolin.plazza.activity.AppCategoryActivity;
 import com.torrolin.plazza.model.Category;
+import com.torrolin.plazza.model.Node;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -159,6 +161,10 @@ public class AppActionsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/app/org.sample.skyrunner"));
         click(page, R.id.producerWeb);
         assertEquals("http://bluepine.example", started(page).getDataString());
+        Node node = ReflectionHelpers.getField(page, "node");
+        node.producerWeb = "HTTPS://bluepine.example"; // a stored secure or upper-case scheme is kept, not prefixed again
+        click(page, R.id.producerWeb);
+        assertEquals("https://bluepine.example", started(page).getDataString());
         click(page, R.id.producerTel);
         assertEquals("tel:+1-555-0101", started(page).getDataString());
         click(page, R.id.producerEmail);
