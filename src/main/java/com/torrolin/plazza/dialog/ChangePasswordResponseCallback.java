@@ -17,6 +17,8 @@ import retrofit2.Response;
  */
 class ChangePasswordResponseCallback implements Callback<String> {
     final ChangePasswordDialog dialog2;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
 
     ChangePasswordResponseCallback(ChangePasswordDialog dialog2, AlertDialog dialog) {
@@ -38,21 +40,21 @@ class ChangePasswordResponseCallback implements Callback<String> {
                 // retry.
                 dialog.dismiss();
 
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.PwdChanged), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.PwdChanged), Toast.LENGTH_SHORT)
                         .show();
             }
             else  if (result.equalsIgnoreCase("0"))
             {
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_PwdNotCorrect), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_PwdNotCorrect), Toast.LENGTH_SHORT)
                         .show();
             }
             else
             {
                 // Any other body shows the same message as a failed request.
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -71,8 +73,8 @@ class ChangePasswordResponseCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
 
         dialog2.progressDialog.dismiss();
-        Toast.makeText(dialog2.getActivity(),
-                dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+        Toast.makeText(dialog.getOwnerActivity(),
+                dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -17,6 +17,8 @@ import retrofit2.Callback;
  */
 class CommentCallback implements Callback<String> {
     final CommentDialogFragment owner;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
     CommentCallback(CommentDialogFragment owner, AlertDialog dialog) {
         this.owner = owner;
@@ -29,10 +31,10 @@ class CommentCallback implements Callback<String> {
         if (reply != null && response.isSuccessful()) {
             if (reply.equalsIgnoreCase("1")) {
                 dialog.dismiss();
-                owner.snackbar = Snackbar.make(owner.getActivity().findViewById(android.R.id.content), owner.getActivity().getString(R.string.NewCommentSent), Snackbar.LENGTH_LONG);
+                owner.snackbar = Snackbar.make(dialog.getOwnerActivity().findViewById(android.R.id.content), dialog.getOwnerActivity().getString(R.string.NewCommentSent), Snackbar.LENGTH_LONG);
                 owner.snackbar.show();
             } else {
-                owner.snackbar = Snackbar.make(owner.getActivity().findViewById(android.R.id.content), owner.getActivity().getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
+                owner.snackbar = Snackbar.make(dialog.getOwnerActivity().findViewById(android.R.id.content), dialog.getOwnerActivity().getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
                 owner.snackbar.show();
             }
         } else {
@@ -48,7 +50,7 @@ class CommentCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
         }
         owner.progressDialog.dismiss();
-        owner.snackbar = Snackbar.make(owner.getActivity().findViewById(android.R.id.content), owner.getActivity().getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
+        owner.snackbar = Snackbar.make(dialog.getOwnerActivity().findViewById(android.R.id.content), dialog.getOwnerActivity().getString(R.string.Error_Internet), Snackbar.LENGTH_LONG);
         owner.snackbar.show();
     }
 }

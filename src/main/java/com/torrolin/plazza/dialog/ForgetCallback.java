@@ -17,6 +17,8 @@ import retrofit2.Response;
  */
 class ForgetCallback implements Callback<String> {
     final ForgetPasswordDialogFragment owner;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
     ForgetCallback(ForgetPasswordDialogFragment owner, AlertDialog dialog) {
         this.owner = owner;
@@ -29,11 +31,11 @@ class ForgetCallback implements Callback<String> {
         if (reply != null && response.isSuccessful()) {
             if (reply.equalsIgnoreCase("1")) {
                 dialog.dismiss();
-                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.ForgetEmailSent), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.ForgetEmailSent), Toast.LENGTH_SHORT).show();
             } else if (reply.equalsIgnoreCase("0")) {
-                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_EmailNotFound), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.Error_EmailNotFound), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
             }
         } else {
             // A missing or unsuccessful reply goes to the failure path, which closes the progress
@@ -47,6 +49,6 @@ class ForgetCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
         }
         owner.progressDialog.dismiss();
-        Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
     }
 }

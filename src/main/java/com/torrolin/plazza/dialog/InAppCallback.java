@@ -17,6 +17,8 @@ import retrofit2.Callback;
  */
 class InAppCallback implements Callback<String> {
     final InAppDialogFragment owner;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
     InAppCallback(InAppDialogFragment owner, AlertDialog dialog) {
         this.owner = owner;
@@ -29,9 +31,9 @@ class InAppCallback implements Callback<String> {
         if (reply != null && response.isSuccessful()) {
             if (reply.equalsIgnoreCase("1")) {
                 dialog.dismiss();
-                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.inappSent), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.inappSent), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
             }
         } else {
             // A missing or unsuccessful reply goes to the failure path, so the progress dialog is
@@ -45,6 +47,6 @@ class InAppCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
         }
         owner.progressDialog.dismiss();
-        Toast.makeText(owner.getActivity(), owner.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getOwnerActivity(), dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT).show();
     }
 }

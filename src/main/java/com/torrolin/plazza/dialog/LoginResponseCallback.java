@@ -18,6 +18,8 @@ import retrofit2.Response;
  */
 class LoginResponseCallback implements Callback<String> {
     final LoginDialog dialog2;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
     final String username;
 
@@ -38,8 +40,8 @@ class LoginResponseCallback implements Callback<String> {
             // A successful login answers with the id behind the "plazza" prefix
             if (result.startsWith("plazza")) {
 
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
                         .show();
 
                 // replace drops every occurrence, not only the leading one. For example,
@@ -56,29 +58,29 @@ class LoginResponseCallback implements Callback<String> {
                 // The host activity must be a BaseActivity, because the casts below throw
                 // otherwise.
                 dialog2.app.settings.setUname(username);
-                ((BaseActivity) dialog2.getActivity()).refreshDrawer();
-                ((BaseActivity) dialog2.getActivity()).openDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).refreshDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).openDrawer();
 
             } else if (result.equalsIgnoreCase("2"))
             {
                 // Reply "2" shows the same message as a failed request.
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                         .show();
 
             }
             else if (result.equalsIgnoreCase("1"))
             {
                 // Reply "1" shows the blocked-account message.
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_Blocked), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_Blocked), Toast.LENGTH_SHORT)
                         .show();
             }
             else
             {
                 // Any other body, including an empty one, is reported as an invalid username.
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_InvalidUsername), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_InvalidUsername), Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -98,8 +100,8 @@ class LoginResponseCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
 
         dialog2.progressDialog.dismiss();
-        Toast.makeText(dialog2.getActivity(),
-                dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+        Toast.makeText(dialog.getOwnerActivity(),
+                dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -19,6 +19,8 @@ import retrofit2.Response;
 class RegisterResponseCallback implements Callback<String> {
     final RegisterDialog dialog2;
     final String username;
+    // Its owner activity stays set when the user has closed the dialog before the reply and the
+    // fragment is detached, so the replies reach the screen through it.
     final AlertDialog dialog;
 
     RegisterResponseCallback(RegisterDialog dialog2, String username, AlertDialog dialog) {
@@ -50,32 +52,32 @@ class RegisterResponseCallback implements Callback<String> {
                 // leave the fields filled for another try.
                 dialog.dismiss();
                 ((LoginDialog) dialog2.getTargetFragment()).dialog.dismiss();
-                ((BaseActivity) dialog2.getActivity()).refreshDrawer();
-                ((BaseActivity) dialog2.getActivity()).openDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).refreshDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).openDrawer();
 
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)
                         .show();
 
             } else if (result.equalsIgnoreCase("2"))
             {
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                         .show();
 
             }
             else if (result.equalsIgnoreCase("1"))
             {
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_Blocked), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_Blocked), Toast.LENGTH_SHORT)
                         .show();
             }
             else
             {
                 // Any other body, including an empty one, is reported as an already-existing
                 // username.
-                Toast.makeText(dialog2.getActivity(),
-                        dialog2.getActivity().getString(R.string.Error_AlreadyExist), Toast.LENGTH_SHORT)
+                Toast.makeText(dialog.getOwnerActivity(),
+                        dialog.getOwnerActivity().getString(R.string.Error_AlreadyExist), Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -94,8 +96,8 @@ class RegisterResponseCallback implements Callback<String> {
             Log.e("updatechecker, error !", t.getMessage());
 
         dialog2.progressDialog.dismiss();
-        Toast.makeText(dialog2.getActivity(),
-                dialog2.getActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
+        Toast.makeText(dialog.getOwnerActivity(),
+                dialog.getOwnerActivity().getString(R.string.Error_Internet), Toast.LENGTH_SHORT)
                 .show();
     }
 }

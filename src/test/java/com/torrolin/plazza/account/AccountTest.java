@@ -100,6 +100,7 @@ public class AccountTest {
         ApiClient.setServer("http://127.0.0.1:1/");
         submit(login, "demo", "demo123");
         awaitToast(R.string.Error_Internet);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
         assertTrue(login.isShowing());
         assertFalse(app.isThemeSet());
     }
@@ -108,6 +109,14 @@ public class AccountTest {
     public void registerChecksItsFieldsThenCreatesTheAccount() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog login = openLogin(main);
+        AlertDialog closed = openFrom(main, login, AlertDialog.BUTTON_NEUTRAL, RegisterDialog.class);
+        fillRegister(closed, "demo", "secret1", "secret1", "other@example.com");
+        ShadowDialog.getLatestDialog().cancel(); // the user backs out of the progress dialog and closes the form before the reply
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof RegisterDialog) ((RegisterDialog) f).dismiss(); // as its Cancel button does
+        main.getSupportFragmentManager().executePendingTransactions(); // the form's fragment is gone when the reply comes
+        assertFalse(closed.isShowing());
+        awaitToast(R.string.Error_AlreadyExist);
         AlertDialog register = openFrom(main, login, AlertDialog.BUTTON_NEUTRAL, RegisterDialog.class);
         fillRegister(register, "newbie", "secret1", "secret2", "newbie@example.com");
         assertEquals(app.getString(R.string.Error_PwdNotMatch), error(register, R.id.pwd2_layout));
@@ -123,6 +132,11 @@ public class AccountTest {
 
         fillRegister(register, "demo", "secret1", "secret1", "other@example.com");
         awaitToast(R.string.Error_AlreadyExist);
+        ApiClient.setServer("http://127.0.0.1:1/");
+        fillRegister(register, "newbie", "secret1", "secret1", "newbie@example.com");
+        awaitToast(R.string.Error_Internet);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        ApiClient.setServer(store.server.baseUrl());
         fillRegister(register, "newbie", "secret1", "secret1", "newbie@example.com");
         StoreServerRule.waitUntil(() -> !register.isShowing());
         assertEquals("" + store.server.userId("newbie"), app.themeId);
@@ -188,6 +202,11 @@ public class AccountTest {
         assertEquals(app.getString(R.string.Error_PwdMinimumLength), error(pwd, R.id.pwd_layout));
         changePassword(pwd, "wrong", "newpass1", "newpass1");
         awaitToast(R.string.Error_PwdNotCorrect);
+        ApiClient.setServer("http://127.0.0.1:1/");
+        changePassword(pwd, "demo123", "newpass1", "newpass1");
+        awaitToast(R.string.Error_Internet);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        ApiClient.setServer(store.server.baseUrl());
         changePassword(pwd, "demo123", "newpass1", "newpass1");
         awaitToast(R.string.PwdChanged);
         assertFalse(pwd.isShowing());
