@@ -72,6 +72,10 @@ public class SupportTest {
         assertEquals(app.getString(R.string.SucceedToAddImage), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, support.findViewById(R.id.image).getVisibility());
         assertEquals(View.VISIBLE, support.findViewById(R.id.delimage).getVisibility());
+        support.findViewById(R.id.delimage).performClick(); // removing it offers the pick control again
+        assertEquals(View.VISIBLE, support.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, support.findViewById(R.id.delimage).getVisibility());
+        pickImage(support, png(1000));
         fill(support, "The download stops at half way.", null, 1);
         StoreServerRule.waitUntil(() -> !store.server.supportPosts().isEmpty());
         Map<String, String> post = store.server.supportPosts().get(0);
