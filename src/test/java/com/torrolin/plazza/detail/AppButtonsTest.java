@@ -212,13 +212,22 @@ public class AppButtonsTest {
 
         login(store);
         page = open(byNid(201));
+        MyApp.settings.setScheduleStartHour(2); // a window stored earlier, with the schedule off
+        MyApp.settings.setScheduleStartMinute(0);
+        MyApp.settings.setScheduleFinishHour(5);
+        MyApp.settings.setScheduleFinishMinute(59);
         click(page, R.id.timer_button);
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("") instanceof ScheduleDialogFragment);
         AlertDialog schedule = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) schedule.findViewById(R.id.from_hour)).setValue(2);
         ((NumberPicker) schedule.findViewById(R.id.to_hour)).setValue(5);
+        ((NumberPicker) schedule.findViewById(R.id.from_minute)).setValue(0);
+        ((NumberPicker) schedule.findViewById(R.id.to_minute)).setValue(59);
         schedule.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(1, MyApp.settings.getScheduleEnabled());
+        assertEquals(0, MyApp.settings.getScheduleStartMinute());
+        assertEquals(59, MyApp.settings.getScheduleFinishMinute());
         assertEquals(page.getString(R.string.scheduled), text(page, R.id.speed));
         assertTrue(page.findViewById(R.id.progress_container).isShown());
     }
