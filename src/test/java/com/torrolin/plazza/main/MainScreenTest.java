@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -92,6 +93,15 @@ public class MainScreenTest {
         StoreServerRule.waitUntil(() -> all.nodes.size() == 20);
         assertEquals(serverTitles(store, "node.php?page=2&category=10000&order=0"), titles(all.nodes).subList(10, 20));
         assertEquals(20, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void aFirstPageThatFitsOnTheScreenLoadsTheNextOne() throws Exception {
+        MainActivity main = startMain();
+        tab(main, 0);
+        final NodeListFragment all = (NodeListFragment) shown(main, NodeListFragment.class);
+        StoreServerRule.waitUntil(() -> all.nodes != null && all.nodes.size() == 20); // no scroll
     }
 
     @Test
