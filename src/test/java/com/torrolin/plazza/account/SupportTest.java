@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,10 @@ public class SupportTest {
             ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS); // the snackbar goes
             assertTrue(!shows(support.getWindow().getDecorView(), internet));
         }
+        ApiClient.setServer("http://127.0.0.1:1/"); // no server: the request itself fails
+        support.findViewById(R.id.send).performClick();
+        StoreServerRule.waitUntil(() -> shows(support.getWindow().getDecorView(), internet));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
         assertTrue(!support.isFinishing());
         web.shutdown();
     }

@@ -170,6 +170,7 @@ public class AppActionsTest {
         click(page, R.id.producerEmail);
         Intent mail = started(page);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("message/rfc822", mail.getType()); // the type mail apps take
         assertArrayEquals(new String[]{"hello@bluepine.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         click(page, R.id.app_category_value_holder);
