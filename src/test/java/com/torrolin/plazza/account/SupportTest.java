@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,10 @@ public class SupportTest {
         assertEquals(app.getString(R.string.SucceedToAddImage), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, support.findViewById(R.id.image).getVisibility());
         assertEquals(View.VISIBLE, support.findViewById(R.id.delimage).getVisibility());
+        support.findViewById(R.id.delimage).performClick(); // removing it offers the pick control again
+        assertEquals(View.VISIBLE, support.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, support.findViewById(R.id.delimage).getVisibility());
+        pickImage(support, png(1000));
         fill(support, "The download stops at half way.", null, 1);
         StoreServerRule.waitUntil(() -> !store.server.supportPosts().isEmpty());
         Map<String, String> post = store.server.supportPosts().get(0);
@@ -131,6 +136,10 @@ public class SupportTest {
             ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS); // the snackbar goes
             assertTrue(!shows(support.getWindow().getDecorView(), internet));
         }
+        ApiClient.setServer("http://127.0.0.1:1/"); // no server: the request itself fails
+        support.findViewById(R.id.send).performClick();
+        StoreServerRule.waitUntil(() -> shows(support.getWindow().getDecorView(), internet));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
         assertTrue(!support.isFinishing());
         web.shutdown();
     }
