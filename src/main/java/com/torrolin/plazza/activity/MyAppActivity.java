@@ -65,15 +65,15 @@ public class MyAppActivity extends BaseActivity {
     }
 
     /**
-     * Builds one Node per parseable APK in dir, in listFiles order. A missing dir gives an empty
-     * list.
+     * Builds one Node per parseable APK in dir, in listFiles order. A missing or unlistable dir
+     * gives an empty list.
      */
     public List<Node> scanApkFiles(File dir) {
         List<Node> apkList = new ArrayList<>();
         PackageManager pm = getPackageManager();
         if (dir.exists()) {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 try {
                     // getPackageArchiveInfo returns null for files that are not APKs. The
                     // resulting exception lands in the catch, which skips that file.

@@ -75,6 +75,7 @@ public class MyAppsTest {
         final RecyclerView list = backups.findViewById(R.id.list_myapp);
         f.waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getChildCount());
+        assertTrue(backups.scanApkFiles(backup).isEmpty());   // a file where a folder is looked for
 
         click(list.getChildAt(0), R.id.install_button);
         Intent install = shadowOf(f.app).getNextStartedActivity();
