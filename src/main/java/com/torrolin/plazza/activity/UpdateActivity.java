@@ -34,12 +34,12 @@ public class UpdateActivity extends BaseActivity {
      * Runs on return from an uninstall. lastTag holds the package name set before ACTION_DELETE
      * was started. If that package is gone, its ignore row at requestCode is deleted from
      * updateData and removed from the list. downloadAdapter only exists for type 2 with a
-     * non-empty list.
+     * non-empty list, the only list with rows to uninstall, so without it nothing is done.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String lastTag = app.lastTag;
-        if (lastTag.isEmpty()) return;
+        if (lastTag.isEmpty() || downloadAdapter == null) return;
         if (!util.isPackageInstalled(getPackageManager(), lastTag)) {
             app.updateData.delete(app.updateData.getByPosition(requestCode).nid);
             downloadAdapter.removeAt(requestCode);

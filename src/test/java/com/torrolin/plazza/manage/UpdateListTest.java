@@ -1,10 +1,13 @@
 package com.torrolin.plazza.manage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.StoreServerRule;
+import com.torrolin.plazza.activity.DownloadActivity;
+import com.torrolin.plazza.activity.FilterActivity;
 import com.torrolin.plazza.activity.UpdateActivity;
 import com.torrolin.plazza.model.Node;
 
@@ -13,8 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 import static com.torrolin.plazza.manage.Flow.click;
 import static com.torrolin.plazza.manage.Flow.confirm;
@@ -78,6 +86,36 @@ public class UpdateListTest {
         confirm();
         f.waitFor(() -> f.app.nodeData.rowCount() == 0);
         assertEquals(1, f.app.downloadData.get("102node0v20p0").finished);
+    }
+
+    @Test
+    public void aResultOnTheUpdatesListKeepsTheIgnoredApps() throws Exception {
+        Node ignored = new Node();
+        ignored.nid = 102;
+        f.app.updateData.create(ignored);
+        UpdateActivity updates = open(new Intent(f.app, UpdateActivity.class));
+        f.app.lastTag = "org.sample.uninstalledinmyapps";   // left by an uninstall elsewhere
+        ReflectionHelpers.callInstanceMethod(updates, "onActivityResult",
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+                ClassParameter.from(Intent.class, null));
+        assertTrue(f.app.updateData.exist(102));
+    }
+
+    @Test
+    public void screensHearTheirBroadcastsOnlyWhileResumedAndOnce() {
+        listensWhileResumed(UpdateActivity.class, "progressReceiver");
+        listensWhileResumed(DownloadActivity.class, "progressReceiver", "finishedReceiver");
+        listensWhileResumed(FilterActivity.class, "filterReceiver");
+    }
+
+    void listensWhileResumed(Class<? extends Activity> screen, String... names) {
+        Map<?, List<?>> registered = ReflectionHelpers.getField(f.app.broadcaster, "mReceivers");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup().pause().resume();
+        for (String name : names)
+            assertEquals(name, 1, registered.get(ReflectionHelpers.getField(c.get(), name)).size());
+        c.pause();
+        for (String name : names)
+            assertFalse(name, registered.containsKey(ReflectionHelpers.getField(c.get(), name)));
     }
 
     void installOldVersions() {
