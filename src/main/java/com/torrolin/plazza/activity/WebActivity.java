@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
 
         if (pageType == 0) {
             // Type 0 needs a "node" parcelable, and the activity finishes without one.
-            node = getIntent().getExtras().getParcelable("node");
+            node = getIntent().getParcelableExtra("node");
             if (node == null) {
                 finish();
                 return;

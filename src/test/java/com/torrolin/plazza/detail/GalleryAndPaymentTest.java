@@ -39,6 +39,7 @@ import static com.torrolin.plazza.detail.AppPageTest.open;
 import static com.torrolin.plazza.detail.AppPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The gallery of an app's images and trailer, and the payment pages. */
@@ -93,6 +94,8 @@ public class GalleryAndPaymentTest {
         assertEquals("https://www.storely.example/application/buyn/106/1001", shadowOf(web).getLastLoadedUrl());
         assertEquals("https://www.storely.example/application/buyn/1/1001", pageOf(1));
         assertEquals("https://www.storely.example/application/buyn/2/1001", pageOf(2));
+        // an app's page (the default type) without an app closes
+        assertTrue(Robolectric.buildActivity(WebActivity.class, new Intent()).setup().get().isFinishing());
 
         // the user pays on the site, which then shows its result page
         store.server.setBought(1001, 106, true);
