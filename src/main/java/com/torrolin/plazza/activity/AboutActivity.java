@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrolin.plazza.R;
@@ -66,7 +65,7 @@ public class AboutActivity extends BaseActivity {
         // The tag is parsed only when collapse is false (&& short-circuits). A tag that is not an
         // integer throws NumberFormatException here.
         if (!collapse && Integer.parseInt(v.getTag().toString()) == 3) {
-            v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int realHeight = v.getMeasuredHeight();
             targetDuration = realHeight * 5;
             animation = new ExpandTextAnimation2(this, v);

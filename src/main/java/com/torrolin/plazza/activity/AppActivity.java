@@ -126,7 +126,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         // A tag of 3 selects the expand animation; any other number collapses. The tag must parse
         // as an integer or this throws.
         if (Integer.parseInt(view.getTag().toString()) == 3) {
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height = view.getMeasuredHeight() * 5;
             icon.setText("\uf3d8");
 

@@ -64,13 +64,17 @@ public class NodeListFragment extends BaseFragment {
     }
 
     /**
-     * Starts over from page 1. Ignored while a request is in flight.
+     * Starts over from page 1. Ignored while a request is in flight, or with neither a query nor
+     * a category to ask for.
      */
     public final void refresh() {
         // The search page waits for a search and then asks for the newest query.
         if (searchPage) {
             if (!app.searchRequested) return;
             query = app.searchQuery;
+        }
+        if (query.isEmpty() && category == null) {
+            return;
         }
         if (!loading) {
             loading = true;

@@ -48,15 +48,16 @@ public class SupportActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, projection, null, null,
                 null);
         if (cursor != null) {
-
-            // Throws IllegalArgumentException if the provider has no DATA column.
-            int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row is read, and the cursor is closed before returning.
-            cursor.moveToFirst();
-            String path = cursor.getString(column_index);
-            cursor.close();
-            return path;
+            try {
+                // Throws IllegalArgumentException if the provider has no DATA column.
+                int column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row is read. The cursor is closed on return and on a throw alike.
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return uri.getPath();
     }
