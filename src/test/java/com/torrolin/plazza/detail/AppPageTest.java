@@ -160,6 +160,8 @@ public class AppPageTest {
 
         page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.sample.quickcalc")));
         assertEquals("Quick Calc", text(page, R.id.title));
+        // a link with neither the store's name nor an id closes
+        assertTrue(open(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details"))).isFinishing());
     }
 
     @Test
