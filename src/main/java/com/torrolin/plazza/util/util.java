@@ -633,19 +633,19 @@ public class util {
     }
 
     public static void copyFile(File in, File out) throws IOException {
-        InputStream fis = new FileInputStream(in);
-        OutputStream fos = new FileOutputStream(out);
-        // Copies in 1 KB chunks and overwrites out if it exists. Reading stops at the first
-        // non-positive read count.
-        byte[] buf = new byte[1024];
-        while (true) {
-            int i = fis.read(buf);
-            if (i > 0) {
-                fos.write(buf, 0, i);
-            } else {
-                fis.close();
-                fos.close();
-                return;
+        // Both streams are closed even when opening out, a read or a write throws.
+        try (InputStream fis = new FileInputStream(in);
+             OutputStream fos = new FileOutputStream(out)) {
+            // Copies in 1 KB chunks and overwrites out if it exists. Reading stops at the first
+            // non-positive read count.
+            byte[] buf = new byte[1024];
+            while (true) {
+                int i = fis.read(buf);
+                if (i > 0) {
+                    fos.write(buf, 0, i);
+                } else {
+                    return;
+                }
             }
         }
     }
@@ -751,11 +751,11 @@ public class util {
 
     public static String getGpuVendorName(String extensions) {
         if (extensions.startsWith("0")) {
-            // A leading "0" or "1" flag is removed by replacing every occurrence of that digit in
-            // the string, not just the first one.
+            // A leading "0" flag is removed by replacing every occurrence of that digit in the
+            // string; a leading "1" flag alone is cut off, as "1" is part of etc1 and dxt1.
             extensions = extensions.replace("0", "");
         } else if (extensions.startsWith("1")) {
-            extensions = extensions.replace("1", "");
+            extensions = extensions.substring(1);
         }
         // Maps a texture-compression extension name to a GPU family label; an unrecognised name
         // yields an empty string.
