@@ -60,12 +60,14 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.title.setText(node.title);
 
         // A blank variant, or one starting with "0", shows the plain version. Variants starting
-        // with "1" or "2" get a fixed label instead. Any other prefix sets no subtitle.
+        // with "1" or "2" get a fixed label instead. Any other prefix shows the plain version too.
         if (!item.variant.trim().isEmpty() && !item.variant.startsWith("0")) {
             if (item.variant.startsWith("1")) {
                 holder.subtitle.setText(context.getString(R.string.Version) + " فارسی");
             } else if (item.variant.startsWith("2")) {
                 holder.subtitle.setText(context.getString(R.string.Version) + " مود");
+            } else {
+                holder.subtitle.setText(context.getString(R.string.Version) + " " + item.version);
             }
         } else {
             holder.subtitle.setText(context.getString(R.string.Version) + " " + item.version);

@@ -16,8 +16,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // The boolean result is ignored, so the row is removed even if the file was not deleted.
-        new File(outer.app.descr).delete();
-        outer.adapter.removeAt(outer.position);
+        // The row is removed only when the file was deleted, so the list keeps matching storage.
+        if (new File(outer.app.descr).delete())
+            outer.adapter.removeAt(outer.position);
     }
 }
