@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.StoreServerRule;
 import com.torrolin.plazza.activity.AppActivity;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.Map;
 
 import static com.torrolin.plazza.detail.AppPageTest.byNid;
@@ -95,6 +97,24 @@ public class AppActionsTest {
         // the server refuses a second vote by the same user from a page loaded before it
         staleRow.findViewById(R.id.up).performClick();
         StoreServerRule.waitUntil(() -> shows(stale, stale.getString(R.string.Error_Internet)));
+    }
+
+    @Test
+    public void aVoteAnsweredWithAnHttpErrorShowsTheError() throws Exception {
+        login(store);
+        final AppActivity page = open(byNid(101));
+        final View row = comments(page).findViewHolderForAdapterPosition(0).itemView;
+        int port = store.server.port();
+        store.server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", x -> { x.sendResponseHeaders(500, -1); x.close(); });
+        failing.start();
+        try {
+            row.findViewById(R.id.up).performClick();
+            StoreServerRule.waitUntil(() -> shows(page, page.getString(R.string.Error_Internet)));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

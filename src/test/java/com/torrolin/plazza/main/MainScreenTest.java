@@ -92,6 +92,14 @@ public class MainScreenTest {
         StoreServerRule.waitUntil(() -> all.nodes.size() == 20);
         assertEquals(serverTitles(store, "node.php?page=2&category=10000&order=0"), titles(all.nodes).subList(10, 20));
         assertEquals(20, grid.getAdapter().getItemCount());
+
+        // a card used first for an app without votes shows the stars of the next, rated app
+        RecyclerView.ViewHolder card = grid.getAdapter().onCreateViewHolder(grid, 0);
+        all.nodes.get(0).vote = 0;
+        grid.getAdapter().onBindViewHolder(card, 0);
+        assertTrue(all.nodes.get(1).vote > 0);
+        grid.getAdapter().onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.ratingBar).getVisibility());
     }
 
     @Test

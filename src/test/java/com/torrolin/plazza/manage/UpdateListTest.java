@@ -1,7 +1,9 @@
 package com.torrolin.plazza.manage;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.StoreServerRule;
@@ -78,6 +80,46 @@ public class UpdateListTest {
         confirm();
         f.waitFor(() -> f.app.nodeData.rowCount() == 0);
         assertEquals(1, f.app.downloadData.get("102node0v20p0").finished);
+    }
+
+    @Test
+    public void oneRowOpenAtATimeAndIgnoringUnderTheHeaderKeepsTheRowsInPlace() throws Exception {
+        installOldVersions();
+        f.install("org.sample.cometchase", 10, new File("/nonexistent"), 0);
+        checkNow(open(new Intent(f.app, UpdateActivity.class)));
+        UpdateActivity updates = open(new Intent(f.app, UpdateActivity.class));
+        RecyclerView list = updates.findViewById(R.id.list_update);
+        tap(row(list, "Sky Runner"));
+        tap(row(list, "Rooftop Dash"));
+        assertFalse(row(list, "Sky Runner").findViewById(R.id.disable_button).isShown());
+        assertTrue(row(list, "Rooftop Dash").findViewById(R.id.disable_button).isShown());
+
+        ignore(list, "Sky Runner");
+        // with the header shown, the row under it goes and the last row takes its place
+        String first = Flow.texts(list.findViewHolderForAdapterPosition(1).itemView).split("\\|")[0];
+        String last = first.equals("Rooftop Dash") ? "Comet Chase" : "Rooftop Dash";
+        ignore(list, first);
+        tap(row(list, last));
+        assertTrue(row(list, last).findViewById(R.id.disable_button).isShown());
+
+        click(list.getChildAt(0), R.id.forget_button);
+        UpdateActivity ignored = open(shadowOf(updates).getNextStartedActivity());
+        RecyclerView ignoreList = ignored.findViewById(R.id.list_update);
+        tap(row(ignoreList, "Sky Runner"));
+        tap(row(ignoreList, first));
+        assertFalse(row(ignoreList, "Sky Runner").findViewById(R.id.enable_button).isShown());
+        assertTrue(row(ignoreList, first).findViewById(R.id.enable_button).isShown());
+    }
+
+    static void ignore(RecyclerView list, String title) {
+        if (!row(list, title).findViewById(R.id.disable_button).isShown()) tap(row(list, title));
+        tap(row(list, title).findViewById(R.id.disable_button));
+        confirm();
+    }
+
+    static void tap(View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void installOldVersions() {
