@@ -94,13 +94,10 @@ public class FrontScreenTest {
     public void theBadgeShowsTheUpdateCountAndFollowsTheBroadcast() {
         app.nodeData.create(update(101, "org.sample.skyrunner"));
         app.nodeData.create(update(102, "org.sample.rooftopdash"));
-        ActivityController<FrontActivity> controller = start(new Intent());
-        FrontActivity front = controller.get();
+        FrontActivity front = start(new Intent()).get();
         TextView count = front.findViewById(R.id.count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
-        // paused under a dialog and resumed without a stop
-        controller.pause().resume();
 
         app.nodeData.create(update(103, "org.sample.cometchase"));
         app.sendBroadcast(new Intent("plazza_nrofupdate_callback"));

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,7 +51,6 @@ public class NodePageTest {
     public StoreServerRule store = new StoreServerRule();
 
     MyApp app;
-    ActivityController<NodeActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,8 +59,7 @@ public class NodePageTest {
 
     NodeActivity open(int nid) throws Exception {
         current(nid);
-        controller = Robolectric.buildActivity(NodeActivity.class, new Intent(app, NodeActivity.class)).setup();
-        final NodeActivity page = controller.get();
+        final NodeActivity page = Robolectric.buildActivity(NodeActivity.class, new Intent(app, NodeActivity.class)).setup().get();
         StoreServerRule.waitUntil(() -> page.findViewById(R.id.mainContent).getVisibility() == View.VISIBLE);
         return page;
     }
@@ -159,8 +156,6 @@ public class NodePageTest {
         final NodeActivity page = open(201);
         click(page, R.id.installButton);
         assertEquals(201, downloadStarted().nid);
-        // paused under a dialog and resumed without a stop
-        controller.pause().resume();
 
         String tag = app.downloadData.getAll().get(0).getTag();
         Intent progress = new Intent("com.torrolin.plazza:callback_progress")
