@@ -146,12 +146,12 @@ public class MyApp extends Application {
 
 	/**
 	 * Check if dl of that node is running.
-	 * @param all
+	 * @param currentOnly
 	 *            If true only the current tag is checked, otherwise all 5 tags of node.
 	 * @return True if it's running.
 	 */
-	public boolean isRunning(final Node node, final Boolean all) {
-		if (all) {
+	public boolean isRunning(final Node node, final Boolean currentOnly) {
+		if (currentOnly) {
 			if (DownloadManager.getInstance().isRunning(node.getTag())) {
 				return true;
 			}
