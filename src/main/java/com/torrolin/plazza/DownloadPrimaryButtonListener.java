@@ -38,7 +38,7 @@ class DownloadPrimaryButtonListener implements View.OnClickListener, DialogInter
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        app.resumeStalled();
+        app.pauseAll();
         activity.finishReceiver.onReceive(activity, null);
     }
 }

@@ -18,7 +18,7 @@ class DownloadSecondaryButtonListener extends DownloadPrimaryButtonListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        app.resumeStalled();
+        app.pauseAll();
         app.cancelAll();
         activity.finishReceiver.onReceive(activity, null);
     }

@@ -470,7 +470,7 @@ public class MyApp extends Application {
 	/**
 	 * Pause running or failed downloads and stop the download service.
 	 */
-	public void resumeStalled() {
+	public void pauseAll() {
 		// Unfinished rows that are running (stopped 0) or waiting in the queue (speed -1) are paused.
 		for (Node node : downloadData.getAll())
 			if (node.finished == 0

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs only after the user confirms. The list is refreshed after both calls, and the empty
         // view replaces it.
-        owner.owner.app.resumeStalled();
+        owner.owner.app.pauseAll();
         owner.owner.app.cancelAll();
         owner.owner.adapter.notifyDataSetChanged();
         owner.owner.binding.listDownload.setVisibility(View.GONE);

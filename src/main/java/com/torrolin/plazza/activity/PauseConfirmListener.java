@@ -16,7 +16,7 @@ class PauseConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs only after the user confirms. The list is refreshed afterwards.
-        owner.owner.app.resumeStalled();
+        owner.owner.app.pauseAll();
         owner.owner.adapter.notifyDataSetChanged();
     }
 }
