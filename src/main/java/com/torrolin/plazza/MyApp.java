@@ -347,7 +347,7 @@ public class MyApp extends Application {
 	 */
 	public void resetNode(final Node node) {
 		// A speed of -5 with stopped 1 and finished 0 makes findResumable match this node. rand 5
-		// lets resumeAll pause it.
+		// lets pauseScheduled pause it.
 		node.downloadtime = System.currentTimeMillis();
 		node.diffInstall = 0;
 		node.rand = 5;
@@ -483,7 +483,7 @@ public class MyApp extends Application {
 	/**
 	 * Pause running scheduled downloads and stop the download service.
 	 */
-	public void resumeAll() {
+	public void pauseScheduled() {
 		settings.setItsScheduled(0);
 		// All three conditions must hold, so only running scheduled downloads (rand 5) are paused.
 		for (Node node : downloadData.getAll())

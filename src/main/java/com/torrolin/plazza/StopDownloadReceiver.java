@@ -22,7 +22,7 @@ public class StopDownloadReceiver extends BroadcastReceiver {
 		if (MyApp.settings.getScheduleEnabled() == 1) {
 			// Pauses running scheduled downloads, clears the scheduled flag and stops the download
 			// service.
-			app.resumeAll();
+			app.pauseScheduled();
 		} else {
 			util.cancelAlarm(context, StartDownloadReceiver.class,
 					43241);
