@@ -363,7 +363,7 @@ public class MyApp extends Application {
 	/**
 	 * Run the background check task.
 	 */
-	public void refreshAsync() {
+	public void checkRootAsync() {
 		util.executeTask(new RootCheckTask(this), new String[] { "" });
 	}
 

@@ -45,10 +45,10 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
         if (activity.wifiMode != activity.app.settings.getLang())
             ApiClient.reset();
         activity.app.settings.setLang(activity.wifiMode);
-        // When checked, a refresh starts; the auto-sync setting is written here only when
+        // When checked, a root check starts; the auto-sync setting is written here only when
         // unchecked.
         if (activity.binding.autoinstall.isChecked())
-            activity.app.refreshAsync();
+            activity.app.checkRootAsync();
         else
             activity.app.settings.setAutoInstall(0);
         activity.app.settings.setSysUpdate(activity.binding.sysupdate.isChecked() ? 1 : 0);
