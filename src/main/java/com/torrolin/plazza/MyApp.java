@@ -91,9 +91,9 @@ public class MyApp extends Application {
 	/**
 	 * Set the id and store it in the settings.
 	 * @param id
-	 *            Theme id
+	 *            User id
 	 */
-	public void setThemeId(final String id) {
+	public void setUid(final String id) {
 		this.themeId = id;
 		settings.setUid(this.themeId);
 	}

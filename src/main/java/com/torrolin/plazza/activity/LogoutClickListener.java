@@ -15,7 +15,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.app.setThemeId("0");
+        this.activity.app.setUid("0");
         this.activity.app.tempData.Clear();
         this.activity.refreshDrawer();
         this.activity.openDrawer();

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
         // code change; both 413 literals must change together.
         if (app.settings.getPreVersion() != 413) {
             app.settings.setPreVersion(413);
-            app.setThemeId("0");
+            app.setUid("0");
             app.settings.setUname("");
             app.settings.setUserVip(0);
             app.settings.setThemeMode(1);

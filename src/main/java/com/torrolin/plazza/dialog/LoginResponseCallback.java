@@ -47,7 +47,7 @@ class LoginResponseCallback implements Callback<String> {
                 // replace drops every occurrence, not only the leading one. For example,
                 // "plazza42" gives "42".
                 String id = result.replace("plazza", "");
-                dialog2.app.setThemeId(id);
+                dialog2.app.setUid(id);
                 // Runs after the new id is set and before the drawer is refreshed.
                 dialog2.app.tempData.Clear();
 

@@ -42,7 +42,7 @@ class RegisterResponseCallback implements Callback<String> {
             {
                 // replace drops every occurrence of "plazza". For example, "plazza7" gives "7".
                 String id = result.replace("plazza", "");
-                dialog2.app.setThemeId(id);
+                dialog2.app.setUid(id);
                 dialog2.app.tempData.Clear();
                 // The callback keeps the username it was given at send time, so later edits to the
                 // field do not affect what is stored.

@@ -215,7 +215,7 @@ public class AccountTest {
     }
 
     UserActivity loggedIn() {
-        app.setThemeId("" + store.server.userId("demo"));
+        app.setUid("" + store.server.userId("demo"));
         MyApp.settings.setUname("demo");
         return Robolectric.buildActivity(UserActivity.class).setup().get();
     }

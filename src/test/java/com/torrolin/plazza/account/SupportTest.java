@@ -66,7 +66,7 @@ public class SupportTest {
 
     @Test
     public void aLoggedInUserSendsAMessageWithAnImage() throws Exception {
-        app.setThemeId("" + store.server.userId("demo"));
+        app.setUid("" + store.server.userId("demo"));
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
         assertEquals(View.GONE, support.findViewById(R.id.mail_layout).getVisibility());
         pickImage(support, png(1000));

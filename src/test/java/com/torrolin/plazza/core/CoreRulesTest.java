@@ -75,13 +75,13 @@ public class CoreRulesTest {
 
     @Test
     public void guestsGetFourDownloadsADay() {
-        app.setThemeId("0");
+        app.setUid("0");
         for (int i = 0; i < 4; i++)
             assertTrue(app.allowDailyRequest());
         assertFalse(app.allowDailyRequest());
         MyApp.settings.setDlCountTime(System.currentTimeMillis() - AlarmManager.INTERVAL_DAY);
         assertTrue(app.allowDailyRequest());
-        app.setThemeId("1001");
+        app.setUid("1001");
         for (int i = 0; i < 5; i++)
             assertTrue(app.allowDailyRequest());
     }

@@ -87,7 +87,7 @@ public class AppPageTest {
     }
 
     static void login(StoreServerRule store) {
-        ((MyApp) RuntimeEnvironment.getApplication()).setThemeId("" + store.server.userId("demo"));
+        ((MyApp) RuntimeEnvironment.getApplication()).setUid("" + store.server.userId("demo"));
     }
 
     static Intent byNid(int nid) {

@@ -107,7 +107,7 @@ public class DrawerTest {
     @Test
     public void userRowAsksForLoginOrOpensTheUser() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        app.setThemeId("0");
+        app.setUid("0");
         MainActivity main = startMain();
         TextView user = (TextView) main.findViewById(R.id.navigation_view).findViewById(R.id.catlbl);
         assertEquals(main.getString(R.string.Unknown), user.getText().toString());
@@ -119,14 +119,14 @@ public class DrawerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("") instanceof LoginDialog);
 
-        app.setThemeId("1001");
+        app.setUid("1001");
         app.settings.setUname("demo");
         main.refreshDrawer();
         user = (TextView) main.findViewById(R.id.navigation_view).findViewById(R.id.catlbl);
         assertEquals("demo", user.getText().toString());
         ((View) user.getParent()).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        app.setThemeId("0");
+        app.setUid("0");
     }
 
     @Test

@@ -115,7 +115,7 @@ public class DownloadEngineTest {
 
         // data: unpacked into the app's obb folder, no installer
         store.server.setVip(1001, true);
-        f.app.setThemeId("1001");
+        f.app.setUid("1001");
         final Node game = Flow.node(120, "1001");
         game.diffInstall = 3;
         f.app.startNode(game);

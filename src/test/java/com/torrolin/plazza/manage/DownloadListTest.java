@@ -116,7 +116,7 @@ public class DownloadListTest {
 
     @Test
     public void scheduleWindowStartsAndStopsTheDownload() throws Exception {
-        f.app.setThemeId("1001");
+        f.app.setUid("1001");
         final Node node = Flow.node(101, "1001");
         AppActivity page = Robolectric.buildActivity(AppActivity.class,
                 new Intent(f.app, AppActivity.class).putExtra("node", node)).setup().get();

@@ -77,7 +77,7 @@ public class CommentGalleryTest {
         assertEquals(screen.getString(R.string.Required), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        app.setThemeId("" + store.server.userId("demo"));
+        app.setUid("" + store.server.userId("demo"));
         ((EditText) dialog.findViewById(R.id.commentText)).setText("Runs well on my phone");
         ((RatingBar) dialog.findViewById(R.id.itemRating)).setRating(4);
         dialog.findViewById(R.id.send).performClick();

@@ -128,7 +128,7 @@ public class NodePageTest {
 
     @Test
     public void bookmarkOnAndOffShareAndProducerLinks() throws Exception {
-        app.setThemeId("" + store.server.userId("demo"));
+        app.setUid("" + store.server.userId("demo"));
         NodeActivity page = open(101);
         click(page, R.id.bookmarkButton);
         StoreServerRule.waitUntil(() -> page.getString(R.string.BookmarkSent).equals(ShadowToast.getTextOfLatestToast()));
@@ -205,7 +205,7 @@ public class NodePageTest {
 
     @Test
     public void ratingDialogPostsAReview() throws Exception {
-        app.setThemeId("" + store.server.userId("demo"));
+        app.setUid("" + store.server.userId("demo"));
         NodeActivity page = open(209);
         click(page, R.id.commentButton);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -157,7 +157,7 @@ public class OldListsTest {
     public void eachListTypeShowsItsAppsWithItsMenuActionsAndAFailedReplyItsRetry() throws Exception {
         String uid = ApiClient.getPlazzaApi(0).postRegister("sara", "secret1", "sara@example.com", "imei1")
                 .execute().body().replace("plazza", "");
-        app.setThemeId(uid);
+        app.setUid(uid);
         for (int nid : new int[]{101, 102, 103, 104}) {
             // the ids of the lists are those of the app pages the user has opened
             DataStore.setCurrentNode(DataStore.toOldNode(node(nid)));
