@@ -37,7 +37,7 @@ public class MyApp extends Application {
 	public NotificationManager notificationManager;
 	public static PreferenceStore settings = null;
 	public long lastTime = 0;
-	public volatile String lastTag;
+	public volatile String uninstallPkg;
 	public volatile String themeId = "0";
 	PowerManager.WakeLock wakeLock = null;
 	WifiManager.WifiLock wifiLock = null;
@@ -511,7 +511,7 @@ public class MyApp extends Application {
 		DownloadManager.getInstance().init(this, configuration);
 
 		notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
-		lastTag = "";
+		uninstallPkg = "";
 		themeId = settings.getUid();
 		if (themeId.trim().isEmpty())
 			themeId = "0";

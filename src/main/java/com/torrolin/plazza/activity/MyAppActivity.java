@@ -101,9 +101,9 @@ public class MyAppActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // app.lastTag must be non-null. A non-empty lastTag holds a package name, and requestCode
+        // app.uninstallPkg must be non-null. A non-empty uninstallPkg holds a package name, and requestCode
         // is used as the adapter row.
-        String tag = app.lastTag;
+        String tag = app.uninstallPkg;
         if (!tag.isEmpty()) {
             // The row is dropped only when that package is no longer installed, which needs
             // adapter set and requestCode a valid position.

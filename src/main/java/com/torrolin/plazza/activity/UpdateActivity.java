@@ -31,14 +31,14 @@ public class UpdateActivity extends BaseActivity {
     BroadcastReceiver progressReceiver = new UpdateReceiver(this);
 
     /**
-     * Runs on return from an uninstall. lastTag holds the package name set before ACTION_DELETE
+     * Runs on return from an uninstall. uninstallPkg holds the package name set before ACTION_DELETE
      * was started. If that package is gone, its ignore row at requestCode is deleted from
      * updateData and removed from the list. downloadAdapter only exists for type 2 with a
      * non-empty list, the only list with rows to uninstall, so without it nothing is done.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String lastTag = app.lastTag;
+        String lastTag = app.uninstallPkg;
         if (lastTag.isEmpty() || downloadAdapter == null) return;
         if (!util.isPackageInstalled(getPackageManager(), lastTag)) {
             app.updateData.delete(app.updateData.getByPosition(requestCode).nid);

@@ -32,7 +32,7 @@ class DeleteClickListener implements View.OnClickListener {
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
             // Recorded before the uninstall screen opens. The row position is passed as the
             // request code.
-            adapter.app.lastTag = app.name;
+            adapter.app.uninstallPkg = app.name;
             ((Activity) adapter.context).startActivityForResult(uninstallIntent, position);
         } else {
             new AlertDialog.Builder(adapter.context)

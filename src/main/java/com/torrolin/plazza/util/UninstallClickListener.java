@@ -26,7 +26,7 @@ class UninstallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent("android.intent.action.DELETE", Uri.parse("package:".concat(this.node.name)));
         // Set before starting, so the result handler can tell which package was targeted.
-        this.parent.app.lastTag = node.name;
+        this.parent.app.uninstallPkg = node.name;
         ((Activity) this.parent.context).startActivityForResult(intent, requestCode);
     }
 }

@@ -96,7 +96,7 @@ public class UpdateListTest {
         ignored.nid = 102;
         f.app.updateData.create(ignored);
         UpdateActivity updates = open(new Intent(f.app, UpdateActivity.class));
-        f.app.lastTag = "org.sample.uninstalledinmyapps";   // left by an uninstall elsewhere
+        f.app.uninstallPkg = "org.sample.uninstalledinmyapps";   // left by an uninstall elsewhere
         ReflectionHelpers.callInstanceMethod(updates, "onActivityResult",
                 ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
                 ClassParameter.from(Intent.class, null));
