@@ -225,7 +225,7 @@ public class Node {
         return i9;
     }
 
-    public int getMyvote() {
+    public int getVoteCount() {
         return mv;
     }
 
@@ -419,8 +419,8 @@ public class Node {
         this.i9 = img9;
     }
 
-    public void setMyvote(int myVote) {
-        this.mv = myVote;
+    public void setVoteCount(int voteCount) {
+        this.mv = voteCount;
     }
 
     public void setName(String name) {

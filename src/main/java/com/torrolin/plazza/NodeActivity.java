@@ -163,7 +163,7 @@ public class NodeActivity extends BaseActivity {
 				+ "\nhttp://www.market.example";
 
 		// Handle ratings
-		myVote = currentNode.getMyvote();
+		myVote = currentNode.getVoteCount();
 		updateRatingBars();
 
 		titleView.setText(currentNode.getTitle());
@@ -459,7 +459,7 @@ public class NodeActivity extends BaseActivity {
         android.view.ViewGroup.LayoutParams param;
 		ratingBar.setRating(currentNode.getVote());
 		ratingCountView.setText(Html.fromHtml("<b> ( "
-				+ currentNode.getMyvote() + " ) </b>"));
+				+ currentNode.getVoteCount() + " ) </b>"));
 
         // Index 0..4 maps to vote levels v1..v5 and to the view ids v1_progress..v5_progress.
         int[] ary = new int[]{
