@@ -92,7 +92,7 @@ public  class UpdateChecker extends BroadcastReceiver {
 
 
             List<Update> updates = new ArrayList<Update>();
-            List<PackageInfo> removeSystemApps = new ArrayList<PackageInfo>();
+            List<PackageInfo> keptPackages = new ArrayList<PackageInfo>();
             List<PackageInfo> updatepackages = packages;
 
 
@@ -104,11 +104,11 @@ public  class UpdateChecker extends BroadcastReceiver {
                 try {
                     if(app.settings.getSysUpdate()==0){
                         if((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
-                            removeSystemApps.add(p);
+                            keptPackages.add(p);
                         }
 
                     }else{
-                        removeSystemApps.add(p);
+                        keptPackages.add(p);
                     }
 
                 }catch (Exception e){
@@ -116,7 +116,7 @@ public  class UpdateChecker extends BroadcastReceiver {
                 }
             }
 
-            updatepackages = removeSystemApps;
+            updatepackages = keptPackages;
 
 
 
