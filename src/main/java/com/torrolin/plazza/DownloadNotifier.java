@@ -23,11 +23,11 @@ public class DownloadNotifier implements CallBack {
 
     DownloadService service ;
 
-    public DownloadNotifier(Node node, Context whichclass, DownloadService service) {
+    public DownloadNotifier(Node node, Context context, DownloadService service) {
         this.node = node;
-        localBroadcast = LocalBroadcastManager.getInstance(whichclass);
+        localBroadcast = LocalBroadcastManager.getInstance(context);
 
-            builder = new NotificationCompat.Builder(whichclass);
+            builder = new NotificationCompat.Builder(context);
             //use builder to configure notification you want to use
 
         this.service = service;
