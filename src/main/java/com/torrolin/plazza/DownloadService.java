@@ -67,7 +67,7 @@ public class DownloadService extends Service {
 			app.wifiLock.acquire();
 		}
 		DownloadRequest request = new DownloadRequest.Builder()
-				.setTitle((CharSequence) node.getFileName())
+				.setTitle(node.getFileName())
 				.setUri(node.url)
 				.setFolder(
 						new File(util.getDirectoryForType(node.diffInstall,
