@@ -39,13 +39,13 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
             patch:
             try {
 
-                File diffFile = new File(util.getDirectoryForType(0, app) + "/" + node.getFileName(0));
+                File patchedFile = new File(util.getDirectoryForType(0, app) + "/" + node.getFileName(0));
 
-                if (diffFile.exists()) {
-                    if (diffFile.length() == Long.parseLong(node.getSize(0))) {
+                if (patchedFile.exists()) {
+                    if (patchedFile.length() == Long.parseLong(node.getSize(0))) {
                         break patch;
                     } else {
-                        diffFile.delete();
+                        patchedFile.delete();
                     }
                 }
 
@@ -58,8 +58,8 @@ public   class PrepareTask extends AsyncTask<Node, Integer, String> {
                 File toApk = new File(util.getDirectoryForType(node.diffInstall, app) + "/" + node.getFileName(0));
                 util.PatchApk(to.getPath(), toApk.getPath(), util.getDirectoryForType(node.diffInstall, app) + "/" + node.getFileName());
 
-                diffFile.getParentFile().mkdirs();
-                util.copyFile(toApk, diffFile);
+                patchedFile.getParentFile().mkdirs();
+                util.copyFile(toApk, patchedFile);
                 util.deleteFile(to.getPath());
                 util.deleteFile(toApk.getPath());
 
