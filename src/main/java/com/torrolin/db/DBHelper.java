@@ -28,7 +28,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Projection for the download table. Each name must match a column in DATABASE_CREATE2, or
      * queries that use it fail with "no such column".
      */
-    public static String[] allColumns = {"tag", "nid", "version", "name", "title", "icon", "versioncode", "progress", "finished", "downloadtime", "stopped", "rand", "size", "diffinstall", "speed", "diffsize", "datasize", "pnode", "variant"};
+    public static String[] download_allColumns = {"tag", "nid", "version", "name", "title", "icon", "versioncode", "progress", "finished", "downloadtime", "stopped", "rand", "size", "diffinstall", "speed", "diffsize", "datasize", "pnode", "variant"};
     /**
      * Projection for the node table. Cursor columns follow this array's order, not the order in
      * DATABASE_CREATE, so index-based reads must follow this list.

@@ -30,7 +30,7 @@ public class DownloadDataSource {
 
 	/**
 	 * Maps the current row to a Node. Indexes 0 to 18 must follow the order of
-	 * DBHelper.allColumns. downloadtime, diffsize and datasize are read as text and parsed, so a
+	 * DBHelper.download_allColumns. downloadtime, diffsize and datasize are read as text and parsed, so a
 	 * null or non-numeric value there throws NumberFormatException.
 	 */
 	private Node cursorTo(Cursor cursor) {
@@ -115,7 +115,7 @@ public class DownloadDataSource {
 	
 	public boolean exist(String tag) {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
+				DBHelper.download_allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
 		boolean b = cursor.getCount()>0;
 		cursor.close();
 		return b;
@@ -123,7 +123,7 @@ public class DownloadDataSource {
 	
 	public boolean existByPkg(String pkg) {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"name = ?",new String[]{String.valueOf(pkg)},null, null, null);
+				DBHelper.download_allColumns,"name = ?",new String[]{String.valueOf(pkg)},null, null, null);
 		boolean b = cursor.getCount()>0;
 		cursor.close();
 		return b;
@@ -141,7 +141,7 @@ public class DownloadDataSource {
 	
 	public Node get(String tag){
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
+				DBHelper.download_allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
 		cursor.moveToFirst();
 		Node node=null;
 		// Leaves node null when no row has this tag.
@@ -154,7 +154,7 @@ public class DownloadDataSource {
 	public List<Node> getAll() {
 		List<Node> nodes = new ArrayList<Node>();
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,null,null,null, null, null);
+				DBHelper.download_allColumns,null,null,null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Node node = cursorTo(cursor);
@@ -171,7 +171,7 @@ public class DownloadDataSource {
 	 */
 	public int getAverageProgress() {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"stopped = 0 and finished = 0",null,null, null, null,null);
+				DBHelper.download_allColumns,"stopped = 0 and finished = 0",null,null, null, null,null);
 		cursor.moveToFirst();
 		int sum=0;
 		int count=0;
@@ -191,7 +191,7 @@ public class DownloadDataSource {
 	 */
 	public double getAverageSpeed() {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"stopped = 0 and finished = 0",null,null, null, null,null);
+				DBHelper.download_allColumns,"stopped = 0 and finished = 0",null,null, null, null,null);
 		cursor.moveToFirst();
 		double sum=0;
 		int count=0;
@@ -214,7 +214,7 @@ public class DownloadDataSource {
 	 */
 	public Node getByPosition(int pos) {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"",null,null,null,
+				DBHelper.download_allColumns,"",null,null,null,
 				"finished"+" ASC,"+
 				"CASE WHEN speed = -1.0 THEN 1 ELSE 0 END"+" ASC,"+
 				"downloadtime"+" DESC",
@@ -233,7 +233,7 @@ public class DownloadDataSource {
 	 */
 	public Node getPending() {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"speed = -1.0",null,null,null,
+				DBHelper.download_allColumns,"speed = -1.0",null,null,null,
 				"downloadtime"+" DESC",
 				"1");
 		cursor.moveToFirst();
@@ -250,7 +250,7 @@ public class DownloadDataSource {
 	 */
 	public int getProgress(String tag) {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
+				DBHelper.download_allColumns,"tag = ?",new String[]{String.valueOf(tag)},null, null, null);
 		cursor.moveToFirst();
 		Node node=null;
 		if(!cursor.isAfterLast())
@@ -266,7 +266,7 @@ public class DownloadDataSource {
 	 */
 	public Node getScheduled() {
 		Cursor cursor = database.query("download",
-				DBHelper.allColumns,"speed = -5.0",null,null,null,
+				DBHelper.download_allColumns,"speed = -5.0",null,null,null,
 				"downloadtime"+" DESC",
 				"1");
 		cursor.moveToFirst();

@@ -21,7 +21,7 @@ public class DBHelperTest {
     @Test
     public void createsTheTablesTheDataSourcesRead() {
         SQLiteDatabase db = DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        String[][] projections = {DBHelper.node_allColumns, DBHelper.allColumns, DBHelper.update_allColumns,
+        String[][] projections = {DBHelper.node_allColumns, DBHelper.download_allColumns, DBHelper.update_allColumns,
                 DBHelper.theme_allColumns, DBHelper.temp_allColumns, DBHelper.sug_allColumns};
         String[] tables = {DBHelper.TABLE_Node, DBHelper.TABLE_Download, DBHelper.TABLE_Update,
                 DBHelper.TABLE_Theme, DBHelper.TABLE_TEMP, DBHelper.TABLE_Sug};
