@@ -23,7 +23,7 @@ import com.torrolin.model.Comment;
 import com.torrolin.model.Node;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
-import com.torrolin.util.ResourceHelper;
+import com.torrolin.util.CommentListAdapter;
 import com.torrolin.plazza.util.util;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class CommentActivity extends BaseActivity {
 	TextView producerView;
 	TextView headerView;
 	ListView commentList;
-	ResourceHelper commentAdapter;
+	CommentListAdapter commentAdapter;
 	Boolean isBusy = false;
 	Handler handler = new Handler();
 	int page = 0;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.torrolin.plazza.api.ApiClient;
 import com.torrolin.plazza.model.Comment;
-import com.torrolin.util.ResourceHelper;
+import com.torrolin.util.CommentListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ class CommentLoadTask extends AsyncTask<String, Void, List<Comment>> {
 		}
 		if (page == 1) {
 			activity.comments = new ArrayList<com.torrolin.model.Comment>();
-			activity.commentAdapter = new ResourceHelper(activity, activity.comments);
+			activity.commentAdapter = new CommentListAdapter(activity, activity.comments);
 			activity.commentList.setAdapter(activity.commentAdapter);
 		}
 		activity.page = page;

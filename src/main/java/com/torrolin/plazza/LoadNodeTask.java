@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.torrolin.plazza.api.ApiClient;
 import com.torrolin.plazza.model.Comment;
 import com.torrolin.plazza.model.Node;
-import com.torrolin.util.ResourceHelper;
+import com.torrolin.util.CommentListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ class LoadNodeTask extends AsyncTask<String, Void, Boolean> {
 		activity.currentNode = DataStore.toOldNode(node);
 		DataStore.setCurrentNode(activity.currentNode);
 		activity.comments = new ArrayList<com.torrolin.model.Comment>();
-		activity.resourceHelper = new ResourceHelper(activity, activity.comments);
-		activity.resourceHelper.addAll(comments);
-		activity.commentList.setAdapter(activity.resourceHelper);
+		activity.commentAdapter = new CommentListAdapter(activity, activity.comments);
+		activity.commentAdapter.addAll(comments);
+		activity.commentList.setAdapter(activity.commentAdapter);
 		activity.mainContent.setVisibility(View.VISIBLE);
 		activity.hideLoadingOverlay();
 		activity.fillDetails();

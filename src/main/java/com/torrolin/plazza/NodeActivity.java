@@ -35,7 +35,7 @@ import com.torrolin.util.NestedListView;
 import com.torrolin.util.NodeGalleryAdapter;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
-import com.torrolin.util.ResourceHelper;
+import com.torrolin.util.CommentListAdapter;
 import com.torrolin.plazza.util.util;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class NodeActivity extends BaseActivity {
 	CheckedTextView bookmarkCheck;
 
 	ProgressBar downloadProgress;
-	ResourceHelper resourceHelper;
+	CommentListAdapter commentAdapter;
 	Button optionButton1, optionButton2, optionButton3, optionButton4;
 	NestedListView commentList;
 	ImageView iconView;

@@ -17,8 +17,8 @@ import java.util.List;
  * The comment list of the older app page and comments screen: name, date, stars and text of each
  * comment. Pages the server sends (this version's comment model) are added with addAll.
  */
-public class ResourceHelper extends ListRowAdapter<Comment> {
-	public ResourceHelper(Context context, List<Comment> comments) {
+public class CommentListAdapter extends ListRowAdapter<Comment> {
+	public CommentListAdapter(Context context, List<Comment> comments) {
 		super(context, comments);
 	}
 
