@@ -31,7 +31,7 @@ import java.util.List;
 public class CommentActivity extends BaseActivity {
 	TextView titleView;
 	TextView producerView;
-	TextView headerView;
+	TextView footerView;
 	ListView commentList;
 	CommentListAdapter commentAdapter;
 	Boolean isBusy = false;
@@ -96,12 +96,12 @@ public class CommentActivity extends BaseActivity {
 		firstActionButton.setOnClickListener(new NewCommentClickListener(this));		
 		commentList = (ListView) findViewById(R.id.commentList);
 		footerLayout = (RelativeLayout) findViewById(R.id.listFooterLayout);
-		headerView = (TextView) findViewById(R.id.listFooter);
+		footerView = (TextView) findViewById(R.id.listFooter);
 
 		commentList.setDivider(new ColorDrawable(Color.parseColor(Palette.dividerColor)));
 		commentList.setDividerHeight(1);
-		headerView.setTextColor(Color.parseColor(Palette.footerTextColor));
-		headerView.setBackgroundColor(Color.parseColor(Palette.footerBackgroundColor));
+		footerView.setTextColor(Color.parseColor(Palette.footerTextColor));
+		footerView.setBackgroundColor(Color.parseColor(Palette.footerBackgroundColor));
 
 		LinearLayout headerLayout = (LinearLayout) findViewById(R.id.mainContent);
 		headerLayout.setBackgroundColor(Color.parseColor(Palette.backgroundColor));
