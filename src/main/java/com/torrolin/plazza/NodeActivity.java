@@ -854,13 +854,13 @@ public class NodeActivity extends BaseActivity {
 		expandLayout = (RelativeLayout) findViewById(R.id.expandLayout);
 		bottomBar = (RelativeLayout) findViewById(R.id.bottomBar);
 
-		optionButton1.setOnClickListener(new OptionClickListener(this));
+		optionButton1.setOnClickListener(new CommentsOptionListener(this));
 
-		optionButton2.setOnClickListener(new OptionClickListener2(this));
+		optionButton2.setOnClickListener(new GalleryOptionListener(this));
 
-		optionButton3.setOnClickListener(new OptionClickListener3(this));
+		optionButton3.setOnClickListener(new MailOptionListener(this));
 
-		optionButton4.setOnClickListener(new OptionClickListener4(this));
+		optionButton4.setOnClickListener(new ShareOptionListener(this));
 
 		// ##################################################################
 		// Get node description

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Option button 1: the older comments screen with all the comments of the current node.
  */
-class OptionClickListener implements View.OnClickListener {
+class CommentsOptionListener implements View.OnClickListener {
 	final NodeActivity activity;
 
-	OptionClickListener(NodeActivity activity) {
+	CommentsOptionListener(NodeActivity activity) {
 		this.activity = activity;
 	}
 

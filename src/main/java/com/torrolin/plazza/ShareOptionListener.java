@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Option button 4: shares the app as the header's share button does.
  */
-class OptionClickListener4 implements View.OnClickListener {
+class ShareOptionListener implements View.OnClickListener {
 	final NodeActivity activity;
 
-	OptionClickListener4(NodeActivity activity) {
+	ShareOptionListener(NodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Option button 2: the screenshots in the older full-screen gallery, from the first.
  */
-class OptionClickListener2 implements View.OnClickListener {
+class GalleryOptionListener implements View.OnClickListener {
 	final NodeActivity activity;
 
-	OptionClickListener2(NodeActivity activity) {
+	GalleryOptionListener(NodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Option button 3: a mail to the producer's address, about the app.
  */
-class OptionClickListener3 implements View.OnClickListener {
+class MailOptionListener implements View.OnClickListener {
 	final NodeActivity activity;
 
-	OptionClickListener3(NodeActivity activity) {
+	MailOptionListener(NodeActivity activity) {
 		this.activity = activity;
 	}
 
