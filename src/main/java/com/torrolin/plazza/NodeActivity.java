@@ -81,10 +81,10 @@ public class NodeActivity extends BaseActivity {
 	int progressCount = 0;
 
 	// >>>PROGRESS RECEIVER<<<
-	BroadcastReceiver progressReceiver = new ProgressReceiver2(this);
+	BroadcastReceiver progressReceiver = new NodeProgressReceiver(this);
 
 	// >>>FINISH RECEIVER<<<
-	BroadcastReceiver finishReceiver = new FinishReceiver2(this);
+	BroadcastReceiver finishReceiver = new NodeFinishReceiver(this);
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
 	// // ALLPUPLATE VIEWS

@@ -8,10 +8,10 @@ import android.content.Intent;
  * The download engine's finished broadcast ("com.torrolin.plazza:callback_finished": finished,
  * paused, completed ...): the page's install state is refreshed for its node.
  */
-class FinishReceiver2 extends BroadcastReceiver {
+class NodeFinishReceiver extends BroadcastReceiver {
 	final NodeActivity activity;
 
-	FinishReceiver2(NodeActivity activity) {
+	NodeFinishReceiver(NodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import android.view.View;
  * The download engine's progress broadcast ("com.torrolin.plazza:callback_progress"): for the node
  * on the page, the install state is refreshed and the bar shows the progress the engine sent.
  */
-class ProgressReceiver2 extends BroadcastReceiver {
+class NodeProgressReceiver extends BroadcastReceiver {
 	final NodeActivity activity;
 
-	ProgressReceiver2(NodeActivity activity) {
+	NodeProgressReceiver(NodeActivity activity) {
 		this.activity = activity;
 	}
 
