@@ -25,7 +25,7 @@ public class DownloadActivity extends BaseActivity {
 	DownloadAdapter downloadAdapter;
 	ActionMenu actionMenu;
     BroadcastReceiver progressReceiver = new DownloadListProgressReceiver(this);
-    BroadcastReceiver finishReceiver = new FinishReceiver(this);
+    BroadcastReceiver finishReceiver = new DownloadListFinishReceiver(this);
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
