@@ -45,7 +45,7 @@ public class FrontActivity extends FragmentActivity {
 	ListView drawerList;
 	CustomViewPager pager;
 	FragmentAdapter pagerAdapter;
-	ProgressDialog d;
+	ProgressDialog progressDialog;
 	FrameLayout drawerContent;
 	RelativeLayout drawerPanel;
 	MyApp app;
@@ -222,7 +222,7 @@ public class FrontActivity extends FragmentActivity {
 		(findViewById(R.id.front_header)).setBackgroundColor(Color.parseColor(Palette.frontHeaderColor));
 		((LinearLayout) this.findViewById(R.id.header)).setBackgroundColor(Color.parseColor(Palette.headerColor));
 		
-		d = new ProgressDialog(this);
+		progressDialog = new ProgressDialog(this);
 
 		pager = (CustomViewPager) this.findViewById(R.id.pager);
 		FragmentManager fm = getSupportFragmentManager();

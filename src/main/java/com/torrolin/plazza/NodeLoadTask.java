@@ -31,8 +31,8 @@ class NodeLoadTask extends AsyncTask<String, Integer, Node> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.d.setMessage(activity.getString(R.string.Checking));
-		activity.d.show();
+		activity.progressDialog.setMessage(activity.getString(R.string.Checking));
+		activity.progressDialog.show();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class NodeLoadTask extends AsyncTask<String, Integer, Node> {
 
 	@Override
 	protected void onPostExecute(Node node) {
-		activity.d.dismiss();
+		activity.progressDialog.dismiss();
 		if (node == null || node.nid == 1) {
 			Toast.makeText(activity, activity.getString(R.string.AppNotFound), Toast.LENGTH_SHORT).show();
 			return;
