@@ -22,7 +22,7 @@ public class AppActivity extends BaseActivity {
 
     ListView l;
     MyApp app;
-    ActionMenu m;
+    ActionMenu actionMenu;
 
     private void load() {
         Intent main = new Intent(Intent.ACTION_MAIN, null);
@@ -68,14 +68,14 @@ public class AppActivity extends BaseActivity {
         TextView title = (TextView) findViewById(R.id.app_a);
         title.setTextColor(Color.parseColor(N.titleColor));
         title.setBackgroundDrawable(N.titleBackground);
-        m = new ActionMenu(this);
+        actionMenu = new ActionMenu(this);
 
         // Ids 1 and 2 tell the delete and info actions apart in the click listener.
         ActionItem del = new ActionItem(1, "حذف کردن", getResources().getDrawable(android.R.drawable.ic_delete)),
                 info = new ActionItem(2, "اطلاعات", getResources().getDrawable(android.R.drawable.ic_dialog_info));
-        m.addActionItem(del);
-        m.addActionItem(info);
-        m.setOnActionItemClickListener(new ActionClickListener(AppActivity.this));
+        actionMenu.addActionItem(del);
+        actionMenu.addActionItem(info);
+        actionMenu.setOnActionItemClickListener(new ActionClickListener(AppActivity.this));
 
         // The field must be set before load(), because load() sets the adapter on it.
         this.l = (ListView) findViewById(R.id.appList);

@@ -15,8 +15,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.m.setTag(parent.getItemAtPosition(position));
-        activity.m.show(view);
+        activity.actionMenu.setTag(parent.getItemAtPosition(position));
+        activity.actionMenu.show(view);
         return true;
     }
 }
