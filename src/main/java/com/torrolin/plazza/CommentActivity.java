@@ -41,14 +41,14 @@ public class CommentActivity extends BaseActivity {
 	Boolean commentsLoaded = false;
 	Toast toast;
 	ImageView iconView;
-	Node app;
+	Node currentNode;
 	Boolean isSending=false;
 
 	void bindAppInfo() {
 		RelativeLayout emptyTitleLayout = (RelativeLayout) findViewById(R.id.emptyTitleLayout);
 		RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.itemTitleLayout);
 
-		if (TextUtils.isEmpty(app.getTitle())) {
+		if (TextUtils.isEmpty(currentNode.getTitle())) {
 			titleLayout.setVisibility(View.GONE);
 			emptyTitleLayout.setVisibility(View.VISIBLE);
 			iconView = (ImageView) findViewById(R.id.itemEmptyIcon);
@@ -65,21 +65,21 @@ public class CommentActivity extends BaseActivity {
 		producerView.setTextColor(Color.parseColor(Palette.subtitleTextColor));
 		titleView.setTextColor(Color.parseColor(Palette.titleTextColor));
 
-		DataStore.shareText = app.getTitle() + "\n را در اپستان ببینید \nhttp://www.appstan.example/app/" + app.getNid()
+		DataStore.shareText = currentNode.getTitle() + "\n را در اپستان ببینید \nhttp://www.appstan.example/app/" + currentNode.getNid()
 				+ "\n اپستان ، مارکت اندروید \nhttp://www.appstan.example";
 
 		commentList.setOnScrollListener(new CommentScrollListener(this));
 
 		commentList.setOnItemClickListener(new CommentItemClickListener(this));
 
-		titleView.setText(app.getTitle());
+		titleView.setText(currentNode.getTitle());
 		titleView.setSelected(true);
 
-		producerView.setText(app.getProducerName());
+		producerView.setText(currentNode.getProducerName());
 		producerView.setSelected(true);
 
 		iconView.setImageResource(android.R.color.transparent);
-		ImageLoader.getInstance().displayImage(AppConfig.getImageUrl(app.getIcon(),0), iconView, DataStore.imageOptions);
+		ImageLoader.getInstance().displayImage(AppConfig.getImageUrl(currentNode.getIcon(),0), iconView, DataStore.imageOptions);
 		util.executeTask(new CommentLoadTask(this), new String[] { "1" });
 	}
 
@@ -109,7 +109,7 @@ public class CommentActivity extends BaseActivity {
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.titleDetailLayout);
 		linearLayout.setBackgroundDrawable(util.makeBackground(Palette.detailBackgroundColor));
 
-		app = DataStore.getCurrentNode();
+		currentNode = DataStore.getCurrentNode();
 
 		bindAppInfo();
 	}

@@ -36,7 +36,7 @@ class CommentLoadTask extends AsyncTask<String, Void, List<Comment>> {
 		MyApp app = (MyApp) activity.getApplication();
 		try {
 			return ApiClient.getNodeApi(MyApp.settings.getLang())
-					.getComments(activity.app.getNid(), page, app.themeId).execute().body();
+					.getComments(activity.currentNode.getNid(), page, app.themeId).execute().body();
 		} catch (Exception e) {
 			return null;
 		}

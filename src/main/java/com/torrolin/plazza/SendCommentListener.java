@@ -25,6 +25,6 @@ class SendCommentListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.isSending)
-			activity.isSending = CommentPostCallback.send(activity, dialog, activity.app, text.getText().toString(), score.getRating());
+			activity.isSending = CommentPostCallback.send(activity, dialog, activity.currentNode, text.getText().toString(), score.getRating());
 	}
 }
