@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AppActivity extends BaseActivity {
 
-    ListView l;
+    ListView listView;
     MyApp app;
     ActionMenu actionMenu;
 
@@ -40,7 +40,7 @@ public class AppActivity extends BaseActivity {
         }
         // Sorting uses each app's label from the package manager, not its package name.
         Collections.sort(installedAppsList, new ApplicationInfo.DisplayNameComparator(getPackageManager()));
-        l.setAdapter(new AppListAdapter(AppActivity.this, installedAppsList));
+        listView.setAdapter(new AppListAdapter(AppActivity.this, installedAppsList));
 
 
     }
@@ -62,7 +62,7 @@ public class AppActivity extends BaseActivity {
         setContentView(R.layout.app);
         app = (MyApp) getApplicationContext();
         initActivity();
-        // This local l shadows the ListView field, which is assigned separately through this.l.
+        // This local l is the wrapper layout; the ListView field is assigned through this.listView.
         LinearLayout l = (LinearLayout) findViewById(R.id.wrapper);
         l.setBackgroundColor(Color.parseColor(N.backgroundColor));
         TextView title = (TextView) findViewById(R.id.app_a);
@@ -78,13 +78,13 @@ public class AppActivity extends BaseActivity {
         actionMenu.setOnActionItemClickListener(new ActionClickListener(AppActivity.this));
 
         // The field must be set before load(), because load() sets the adapter on it.
-        this.l = (ListView) findViewById(R.id.appList);
+        this.listView = (ListView) findViewById(R.id.appList);
         load();
 
 
-        this.l.setOnItemClickListener(new ItemClickListener(AppActivity.this));
+        this.listView.setOnItemClickListener(new ItemClickListener(AppActivity.this));
 
-        this.l.setOnItemLongClickListener(new ItemLongClickListener(AppActivity.this));
+        this.listView.setOnItemLongClickListener(new ItemLongClickListener(AppActivity.this));
 
     }
 
