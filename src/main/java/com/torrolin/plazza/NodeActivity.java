@@ -35,7 +35,7 @@ import com.torrolin.util.NestedListView;
 import com.torrolin.util.NodeGalleryAdapter;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.util.Palette;
-import com.torrolin.util.ResourceHelper;
+import com.torrolin.util.CommentListAdapter;
 import com.torrolin.plazza.util.util;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class NodeActivity extends BaseActivity {
 	CheckedTextView bookmarkCheck;
 
 	ProgressBar downloadProgress;
-	ResourceHelper resourceHelper;
+	CommentListAdapter commentAdapter;
 	Button optionButton1, optionButton2, optionButton3, optionButton4;
 	NestedListView commentList;
 	ImageView iconView;
@@ -81,10 +81,10 @@ public class NodeActivity extends BaseActivity {
 	int progressCount = 0;
 
 	// >>>PROGRESS RECEIVER<<<
-	BroadcastReceiver progressReceiver = new ProgressReceiver2(this);
+	BroadcastReceiver progressReceiver = new NodeProgressReceiver(this);
 
 	// >>>FINISH RECEIVER<<<
-	BroadcastReceiver finishReceiver = new FinishReceiver2(this);
+	BroadcastReceiver finishReceiver = new NodeFinishReceiver(this);
 
 	// ///////////////////////////////////////////////////////////////////////////////////////
 	// // ALLPUPLATE VIEWS
@@ -854,13 +854,13 @@ public class NodeActivity extends BaseActivity {
 		expandLayout = (RelativeLayout) findViewById(R.id.expandLayout);
 		bottomBar = (RelativeLayout) findViewById(R.id.bottomBar);
 
-		optionButton1.setOnClickListener(new OptionClickListener(this));
+		optionButton1.setOnClickListener(new CommentsOptionListener(this));
 
-		optionButton2.setOnClickListener(new OptionClickListener2(this));
+		optionButton2.setOnClickListener(new GalleryOptionListener(this));
 
-		optionButton3.setOnClickListener(new OptionClickListener3(this));
+		optionButton3.setOnClickListener(new MailOptionListener(this));
 
-		optionButton4.setOnClickListener(new OptionClickListener4(this));
+		optionButton4.setOnClickListener(new ShareOptionListener(this));
 
 		// ##################################################################
 		// Get node description
