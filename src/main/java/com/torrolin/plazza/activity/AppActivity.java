@@ -645,7 +645,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         binding.dataButton.setOnClickListener(new DownloadClickListener2(this));
         binding.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 
-        binding.purchaseButton.setOnClickListener(new PurchaseClickListener2(this));
+        binding.purchaseButton.setOnClickListener(new AppCommentClickListener(this));
         binding.relatedMore1.setOnClickListener(new CategoryClickListener(this));
 
 

@@ -12,11 +12,11 @@ import com.torrolin.plazza.util.AppConfig;
  * Comment button. Only an installed or already bought node may be commented on, and only by a
  * logged-in user.
  */
-class PurchaseClickListener2 implements View.OnClickListener {
+class AppCommentClickListener implements View.OnClickListener {
 
     final AppActivity outer;
 
-    PurchaseClickListener2(AppActivity outer) {
+    AppCommentClickListener(AppActivity outer) {
         this.outer = outer;
     }
 
