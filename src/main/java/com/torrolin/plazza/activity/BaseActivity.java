@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     Snackbar snackbar;
     public MyApp app;
     public NightModeHelper themedContext;
-    BroadcastReceiver updateReceiver = new ExitReceiver(this);
+    BroadcastReceiver updateReceiver = new UpdateCountReceiver(this);
 
     /**
      * The badge shows the row count only when countActive is 1. Otherwise it is reset to 0.

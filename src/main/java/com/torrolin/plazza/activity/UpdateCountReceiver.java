@@ -8,11 +8,11 @@ import android.content.Intent;
  * Broadcast receiver that has its owning BaseActivity recount nodes on every broadcast it
  * receives.
  */
-class ExitReceiver extends BroadcastReceiver {
+class UpdateCountReceiver extends BroadcastReceiver {
 
     final BaseActivity owner;
 
-    ExitReceiver(BaseActivity baseActivity) {
+    UpdateCountReceiver(BaseActivity baseActivity) {
         owner = baseActivity;
     }
 
