@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
         binding.header.textRight.setVisibility(View.VISIBLE);
         binding.header.textRight.setText("\uf421");
         binding.header.textRight.setTypeface(util.getIonIconFont(this));
-        binding.header.textRight.setOnClickListener(new AboutCloseDrawerClickListener(this));
+        binding.header.textRight.setOnClickListener(new AboutMenuClickListener(this));
         binding.header.headerTitle.setText(getString(R.string.AboutActivity));
 
         binding.aboutDescr.setText(util.fromHtmlCompat(getString(R.string.descr_about)));

@@ -100,7 +100,7 @@ public class AppCategoryActivity extends BaseActivity {
         binding.header.textRight.setVisibility(View.VISIBLE);
         binding.header.textRight.setText("\uf421");
         binding.header.textRight.setTypeface(util.getIonIconFont(this));
-        binding.header.textRight.setOnClickListener(new CloseDrawerClickListener(this));
+        binding.header.textRight.setOnClickListener(new AppCategoryMenuClickListener(this));
 
         binding.viewpager.setAdapter(new CategoryFragmentPagerAdapter(this, getSupportFragmentManager()));
 

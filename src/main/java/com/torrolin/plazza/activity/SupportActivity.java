@@ -121,7 +121,7 @@ public class SupportActivity extends BaseActivity {
         binding.headerChild.textRight.setVisibility(View.VISIBLE);
         binding.headerChild.textRight.setText("\uf421");
         binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.textRight.setOnClickListener(new SupportSubmitListener(this));
+        binding.headerChild.textRight.setOnClickListener(new SupportMenuClickListener(this));
 
         binding.headerChild.headerTitle.setText(getString(R.string.SupportActivity));
         // With a theme set, the email field is hidden and never validated. A fixed placeholder

@@ -37,7 +37,7 @@ public class UserActivity extends BaseActivity {
         binding.headerChild.textRight.setVisibility(View.VISIBLE);
         binding.headerChild.textRight.setText("\uf421");
         binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.textRight.setOnClickListener(new UserRefreshListener(this));
+        binding.headerChild.textRight.setOnClickListener(new UserMenuClickListener(this));
 
         binding.headerChild.headerTitle.setText(app.settings.getUname());
 

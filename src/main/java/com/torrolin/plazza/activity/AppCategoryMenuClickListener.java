@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the category activity's drawer on click (closeDrawer opens it) and does nothing else.
  */
-class CloseDrawerClickListener implements View.OnClickListener {
+class AppCategoryMenuClickListener implements View.OnClickListener {
     final AppCategoryActivity activity;
 
-    CloseDrawerClickListener(AppCategoryActivity activity) {
+    AppCategoryMenuClickListener(AppCategoryActivity activity) {
         this.activity = activity;
     }
 

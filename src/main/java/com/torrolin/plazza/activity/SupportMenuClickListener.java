@@ -2,10 +2,10 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-class SupportSubmitListener implements View.OnClickListener {
+class SupportMenuClickListener implements View.OnClickListener {
     final SupportActivity activity;
 
-    SupportSubmitListener(final SupportActivity activity) {
+    SupportMenuClickListener(final SupportActivity activity) {
         this.activity = activity;
     }
 

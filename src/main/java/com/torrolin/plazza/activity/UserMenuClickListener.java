@@ -2,10 +2,10 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-class UserRefreshListener implements View.OnClickListener {
+class UserMenuClickListener implements View.OnClickListener {
     final UserActivity activity;
 
-    UserRefreshListener(final UserActivity activity) {
+    UserMenuClickListener(final UserActivity activity) {
         this.activity = activity;
     }
 

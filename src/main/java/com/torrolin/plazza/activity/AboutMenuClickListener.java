@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the about screen's drawer on click (closeDrawer() opens it) and does nothing else.
  */
-class AboutCloseDrawerClickListener implements View.OnClickListener {
+class AboutMenuClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutCloseDrawerClickListener(AboutActivity activity) {
+    AboutMenuClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 
