@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
             v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int realHeight = v.getMeasuredHeight();
             targetDuration = realHeight * 5;
-            animation = new ExpandTextAnimation2(this, v);
+            animation = new AboutExpandTextAnimation(this, v);
         } else {
             targetDuration = 70;
             animation = new AboutTextAnimation(this, v);

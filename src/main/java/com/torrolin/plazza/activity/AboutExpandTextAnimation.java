@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-class ExpandTextAnimation2 extends Animation {
+class AboutExpandTextAnimation extends Animation {
     final AboutActivity aboutActivity;
     final TextView textView;
 
-    ExpandTextAnimation2(AboutActivity aboutActivity, TextView textView) {
+    AboutExpandTextAnimation(AboutActivity aboutActivity, TextView textView) {
         this.aboutActivity = aboutActivity;
         this.textView = textView;
     }
