@@ -19,7 +19,7 @@ class AboutExpandTextAnimation extends Animation {
      */
     @Override
     protected void applyTransformation(float f, Transformation transformation) {
-        this.textView.setMaxLines(2147483647);
+        this.textView.setMaxLines(Integer.MAX_VALUE);
         this.textView.setTag(Integer.MAX_VALUE);
         this.textView.requestLayout();
         this.aboutActivity.binding.scroll.scrollTo(0, 0);
