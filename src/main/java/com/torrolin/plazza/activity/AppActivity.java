@@ -640,9 +640,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
             binding.actionButton.setText(getString(R.string.Install));
 
         binding.uninstallButton.setOnClickListener(new AppUninstallClickListener(this));
-        binding.timerButton.setOnClickListener(new DownloadClickListener(this));
+        binding.timerButton.setOnClickListener(new ScheduleClickListener(this));
         binding.actionButton.setOnClickListener(new PurchaseClickListener(this, pm));
-        binding.dataButton.setOnClickListener(new DownloadClickListener2(this));
+        binding.dataButton.setOnClickListener(new DataDownloadClickListener(this));
         binding.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 
         binding.purchaseButton.setOnClickListener(new AppCommentClickListener(this));

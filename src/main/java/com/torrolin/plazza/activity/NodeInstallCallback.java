@@ -17,9 +17,9 @@ import retrofit2.Response;
  */
 class NodeInstallCallback implements Callback<String> {
 
-    final DownloadClickListener2 outer;
+    final DataDownloadClickListener outer;
 
-    NodeInstallCallback(DownloadClickListener2 outer) {
+    NodeInstallCallback(DataDownloadClickListener outer) {
         this.outer = outer;
     }
 

@@ -18,9 +18,9 @@ import retrofit2.Response;
  */
 class TypeWebInstallCallback implements Callback<String> {
 
-    final DownloadClickListener2 outer;
+    final DataDownloadClickListener outer;
 
-    TypeWebInstallCallback(DownloadClickListener2 outer) {
+    TypeWebInstallCallback(DataDownloadClickListener outer) {
         this.outer = outer;
     }
 

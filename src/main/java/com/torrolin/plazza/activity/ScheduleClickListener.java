@@ -10,10 +10,10 @@ import com.torrolin.plazza.R;
  * Checks in order: SDK below 11 is unsupported, a theme must be set, then storage permission with
  * request code 2. onExternalStorageGranted runs here only when checkPermissions returns true.
  */
-class DownloadClickListener implements View.OnClickListener {
+class ScheduleClickListener implements View.OnClickListener {
     final AppActivity app;
 
-    DownloadClickListener(AppActivity activity) {
+    ScheduleClickListener(AppActivity activity) {
         app = activity;
     }
 

@@ -9,11 +9,11 @@ import com.torrolin.plazza.util.util;
  * Download button. A login is required, and a tap while outer.node is already downloading does
  * nothing.
  */
-class DownloadClickListener2 implements View.OnClickListener {
+class DataDownloadClickListener implements View.OnClickListener {
 
     final AppActivity outer;
 
-    DownloadClickListener2(AppActivity outer) {
+    DataDownloadClickListener(AppActivity outer) {
         this.outer = outer;
     }
 
