@@ -21,7 +21,7 @@ public class DownloadActivity extends BaseActivity {
      * while this screen is resumed.
      */
     BroadcastReceiver progressReceiver = new DownloadRefreshReceiver(this);
-    BroadcastReceiver finishedReceiver = new DownloadProgressReceiver2(this);
+    BroadcastReceiver finishedReceiver = new DownloadFinishedReceiver(this);
     DownloadAdapter adapter;
 
     @Override

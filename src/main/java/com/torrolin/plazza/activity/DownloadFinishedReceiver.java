@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver that refreshes the download list on progress broadcasts.
+ * Receiver that refreshes the download list on download-finished broadcasts.
  */
-class DownloadProgressReceiver2 extends BroadcastReceiver {
+class DownloadFinishedReceiver extends BroadcastReceiver {
 
     final DownloadActivity owner;
 
-    DownloadProgressReceiver2(DownloadActivity downloadActivity) {
+    DownloadFinishedReceiver(DownloadActivity downloadActivity) {
         owner = downloadActivity;
     }
 
