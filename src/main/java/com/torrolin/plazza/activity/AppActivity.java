@@ -356,9 +356,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
                     else {
                         final int ii = i - (haveVideo ? 1 : 0);
                         String iUrl = AppConfig.getImageUrl(node.getImg(ii), 1);
-                        Glide.with(this).load(iUrl).listener(new ImageLoadListener2(this, pb, iv)).centerCrop().into(iv);
+                        Glide.with(this).load(iUrl).listener(new GalleryImageLoadListener(this, pb, iv)).centerCrop().into(iv);
 
-                        iv.setOnClickListener(new GalleryClickListener2(this, ii));
+                        iv.setOnClickListener(new GalleryImageClickListener(this, ii));
                     }
                 } catch (Exception ignored) {
                 }

@@ -12,12 +12,12 @@ import com.bumptech.glide.request.target.Target;
  * Swaps the progress bar for the image once loading ends. Success and failure end the same way, so
  * a failed load never leaves the spinner on screen.
  */
-class ImageLoadListener2 implements RequestListener<String, GlideDrawable> {
+class GalleryImageLoadListener implements RequestListener<String, GlideDrawable> {
     final AppActivity activity;
     final ProgressBar progressBar;
     final ImageView imageView;
 
-    ImageLoadListener2(AppActivity activity, ProgressBar progressBar, ImageView imageView) {
+    GalleryImageLoadListener(AppActivity activity, ProgressBar progressBar, ImageView imageView) {
         this.activity = activity;
         this.progressBar = progressBar;
         this.imageView = imageView;

@@ -3,11 +3,11 @@ package com.torrolin.plazza.activity;
 import android.content.Intent;
 import android.view.View;
 
-class GalleryClickListener2 implements View.OnClickListener {
+class GalleryImageClickListener implements View.OnClickListener {
     final AppActivity activity;
     final int position;
 
-    GalleryClickListener2(AppActivity activity, int position) {
+    GalleryImageClickListener(AppActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
