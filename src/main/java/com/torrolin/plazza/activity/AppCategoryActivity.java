@@ -96,7 +96,7 @@ public class AppCategoryActivity extends BaseActivity {
         binding.header.textLeft.setVisibility(View.VISIBLE);
         binding.header.textLeft.setText("\uf3d5");
         binding.header.textLeft.setTypeface(util.getIonIconFont(this));
-        binding.header.textLeft.setOnClickListener(new FinishClickListener2(this));
+        binding.header.textLeft.setOnClickListener(new AppCategoryCloseListener(this));
         binding.header.textRight.setVisibility(View.VISIBLE);
         binding.header.textRight.setText("\uf421");
         binding.header.textRight.setTypeface(util.getIonIconFont(this));

@@ -37,7 +37,7 @@ public class MyAppActivity extends BaseActivity {
         binding.headerChild.textLeft.setVisibility(View.VISIBLE);
         binding.headerChild.textLeft.setText("\uf3d5");
         binding.headerChild.textLeft.setTypeface(util.getIonIconFont(this));
-        binding.headerChild.textLeft.setOnClickListener(new FinishClickListener3(this));
+        binding.headerChild.textLeft.setOnClickListener(new MyAppCloseListener(this));
         binding.headerChild.textRight.setVisibility(View.VISIBLE);
         binding.headerChild.textRight.setText("\uf421");
         binding.headerChild.textRight.setTypeface(util.getIonIconFont(this));

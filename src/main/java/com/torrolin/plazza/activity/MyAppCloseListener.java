@@ -2,10 +2,10 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-class FinishClickListener3 implements View.OnClickListener
+class MyAppCloseListener implements View.OnClickListener
 {
     final MyAppActivity activity;
-    FinishClickListener3(MyAppActivity act)
+    MyAppCloseListener(MyAppActivity act)
     {
         activity=act;
     }

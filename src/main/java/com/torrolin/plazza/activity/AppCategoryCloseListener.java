@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the category activity when the bound view is clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class AppCategoryCloseListener implements View.OnClickListener {
     final AppCategoryActivity activity;
 
-    FinishClickListener2(AppCategoryActivity activity) {
+    AppCategoryCloseListener(AppCategoryActivity activity) {
         this.activity = activity;
     }
 
