@@ -47,7 +47,7 @@ class NodesCallback extends RetryCallback<List<Node>>
             // The snackbar offers a retry that reloads with the swipe spinner. Any exception while
             // building or showing it is ignored.
             fragment.snackbar = Snackbar.make(fragment.binding.swipeRefresh, fragment.getActivity().getString(R.string.Error_Internet), 0)
-                    .setAction(fragment.getActivity().getString(R.string.InternetErrorRetry), new RetryClickListener2(this));
+                    .setAction(fragment.getActivity().getString(R.string.InternetErrorRetry), new RetryNodesClickListener(this));
 
             fragment.snackbar.show();
         } catch (Exception ignored) {

@@ -226,7 +226,7 @@ public class SecondTabFragment extends BaseFragment  {
         }
 
 
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+        binding.swipeRefresh.setOnRefreshListener(new SecondTabRefreshListener(this));
 
 
         // Rows are assigned before any restore because showNodes depends on categories. Row

@@ -2,10 +2,10 @@ package com.torrolin.plazza.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
+class SecondTabRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     final SecondTabFragment fragment;
-    RefreshListener2(SecondTabFragment frag)
+    SecondTabRefreshListener(SecondTabFragment frag)
     {
         fragment = frag;
     }

@@ -2,10 +2,10 @@ package com.torrolin.plazza.activity;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener
+class RetryNodesClickListener implements View.OnClickListener
 {
     final NodesCallback callback;
-    RetryClickListener2(NodesCallback frag)
+    RetryNodesClickListener(NodesCallback frag)
     {
         callback=frag;
     }
