@@ -26,7 +26,7 @@ public class CategoryTabFragment extends Fragment {
         pager = (ViewPager) view.findViewById(R.id.viewpager);
 
         // A new pager adapter is made each time the view is created.
-        pager.setAdapter(new CategoryPagerAdapter2(this, getChildFragmentManager()));
+        pager.setAdapter(new AppsGamesPagerAdapter(this, getChildFragmentManager()));
         // The tabs are linked only after the pager has its adapter.
         tabs.setupWithViewPager(pager);
 

@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 /**
  * Pager adapter with two pages: category lists with type 0 and type 1.
  */
-public class CategoryPagerAdapter2 extends FragmentStatePagerAdapter {
+public class AppsGamesPagerAdapter extends FragmentStatePagerAdapter {
 
     final CategoryTabFragment owner;
 
-    public CategoryPagerAdapter2(CategoryTabFragment f,FragmentManager fm) {
+    public AppsGamesPagerAdapter(CategoryTabFragment f,FragmentManager fm) {
         super(fm);
         owner = f;
     }
