@@ -19,7 +19,7 @@ import com.torrolin.plazza.util.util;
 import retrofit2.Call;
 
 /**
- * Dialog for sending an in-app message. The fragment tag must be a number, which is sent as ltr.
+ * Dialog for sending an in-app message. The fragment tag must be a number, which is sent as nid.
  */
 public class InAppDialogFragment extends BaseDialogFragment {
 
@@ -29,8 +29,8 @@ public class InAppDialogFragment extends BaseDialogFragment {
     /**
      * The progress dialog shown here is closed by InAppCallback.
      */
-    void sendInAppMessage(int ltr, String body, final AlertDialog dialog){
-        Call<String> call = getApiService().postInApp(body, 0, ltr, util.getDeviceId(getActivity()), (app.themeId));
+    void sendInAppMessage(int nid, String body, final AlertDialog dialog){
+        Call<String> call = getApiService().postInApp(body, 0, nid, util.getDeviceId(getActivity()), (app.themeId));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getString(R.string.Sending));
         progressDialog.show();
