@@ -80,11 +80,11 @@ public class CommentDialogFragment extends BaseDialogFragment {
         // Without a node there is nothing to comment on, so the dialog is closed.
         if(node == null)
             dialog.dismiss();
-        TextInputLayout nameLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
+        TextInputLayout bodyLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
         EditText body = (EditText) dialog.findViewById(R.id.body);
         RatingBar vote = (RatingBar) dialog.findViewById(R.id.app_vote);
         // super.onStart() has shown the dialog, so the views and buttons exist now.
-        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new CommentSendListener(this, body, nameLayout, vote));
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new CommentSendListener(this, body, bodyLayout, vote));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).setOnClickListener(new CommentCancelListener(this));
     }
 

@@ -14,12 +14,12 @@ import com.torrolin.plazza.R;
 class CommentSendListener implements View.OnClickListener {
     final CommentDialogFragment owner;
     final EditText body;
-    final TextInputLayout nameLayout;
+    final TextInputLayout bodyLayout;
     final RatingBar vote;
-    CommentSendListener(CommentDialogFragment owner, EditText body, TextInputLayout nameLayout, RatingBar vote) {
+    CommentSendListener(CommentDialogFragment owner, EditText body, TextInputLayout bodyLayout, RatingBar vote) {
         this.owner = owner;
         this.body = body;
-        this.nameLayout = nameLayout;
+        this.bodyLayout = bodyLayout;
         this.vote = vote;
     }
     @Override
@@ -27,13 +27,13 @@ class CommentSendListener implements View.OnClickListener {
         // Only the trimmed length counts: text of just spaces is empty, and "  abc  " counts as 3,
         // under the minimum of 5.
         if (body.getText().toString().trim().length() == 0) {
-            nameLayout.setError(owner.getActivity().getString(R.string.Required));
+            bodyLayout.setError(owner.getActivity().getString(R.string.Required));
         } else {
-            nameLayout.setError("");
+            bodyLayout.setError("");
             if (body.getText().toString().trim().length() < 5) {
-                nameLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
+                bodyLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
             } else {
-                nameLayout.setError("");
+                bodyLayout.setError("");
                 // The untrimmed text is sent; the rating goes as a float string such as "3.5" or
                 // "4.0".
                 owner.sendComment((owner.node.nid), body.getText().toString(), ""+vote.getRating(), owner.dialog);

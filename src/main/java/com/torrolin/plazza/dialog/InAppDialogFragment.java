@@ -68,10 +68,10 @@ public class InAppDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // super.onStart() has shown the dialog, so the views and buttons exist now.
-        TextInputLayout nameLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
+        TextInputLayout bodyLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
         EditText body = (EditText) dialog.findViewById(R.id.body);
         RatingBar vote = (RatingBar) dialog.findViewById(R.id.app_vote);
-        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new InAppSendListener(this, body, nameLayout));
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new InAppSendListener(this, body, bodyLayout));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).setOnClickListener(new InAppCancelListener(this));
     }
 

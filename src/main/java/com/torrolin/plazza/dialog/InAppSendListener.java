@@ -12,22 +12,22 @@ import com.torrolin.plazza.R;
 class InAppSendListener implements View.OnClickListener {
     final InAppDialogFragment owner;
     final EditText body;
-    final TextInputLayout nameLayout;
-    InAppSendListener(InAppDialogFragment owner, EditText body, TextInputLayout nameLayout) {
+    final TextInputLayout bodyLayout;
+    InAppSendListener(InAppDialogFragment owner, EditText body, TextInputLayout bodyLayout) {
         this.owner = owner;
         this.body = body;
-        this.nameLayout = nameLayout;
+        this.bodyLayout = bodyLayout;
     }
     @Override
     public void onClick(View v) {
         if (body.getText().toString().trim().length() == 0) {
-            nameLayout.setError(owner.getActivity().getString(R.string.Required));
+            bodyLayout.setError(owner.getActivity().getString(R.string.Required));
         } else {
-            nameLayout.setError("");
+            bodyLayout.setError("");
             if (body.getText().toString().trim().length() < 5) {
-                nameLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
+                bodyLayout.setError(owner.getActivity().getString(R.string.Error_MinimumLength));
             } else {
-                nameLayout.setError("");
+                bodyLayout.setError("");
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric tag, so
                 // the dialog must be shown with a numeric tag.
                 owner.sendInAppMessage(Integer.parseInt(owner.getTag()), body.getText().toString(), owner.dialog);
