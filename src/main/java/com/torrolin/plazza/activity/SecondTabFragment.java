@@ -320,7 +320,7 @@ public class SecondTabFragment extends BaseFragment  {
                 // "more" link.
                 if (catId == 0 || catId == 99 || catId == 98 || catId == 101 || catId == 100 || catId == 1000) {
                     layLink.setVisibility(View.VISIBLE);
-                    layTitle.setOnClickListener(new CategoryClickListener2(this, code, catId));
+                    layTitle.setOnClickListener(new RowCategoryClickListener(this, code, catId));
                 } else {
                     layLink.setVisibility(View.GONE);
                 }

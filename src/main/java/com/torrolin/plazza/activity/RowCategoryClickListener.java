@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.torrolin.plazza.util.AppConfig;
 
-class CategoryClickListener2 implements View.OnClickListener
+class RowCategoryClickListener implements View.OnClickListener
 {
     final SecondTabFragment fragment;
     final int category;
     final int single;
-    CategoryClickListener2(SecondTabFragment frag, int cat, int sin)
+    RowCategoryClickListener(SecondTabFragment frag, int cat, int sin)
     {
         fragment = frag;
         category = cat;
