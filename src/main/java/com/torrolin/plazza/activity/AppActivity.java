@@ -646,7 +646,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         binding.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 
         binding.purchaseButton.setOnClickListener(new AppCommentClickListener(this));
-        binding.relatedMore1.setOnClickListener(new CategoryClickListener(this));
+        binding.relatedMore1.setOnClickListener(new ProducerClickListener(this));
 
 
     }

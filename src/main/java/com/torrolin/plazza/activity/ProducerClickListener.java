@@ -9,11 +9,11 @@ import com.torrolin.plazza.model.Category;
  * Opens AppCategoryActivity with a Category built from the node's producerName, and with single
  * set to true.
  */
-class CategoryClickListener implements View.OnClickListener {
+class ProducerClickListener implements View.OnClickListener {
 
 	final AppActivity outer;
 
-	CategoryClickListener(AppActivity outer) {
+	ProducerClickListener(AppActivity outer) {
 		this.outer = outer;
 	}
 
