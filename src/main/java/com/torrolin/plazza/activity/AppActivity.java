@@ -349,9 +349,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
                     if(i == 0 && haveVideo) {
                         String tUrl = AppConfig.getVideoThumbUrl(node.trailer);
                         final String uUrl = AppConfig.getVideoUrl(node.trailer);
-                        Glide.with(this).load(tUrl).listener(new ImageLoadListener(this, pb, iv)).centerCrop().into(iv);
+                        Glide.with(this).load(tUrl).listener(new TrailerThumbLoadListener(this, pb, iv)).centerCrop().into(iv);
 
-                        iv.setOnClickListener(new GalleryClickListener(this, uUrl));
+                        iv.setOnClickListener(new TrailerClickListener(this, uUrl));
                     }
                     else {
                         final int ii = i - (haveVideo ? 1 : 0);

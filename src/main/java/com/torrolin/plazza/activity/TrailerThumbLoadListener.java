@@ -11,13 +11,13 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Swaps the spinner for the image view once loading ends.
  */
-class ImageLoadListener implements RequestListener<String, GlideDrawable> {
+class TrailerThumbLoadListener implements RequestListener<String, GlideDrawable> {
 
     final AppActivity activity;
     final ProgressBar progressBar;
     final ImageView imageView;
 
-    ImageLoadListener(AppActivity activity, ProgressBar progressBar, ImageView imageView) {
+    TrailerThumbLoadListener(AppActivity activity, ProgressBar progressBar, ImageView imageView) {
         this.activity = activity;
         this.progressBar = progressBar;
         this.imageView = imageView;

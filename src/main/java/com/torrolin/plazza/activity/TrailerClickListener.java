@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens GalleryActivity on the tapped image's url, with type 2 as a fixed extra.
+ * Opens GalleryActivity on the trailer's video url, with type 2 as a fixed extra.
  */
-class GalleryClickListener implements View.OnClickListener {
+class TrailerClickListener implements View.OnClickListener {
 
     final AppActivity activity;
     final String url;
 
-    GalleryClickListener(AppActivity activity, String url) {
+    TrailerClickListener(AppActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }
