@@ -10,7 +10,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.torrolin.plazza.R;
@@ -70,7 +69,6 @@ public class InAppDialogFragment extends BaseDialogFragment {
         // super.onStart() has shown the dialog, so the views and buttons exist now.
         TextInputLayout bodyLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
         EditText body = (EditText) dialog.findViewById(R.id.body);
-        RatingBar vote = (RatingBar) dialog.findViewById(R.id.app_vote);
         dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new InAppSendListener(this, body, bodyLayout));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).setOnClickListener(new InAppCancelListener(this));
     }
