@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
         binding.header.textRight.setVisibility(View.VISIBLE);
         binding.header.textRight.setText("\uf421");
         binding.header.textRight.setTypeface(util.getIonIconFont(this));
-        binding.header.textRight.setOnClickListener(new AboutCloseDrawerClickListener(this));
+        binding.header.textRight.setOnClickListener(new AboutMenuClickListener(this));
         binding.header.headerTitle.setText(getString(R.string.AboutActivity));
 
         binding.aboutDescr.setText(util.fromHtmlCompat(getString(R.string.descr_about)));
@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
             v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int realHeight = v.getMeasuredHeight();
             targetDuration = realHeight * 5;
-            animation = new ExpandTextAnimation2(this, v);
+            animation = new AboutExpandTextAnimation(this, v);
         } else {
             targetDuration = 70;
             animation = new AboutTextAnimation(this, v);

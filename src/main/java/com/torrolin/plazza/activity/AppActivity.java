@@ -349,16 +349,16 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
                     if(i == 0 && haveVideo) {
                         String tUrl = AppConfig.getVideoThumbUrl(node.trailer);
                         final String uUrl = AppConfig.getVideoUrl(node.trailer);
-                        Glide.with(this).load(tUrl).listener(new ImageLoadListener(this, pb, iv)).centerCrop().into(iv);
+                        Glide.with(this).load(tUrl).listener(new TrailerThumbLoadListener(this, pb, iv)).centerCrop().into(iv);
 
-                        iv.setOnClickListener(new GalleryClickListener(this, uUrl));
+                        iv.setOnClickListener(new TrailerClickListener(this, uUrl));
                     }
                     else {
                         final int ii = i - (haveVideo ? 1 : 0);
                         String iUrl = AppConfig.getImageUrl(node.getImg(ii), 1);
-                        Glide.with(this).load(iUrl).listener(new ImageLoadListener2(this, pb, iv)).centerCrop().into(iv);
+                        Glide.with(this).load(iUrl).listener(new GalleryImageLoadListener(this, pb, iv)).centerCrop().into(iv);
 
-                        iv.setOnClickListener(new GalleryClickListener2(this, ii));
+                        iv.setOnClickListener(new GalleryImageClickListener(this, ii));
                     }
                 } catch (Exception ignored) {
                 }
@@ -640,13 +640,13 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
             binding.actionButton.setText(getString(R.string.Install));
 
         binding.uninstallButton.setOnClickListener(new AppUninstallClickListener(this));
-        binding.timerButton.setOnClickListener(new DownloadClickListener(this));
+        binding.timerButton.setOnClickListener(new ScheduleClickListener(this));
         binding.actionButton.setOnClickListener(new PurchaseClickListener(this, pm));
-        binding.dataButton.setOnClickListener(new DownloadClickListener2(this));
+        binding.dataButton.setOnClickListener(new DataDownloadClickListener(this));
         binding.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 
-        binding.purchaseButton.setOnClickListener(new PurchaseClickListener2(this));
-        binding.relatedMore1.setOnClickListener(new CategoryClickListener(this));
+        binding.purchaseButton.setOnClickListener(new AppCommentClickListener(this));
+        binding.relatedMore1.setOnClickListener(new ProducerClickListener(this));
 
 
     }

@@ -226,7 +226,7 @@ public class SecondTabFragment extends BaseFragment  {
         }
 
 
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+        binding.swipeRefresh.setOnRefreshListener(new SecondTabRefreshListener(this));
 
 
         // Rows are assigned before any restore because showNodes depends on categories. Row
@@ -320,7 +320,7 @@ public class SecondTabFragment extends BaseFragment  {
                 // "more" link.
                 if (catId == 0 || catId == 99 || catId == 98 || catId == 101 || catId == 100 || catId == 1000) {
                     layLink.setVisibility(View.VISIBLE);
-                    layTitle.setOnClickListener(new CategoryClickListener2(this, code, catId));
+                    layTitle.setOnClickListener(new RowCategoryClickListener(this, code, catId));
                 } else {
                     layLink.setVisibility(View.GONE);
                 }

@@ -10,7 +10,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.torrolin.plazza.R;
@@ -19,7 +18,7 @@ import com.torrolin.plazza.util.util;
 import retrofit2.Call;
 
 /**
- * Dialog for sending an in-app message. The fragment tag must be a number, which is sent as ltr.
+ * Dialog for sending an in-app message. The fragment tag must be a number, which is sent as nid.
  */
 public class InAppDialogFragment extends BaseDialogFragment {
 
@@ -29,8 +28,8 @@ public class InAppDialogFragment extends BaseDialogFragment {
     /**
      * The progress dialog shown here is closed by InAppCallback.
      */
-    void sendInAppMessage(int ltr, String body, final AlertDialog dialog){
-        Call<String> call = getApiService().postInApp(body, 0, ltr, util.getDeviceId(getActivity()), (app.themeId));
+    void sendInAppMessage(int nid, String body, final AlertDialog dialog){
+        Call<String> call = getApiService().postInApp(body, 0, nid, util.getDeviceId(getActivity()), (app.themeId));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getString(R.string.Sending));
         progressDialog.show();
@@ -68,10 +67,9 @@ public class InAppDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // super.onStart() has shown the dialog, so the views and buttons exist now.
-        TextInputLayout nameLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
+        TextInputLayout bodyLayout = (TextInputLayout) dialog.findViewById(R.id.body_layout);
         EditText body = (EditText) dialog.findViewById(R.id.body);
-        RatingBar vote = (RatingBar) dialog.findViewById(R.id.app_vote);
-        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new InAppSendListener(this, body, nameLayout));
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new InAppSendListener(this, body, bodyLayout));
         dialog.getButton(Dialog.BUTTON_NEGATIVE).setOnClickListener(new InAppCancelListener(this));
     }
 

@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-class ExpandTextAnimation2 extends Animation {
+class AboutExpandTextAnimation extends Animation {
     final AboutActivity aboutActivity;
     final TextView textView;
 
-    ExpandTextAnimation2(AboutActivity aboutActivity, TextView textView) {
+    AboutExpandTextAnimation(AboutActivity aboutActivity, TextView textView) {
         this.aboutActivity = aboutActivity;
         this.textView = textView;
     }
@@ -19,7 +19,7 @@ class ExpandTextAnimation2 extends Animation {
      */
     @Override
     protected void applyTransformation(float f, Transformation transformation) {
-        this.textView.setMaxLines(2147483647);
+        this.textView.setMaxLines(Integer.MAX_VALUE);
         this.textView.setTag(Integer.MAX_VALUE);
         this.textView.requestLayout();
         this.aboutActivity.binding.scroll.scrollTo(0, 0);
