@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Opens the about screen's drawer on click (closeDrawer() opens it) and does nothing else.
+ * Opens the about screen's drawer on click and does nothing else.
  */
 class AboutCloseDrawerClickListener implements View.OnClickListener {
     final AboutActivity activity;
@@ -14,6 +14,6 @@ class AboutCloseDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.closeDrawer();
+        this.activity.openDrawer();
     }
 }

@@ -932,9 +932,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first goes to openDrawer() when the drawer check on Gravity.RIGHT holds.
+        // Back first goes to closeDrawer() when the drawer check on Gravity.RIGHT holds.
         if((keyCode == KeyEvent.KEYCODE_BACK) && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            openDrawer();
+            closeDrawer();
             return true;
         }
         else if(keyCode == KeyEvent.KEYCODE_BACK) {

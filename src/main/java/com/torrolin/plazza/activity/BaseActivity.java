@@ -158,16 +158,16 @@ public class BaseActivity extends AppCompatActivity {
         // 82 is the menu key, 4 the back key
         if (keyCode == 82) {
             if (this.drawerLayout.isDrawerOpen(5)) {
-                openDrawer();
-            } else {
                 closeDrawer();
+            } else {
+                openDrawer();
             }
         } else {
             // Back broadcasts the callback filter action and finishes unless keepOpen is set. The
             // key still reaches super afterwards.
             if (keyCode == 4) {
                 if (this.drawerLayout.isDrawerOpen(5)) {
-                    openDrawer();
+                    closeDrawer();
                     return handled;
                 }
                 Intent in = new Intent("com.torrolin.plazza:callback_filter");
@@ -306,14 +306,12 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Every drawer call uses gravity 5, which is Gravity.RIGHT.
-     * The names are swapped: openDrawer() closes the drawer and closeDrawer() opens it, and
-     * every caller uses them that way.
      */
-    public void openDrawer() {
+    public void closeDrawer() {
         this.drawerLayout.closeDrawer(5);
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         this.drawerLayout.openDrawer(5);
     }
 

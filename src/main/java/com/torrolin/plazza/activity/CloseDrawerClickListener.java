@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Opens the category activity's drawer on click (closeDrawer opens it) and does nothing else.
+ * Opens the category activity's drawer on click and does nothing else.
  */
 class CloseDrawerClickListener implements View.OnClickListener {
     final AppCategoryActivity activity;
@@ -14,6 +14,6 @@ class CloseDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.closeDrawer();
+        this.activity.openDrawer();
     }
 }

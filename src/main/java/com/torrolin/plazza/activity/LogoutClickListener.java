@@ -18,7 +18,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         this.activity.app.setThemeId("0");
         this.activity.app.tempData.Clear();
         this.activity.refreshDrawer();
-        this.activity.openDrawer();
+        this.activity.closeDrawer();
         dialog.dismiss();
 
         Intent i = new Intent(this.activity, MainActivity.class);

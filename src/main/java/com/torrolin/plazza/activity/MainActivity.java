@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
         // pager is off page 1. Only on page 1 in neither state does it fall through to the
         // default.
         if (keyCode == KeyEvent.KEYCODE_BACK && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            openDrawer();
+            closeDrawer();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && binding.pager.getCurrentItem() != 1) {
             binding.pager.setCurrentItem(1, true);

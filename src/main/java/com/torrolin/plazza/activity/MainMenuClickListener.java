@@ -3,7 +3,7 @@ package com.torrolin.plazza.activity;
 import android.view.View;
 
 /**
- * Click handler that opens the drawer on the main screen (BaseActivity.closeDrawer opens it).
+ * Click handler that opens the drawer on the main screen.
  */
 class MainMenuClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.closeDrawer();
+        owner.openDrawer();
     }
 }

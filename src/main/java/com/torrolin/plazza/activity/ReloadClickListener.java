@@ -12,7 +12,7 @@ class ReloadClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // The menu icon opens the drawer (closeDrawer() opens it), as on the other screens.
-        activity.closeDrawer();
+        // The menu icon opens the drawer, as on the other screens.
+        activity.openDrawer();
     }
 }

@@ -11,7 +11,7 @@ class SupportSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Only opens the drawer (closeDrawer() opens it); nothing is submitted here.
-        activity.closeDrawer();
+        // Only opens the drawer; nothing is submitted here.
+        activity.openDrawer();
     }
 }

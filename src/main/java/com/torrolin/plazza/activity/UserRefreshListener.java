@@ -11,7 +11,7 @@ class UserRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Only opens the drawer (closeDrawer() opens it); this handler refreshes nothing.
-        activity.closeDrawer();
+        // Only opens the drawer; this handler refreshes nothing.
+        activity.openDrawer();
     }
 }

@@ -59,7 +59,7 @@ class LoginResponseCallback implements Callback<String> {
                 // otherwise.
                 dialog2.app.settings.setUname(username);
                 ((BaseActivity) dialog.getOwnerActivity()).refreshDrawer();
-                ((BaseActivity) dialog.getOwnerActivity()).openDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).closeDrawer();
 
             } else if (result.equalsIgnoreCase("2"))
             {

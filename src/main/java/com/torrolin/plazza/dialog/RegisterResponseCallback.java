@@ -53,7 +53,7 @@ class RegisterResponseCallback implements Callback<String> {
                 dialog.dismiss();
                 ((LoginDialog) dialog2.getTargetFragment()).dialog.dismiss();
                 ((BaseActivity) dialog.getOwnerActivity()).refreshDrawer();
-                ((BaseActivity) dialog.getOwnerActivity()).openDrawer();
+                ((BaseActivity) dialog.getOwnerActivity()).closeDrawer();
 
                 Toast.makeText(dialog.getOwnerActivity(),
                         dialog.getOwnerActivity().getString(R.string.Welcome), Toast.LENGTH_SHORT)

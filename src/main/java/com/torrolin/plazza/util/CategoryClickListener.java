@@ -31,7 +31,7 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs before every branch, including the dialog branch.
-        adapter.activity.openDrawer();
+        adapter.activity.closeDrawer();
         Intent intent = null;
         switch (category.getId()) {
             case 1:
