@@ -13,11 +13,11 @@ class FlagOneCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes wifiMode 1. Unchecking is ignored, so the other option
+        // Only the checking event writes langMode 1. Unchecking is ignored, so the other option
         // sets its own value.
         if(isChecked)
         {
-            activity.wifiMode =1;
+            activity.langMode =1;
             activity.keepOpen=true;
         }
 

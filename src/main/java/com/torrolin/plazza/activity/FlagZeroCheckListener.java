@@ -13,11 +13,11 @@ class FlagZeroCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes wifiMode 0. Unchecking is ignored, so the other option
+        // Only the checking event writes langMode 0. Unchecking is ignored, so the other option
         // sets its own value.
         if(isChecked)
         {
-            activity.wifiMode =0;
+            activity.langMode =0;
             activity.keepOpen=true;
         }
 

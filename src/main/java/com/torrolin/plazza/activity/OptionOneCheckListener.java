@@ -13,11 +13,11 @@ class OptionOneCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes pushMode 1. Unchecking is ignored, so the other option
+        // Only the checking event writes checkMode 1. Unchecking is ignored, so the other option
         // sets its own value.
         if(isChecked)
         {
-            activity.pushMode =1;
+            activity.checkMode =1;
             activity.keepOpen=true;
         }
 

@@ -13,11 +13,11 @@ class OptionZeroCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes pushMode 0. Unchecking is ignored, so the other option
+        // Only the checking event writes checkMode 0. Unchecking is ignored, so the other option
         // sets its own value.
         if(isChecked)
         {
-            activity.pushMode =0;
+            activity.checkMode =0;
             activity.keepOpen=true;
         }
 

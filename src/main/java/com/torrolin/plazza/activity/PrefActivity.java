@@ -18,7 +18,7 @@ public class PrefActivity extends BaseActivity {
     /**
      * Mode values read from Settings in onCreate. The radio groups below are checked from them.
      */
-    int pushMode, sortMode, wifiMode, notifyMode;
+    int checkMode, installMode, langMode, scheduleMode;
     ActivityPrefBinding binding;
 
     @Override
@@ -81,38 +81,38 @@ public class PrefActivity extends BaseActivity {
 
         // Settings holds each flag as an int. Only 1 turns a switch on; any other value leaves it
         // off.
-        notifyMode = app.settings.getScheduleEnabled();
+        scheduleMode = app.settings.getScheduleEnabled();
         binding.beep.setChecked(app.settings.getBeep() == 1);
         binding.backup.setChecked(app.settings.getBackup() == 1);
         binding.showicon.setChecked(app.settings.getShowIcon() == 1);
         binding.noimg.setChecked(app.settings.getNoImg() == 1);
         binding.shortcut.setChecked(app.settings.getShortcut() == 1);
-        binding.schedule.setChecked(notifyMode == 1);
+        binding.schedule.setChecked(scheduleMode == 1);
         binding.autoinstall.setChecked(app.settings.getAutoInstall() == 1);
         binding.sysupdate.setChecked(app.settings.getSysUpdate() == 1);
 
-        pushMode = app.settings.getCheck();
-        sortMode = app.settings.getDiffInstall();
-        wifiMode = app.settings.getLang();
+        checkMode = app.settings.getCheck();
+        installMode = app.settings.getDiffInstall();
+        langMode = app.settings.getLang();
 
 
-        // pushMode 0 checks the Wi-Fi radio. Any other value checks the "all" radio.
-        if (pushMode == 0)
+        // checkMode 0 checks the Wi-Fi radio. Any other value checks the "all" radio.
+        if (checkMode == 0)
             binding.radioCheckWifi.setChecked(true);
         else
             binding.radioCheckAll.setChecked(true);
 
-        // wifiMode 0 checks radioPersian. Any other value checks radioEnglish.
-        if (wifiMode == 0)
+        // langMode 0 checks radioPersian. Any other value checks radioEnglish.
+        if (langMode == 0)
             binding.radioPersian.setChecked(true);
         else
             binding.radioEnglish.setChecked(true);
 
-        // sortMode 2 checks Ask and 1 checks Diff. Every other value, including out-of-range ones,
+        // installMode 2 checks Ask and 1 checks Diff. Every other value, including out-of-range ones,
         // checks Complete.
-        if (sortMode == 2)
+        if (installMode == 2)
             binding.radioInstallAsk.setChecked(true);
-        else if (sortMode == 1)
+        else if (installMode == 1)
             binding.radioInstallDiff.setChecked(true);
         else
             binding.radioInstallComplete.setChecked(true);

@@ -27,9 +27,9 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
         activity.app.settings.setShowIcon(activity.binding.showicon.isChecked() ? 1 : 0);
         activity.app.settings.setNoImg(activity.binding.noimg.isChecked() ? 1 : 0);
         activity.app.settings.setShortcut(activity.binding.shortcut.isChecked() ? 1 : 0);
-        // Alarms are touched only when the checkbox differs from notifyMode, so saving unchanged
+        // Alarms are touched only when the checkbox differs from scheduleMode, so saving unchanged
         // settings neither re-arms nor cancels them.
-        if (activity.notifyMode != (activity.binding.schedule.isChecked() ? 1 : 0)) {
+        if (activity.scheduleMode != (activity.binding.schedule.isChecked() ? 1 : 0)) {
             activity.app.settings.setScheduleEnabled(activity.binding.schedule.isChecked() ? 1 : 0);
             if (activity.binding.schedule.isChecked()) {
                 util.scheduleDownloadAlarms(activity, activity.app);
@@ -42,9 +42,9 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
         }
         // This comparison must run before setLang below, or both values would always match and
         // the client would never be reset.
-        if (activity.wifiMode != activity.app.settings.getLang())
+        if (activity.langMode != activity.app.settings.getLang())
             ApiClient.reset();
-        activity.app.settings.setLang(activity.wifiMode);
+        activity.app.settings.setLang(activity.langMode);
         // When checked, a refresh starts; the auto-sync setting is written here only when
         // unchecked.
         if (activity.binding.autoinstall.isChecked())
@@ -52,8 +52,8 @@ class PrefSaveListener implements DialogInterface.OnClickListener {
         else
             activity.app.settings.setAutoInstall(0);
         activity.app.settings.setSysUpdate(activity.binding.sysupdate.isChecked() ? 1 : 0);
-        activity.app.settings.setDiffInstall(activity.sortMode);
-        activity.app.settings.setCheck(activity.pushMode);
+        activity.app.settings.setDiffInstall(activity.installMode);
+        activity.app.settings.setCheck(activity.checkMode);
         activity.updateNodeCount();
         activity.finish();
     }

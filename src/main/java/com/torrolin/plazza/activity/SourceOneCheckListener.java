@@ -13,11 +13,11 @@ class SourceOneCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes sortMode 1. Unchecking is ignored, so the newly checked
+        // Only the checking event writes installMode 1. Unchecking is ignored, so the newly checked
         // option sets its own value.
         if(isChecked)
         {
-            activity.sortMode =1;
+            activity.installMode =1;
             activity.keepOpen=true;
         }
 

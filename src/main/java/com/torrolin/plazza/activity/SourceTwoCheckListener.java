@@ -13,11 +13,11 @@ class SourceTwoCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes sortMode 2. Unchecking is ignored, so the newly checked
+        // Only the checking event writes installMode 2. Unchecking is ignored, so the newly checked
         // option sets its own value.
         if(isChecked)
         {
-            activity.sortMode =2;
+            activity.installMode =2;
             activity.keepOpen=true;
         }
     }

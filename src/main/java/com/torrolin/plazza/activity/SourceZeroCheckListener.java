@@ -12,11 +12,11 @@ class SourceZeroCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Only the checking event writes sortMode 0. Unchecking is ignored, so the newly checked
+        // Only the checking event writes installMode 0. Unchecking is ignored, so the newly checked
         // option sets its own value.
         if(isChecked)
         {
-            activity.sortMode =0;
+            activity.installMode =0;
             activity.keepOpen=true;
         }
 
