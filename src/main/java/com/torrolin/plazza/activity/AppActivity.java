@@ -53,10 +53,10 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
     int pnodeType;
     MyApp app2;
-    CommentAdapter apiClient;
+    CommentAdapter commentAdapter;
     List<Comment> comments;
 
-    public List<Node> relatedNodes;
+    public List<Node> versionNodes;
     public List<Node> categoryNodes;
 
     private boolean bottomBarShown = false;
@@ -149,11 +149,11 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         view.startAnimation(a);
     }
 
-    void updateDownloadState(Boolean forceCancel, int progress, double speed)
+    void updateDownloadState(Boolean forceShow, int progress, double speed)
     {
         int[] r = new int[2];
-        // forceCancel shows the progress panel even when nothing is downloading.
-        if(forceCancel || (node != null && app2.isRunningAny(node)))
+        // forceShow shows the progress panel even when nothing is downloading.
+        if(forceShow || (node != null && app2.isRunningAny(node)))
         {
             binding.progressContainer.setVisibility(View.VISIBLE);
             binding.buttons.setVisibility(View.GONE);
@@ -732,9 +732,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         reqRet.enqueue(new CommentListCallback(this, reqRet));
     }
 
-    void bindSimilar(){
+    void bindVersions(){
         try {
-            binding.versionList.setAdapter(new AppListAdapter2(this, relatedNodes, node));
+            binding.versionList.setAdapter(new AppListAdapter2(this, versionNodes, node));
         } catch (Exception e){
 
         }

@@ -50,8 +50,8 @@ class CommentListCallback extends RetryCallback<List<Comment>> {
 			}
 			// The scroll listener is attached only after a successful first load.
 			outer.binding.scrollView.setOnScrollChangeListener(new CommentScrollListener(this));
-			outer.apiClient = new CommentAdapter(outer, outer.comments);
-			outer.binding.commentsList.setAdapter(outer.apiClient);
+			outer.commentAdapter = new CommentAdapter(outer, outer.comments);
+			outer.binding.commentsList.setAdapter(outer.commentAdapter);
 		}
 	}
 

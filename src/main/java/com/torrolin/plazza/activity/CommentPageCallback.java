@@ -41,7 +41,7 @@ class CommentPageCallback extends RetryCallback<List<Comment>> {
 		if (outer.comments == null)
 			outer.comments = new ArrayList<>();
 		outer.comments.addAll(newComments);
-		outer.apiClient.notifyDataSetChanged();
+		outer.commentAdapter.notifyDataSetChanged();
 	}
 
 	@Override

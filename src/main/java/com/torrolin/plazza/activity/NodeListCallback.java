@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Loads relatedNodes. hideSection(4) runs first on both outcomes, so the section's loading state
+ * Loads versionNodes. hideSection(4) runs first on both outcomes, so the section's loading state
  * always ends.
  */
 class NodeListCallback extends RetryCallback<List<Node>> {
@@ -28,16 +28,16 @@ class NodeListCallback extends RetryCallback<List<Node>> {
 	@Override
 	public void onResponse(Call<List<Node>> call, Response<List<Node>> response) {
 		outer.hideSection(4);
-		outer.relatedNodes = response.body();
+		outer.versionNodes = response.body();
 		// A missing list is reported like a failed call. An empty list shows noSimilarView
 		// instead of binding anything.
-		if (outer.relatedNodes == null)
+		if (outer.versionNodes == null)
 			onFailure(call, new Throwable("null response"));
-		else if (outer.relatedNodes.size() == 0) {
+		else if (outer.versionNodes.size() == 0) {
 			outer.binding.similarLayout.setVisibility(View.GONE);
 			outer.binding.noSimilarView.setVisibility(View.VISIBLE);
 		} else
-			outer.bindSimilar();
+			outer.bindVersions();
 	}
 
 	@Override
