@@ -21,7 +21,7 @@ public class WebActivity extends BaseActivity {
     ActivityWebBinding binding;
 
     Handler handler = new Handler();
-    Runnable hideProgressRunnable = new WebPaymentRedirectTask(this);
+    Runnable paymentCheckRunnable = new WebPaymentRedirectTask(this);
 
     /**
      * Type 0 builds the URL from node.nid, while 1 and 2 use fixed path segments. All three end
@@ -85,8 +85,8 @@ public class WebActivity extends BaseActivity {
         binding.webvu.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webvu.setWebChromeClient(new WebProgressClient(this));
 
-        // Runs hideProgressRunnable once, 1000 ms after creation, on this thread's looper.
-        handler.postDelayed(hideProgressRunnable, 1000);
+        // Runs paymentCheckRunnable once, 1000 ms after creation, on this thread's looper.
+        handler.postDelayed(paymentCheckRunnable, 1000);
 
         loadPurchaseUrl();
     }

@@ -45,9 +45,9 @@ class WebPaymentRedirectTask implements Runnable {
         } catch (Exception e) {
             // URL not available yet; checked again below
         }
-        // With no result page, hideProgressRunnable runs after 1000 ms.
+        // With no result page, paymentCheckRunnable runs after 1000 ms.
         if (!paid)
-            activity.handler.postDelayed(activity.hideProgressRunnable, 1000);
+            activity.handler.postDelayed(activity.paymentCheckRunnable, 1000);
     }
 
     private static boolean isResultPage(final String url) {
