@@ -90,6 +90,6 @@ class InstalledAppsLoader extends AsyncTask<String, Integer, String>
     }
     protected void onPreExecute() {
 
-        activity.showEmptyState();
+        activity.showProgress();
     }
 }

@@ -54,7 +54,7 @@ public class MyAppActivity extends BaseActivity {
     /**
      * Hides the list behind the progress indicator; showContent reverses both.
      */
-    void showEmptyState() {
+    void showProgress() {
         binding.listMyapp.setVisibility(View.GONE);
         binding.progress.setVisibility(View.VISIBLE);
     }
