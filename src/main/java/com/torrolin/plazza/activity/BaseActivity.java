@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     DrawerFragment drawerFragment;
     ProgressDialog progressDialog;
     Boolean keepOpen = false;
-    String lastSearch;
+    String lastMobile;
     Boolean lastAllowBack = true;
     Snackbar snackbar;
     public MyApp app;
@@ -112,14 +112,14 @@ public class BaseActivity extends AppCompatActivity {
         }
         // "1" reuses the values passed on the previous call
         if (mobile.equalsIgnoreCase("1")) {
-            mobile = this.lastSearch;
+            mobile = this.lastMobile;
             allowBack = this.lastAllowBack;
         } else {
-            this.lastSearch = mobile;
+            this.lastMobile = mobile;
             this.lastAllowBack = allowBack;
         }
         // All three permissions must be granted. A grant under 9901 comes back through
-        // showLogin("1"), which reuses lastSearch and lastAllowBack.
+        // showLogin("1"), which reuses lastMobile and lastAllowBack.
         if (checkPermissions(permissions, 9901).booleanValue()) {
             // When isThemeSet is true, this asks to log out instead of showing login.
             if (this.app.isThemeSet()) {
@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 if (allGranted) {
-                    // "1" makes showLoginDialog reuse lastSearch and lastAllowBack, the values from
+                    // "1" makes showLoginDialog reuse lastMobile and lastAllowBack, the values from
                     // the call that asked for permissions.
                     showLogin("1");
                     return;

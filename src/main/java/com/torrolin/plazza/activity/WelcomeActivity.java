@@ -24,7 +24,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private LinearLayout dotsLayout;
     Button skipButton, nextButton;
 
-    private WelcomePagerAdapter pageChangeListener;
+    private WelcomePagerAdapter pagerAdapter;
     private TextView[] dots;
 
     int[] slideLayouts;
@@ -98,8 +98,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
         setTransparentStatusBar();
 
-        pageChangeListener = new WelcomePagerAdapter(this);
-        viewPager.setAdapter(pageChangeListener);
+        pagerAdapter = new WelcomePagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new WelcomeCloseListener(this));
