@@ -16,13 +16,13 @@ import com.torrolin.plazza.util.UpdateAdapter;
 import com.torrolin.plazza.util.util;
 
 /**
- * The "type" extra picks the list: 1 (the default) uses updateAdapter and 2 uses downloadAdapter.
+ * The "type" extra picks the list: 1 (the default) uses updateAdapter and 2 uses notUpdateAdapter.
  */
 public class UpdateActivity extends BaseActivity {
     ActivityUpdateBinding binding;
 
     UpdateAdapter updateAdapter;
-    NotUpdateAdapter downloadAdapter;
+    NotUpdateAdapter notUpdateAdapter;
     int listType;
 
     /**
@@ -33,16 +33,16 @@ public class UpdateActivity extends BaseActivity {
     /**
      * Runs on return from an uninstall. lastTag holds the package name set before ACTION_DELETE
      * was started. If that package is gone, its ignore row at requestCode is deleted from
-     * updateData and removed from the list. downloadAdapter only exists for type 2 with a
+     * updateData and removed from the list. notUpdateAdapter only exists for type 2 with a
      * non-empty list, the only list with rows to uninstall, so without it nothing is done.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String lastTag = app.lastTag;
-        if (lastTag.isEmpty() || downloadAdapter == null) return;
+        if (lastTag.isEmpty() || notUpdateAdapter == null) return;
         if (!util.isPackageInstalled(getPackageManager(), lastTag)) {
             app.updateData.delete(app.updateData.getByPosition(requestCode).nid);
-            downloadAdapter.removeAt(requestCode);
+            notUpdateAdapter.removeAt(requestCode);
         }
     }
 
@@ -87,8 +87,8 @@ public class UpdateActivity extends BaseActivity {
         } else if (listType == 2) {
             binding.headerChild.headerTitle.setText(getString(R.string.NotUpdateActivity));
             if (app.updateData.rowCount() > 0) {
-                downloadAdapter = new NotUpdateAdapter(this);
-                binding.listUpdate.setAdapter(downloadAdapter);
+                notUpdateAdapter = new NotUpdateAdapter(this);
+                binding.listUpdate.setAdapter(notUpdateAdapter);
             } else {
                 binding.listUpdate.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.VISIBLE);
@@ -118,8 +118,8 @@ public class UpdateActivity extends BaseActivity {
         // adapter stays null when the list was empty at onCreate.
         if (listType == 1) {
             if (updateAdapter != null) updateAdapter.notifyDataSetChanged();
-        } else if(downloadAdapter != null) {
-            downloadAdapter.notifyDataSetChanged();
+        } else if(notUpdateAdapter != null) {
+            notUpdateAdapter.notifyDataSetChanged();
         }
 
     }
