@@ -59,7 +59,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
     public List<Node> versionNodes;
     public List<Node> categoryNodes;
 
-    private boolean bottomBarShown = false;
+    private boolean title2Shown = false;
 
     String pkgName = "";
     Boolean loading = false;
@@ -79,28 +79,28 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         // Fraction of the collapse range already scrolled. Example: an offset of -270 over a range
         // of 300 gives 0.9, which shows title2. A range of 0 makes the float division NaN or
         // Infinity rather than throwing.
-        final float precentage = Math.abs(verticalOffset) / (float) totalScrollRange;
+        final float percentage = Math.abs(verticalOffset) / (float) totalScrollRange;
 
-        fadeBottomBar(precentage, 200);
+        fadeTitle2(percentage, 200);
     }
 
     // Shows the second title once the app bar is almost fully collapsed, hides it otherwise
-    private void fadeBottomBar(final float percentage, final int delay) {
+    private void fadeTitle2(final float percentage, final int delay) {
         if(percentage >= 0.90f) {
             // Returning when the state already matches keeps each scroll event from restarting the
             // fade animation.
-            if(bottomBarShown) return;
+            if(title2Shown) return;
         }
-        else if(!bottomBarShown) return;
+        else if(!title2Shown) return;
 
         if(percentage >= 0.90f) {
             binding.title2.setVisibility(View.VISIBLE);
             fadeView(binding.title2, delay, View.VISIBLE);
-            bottomBarShown = true;
+            title2Shown = true;
         }
         else {
             fadeView(binding.title2, delay, View.INVISIBLE);
-            bottomBarShown = false;
+            title2Shown = false;
         }
 
     }
