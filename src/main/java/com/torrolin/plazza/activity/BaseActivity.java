@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
     Boolean lastAllowBack = true;
     Snackbar snackbar;
     public MyApp app;
-    public NightModeHelper themedContext;
+    public NightModeHelper nightModeHelper;
     BroadcastReceiver updateReceiver = new ExitReceiver(this);
 
     /**
@@ -139,9 +139,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Below API 11, themedContext stays null.
+        // Below API 11, nightModeHelper stays null.
         if (Build.VERSION.SDK_INT >= 11) {
-            this.themedContext = new NightModeHelper(this, R.style.AppTheme);
+            this.nightModeHelper = new NightModeHelper(this, R.style.AppTheme);
         }
         this.app = (MyApp) getApplicationContext();
     }

@@ -26,11 +26,11 @@ class ThemeToggleClickListener implements View.OnClickListener {
             // Mode 1 is dark. Any other stored value is treated as light and switches to dark.
             if (owner.app.settings.getThemeMode() == 1) {
                 owner.app.settings.setThemeMode(0);
-                owner.themedContext.enableDayMode();
+                owner.nightModeHelper.enableDayMode();
                 // The icon is set to match the new mode.
                 owner.binding.headerMain.textLeft2.setText("\uf4b7");
             } else {
-                owner.themedContext.enableNightMode();
+                owner.nightModeHelper.enableNightMode();
                 owner.app.settings.setThemeMode(1);
                 owner.binding.headerMain.textLeft2.setText("\uf4b6");
             }
