@@ -904,8 +904,8 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager3.setReverseLayout(true);
         binding.relatedList3.setLayoutManager(mLayoutManager3);
 
-        NoScrollLinearLayoutManager mLayoutManager4 = new NoScrollLinearLayoutManager(this, 1, 1, false);
-        binding.versionList.setLayoutManager(mLayoutManager4);
+        NoScrollLinearLayoutManager versionLayoutManager = new NoScrollLinearLayoutManager(this, 1, 1, false);
+        binding.versionList.setLayoutManager(versionLayoutManager);
 
         binding.sectionIcon.setTypeface(util.getIonIconFont(this));
         binding.categoryIcon.setTypeface(util.getIonIconFont(this));
