@@ -53,13 +53,13 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
     int pnodeType;
     MyApp app2;
-    CommentAdapter apiClient;
+    CommentAdapter commentAdapter;
     List<Comment> comments;
 
-    public List<Node> relatedNodes;
+    public List<Node> versionNodes;
     public List<Node> categoryNodes;
 
-    private boolean bottomBarShown = false;
+    private boolean title2Shown = false;
 
     String pkgName = "";
     Boolean loading = false;
@@ -79,28 +79,28 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         // Fraction of the collapse range already scrolled. Example: an offset of -270 over a range
         // of 300 gives 0.9, which shows title2. A range of 0 makes the float division NaN or
         // Infinity rather than throwing.
-        final float precentage = Math.abs(verticalOffset) / (float) totalScrollRange;
+        final float percentage = Math.abs(verticalOffset) / (float) totalScrollRange;
 
-        fadeBottomBar(precentage, 200);
+        fadeTitle2(percentage, 200);
     }
 
     // Shows the second title once the app bar is almost fully collapsed, hides it otherwise
-    private void fadeBottomBar(final float percentage, final int delay) {
+    private void fadeTitle2(final float percentage, final int delay) {
         if(percentage >= 0.90f) {
             // Returning when the state already matches keeps each scroll event from restarting the
             // fade animation.
-            if(bottomBarShown) return;
+            if(title2Shown) return;
         }
-        else if(!bottomBarShown) return;
+        else if(!title2Shown) return;
 
         if(percentage >= 0.90f) {
             binding.title2.setVisibility(View.VISIBLE);
             fadeView(binding.title2, delay, View.VISIBLE);
-            bottomBarShown = true;
+            title2Shown = true;
         }
         else {
             fadeView(binding.title2, delay, View.INVISIBLE);
-            bottomBarShown = false;
+            title2Shown = false;
         }
 
     }
@@ -149,11 +149,11 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         view.startAnimation(a);
     }
 
-    void updateDownloadState(Boolean forceCancel, int progress, double speed)
+    void updateDownloadState(Boolean forceShow, int progress, double speed)
     {
         int[] r = new int[2];
-        // forceCancel shows the progress panel even when nothing is downloading.
-        if(forceCancel || (node != null && app2.isRunningAny(node)))
+        // forceShow shows the progress panel even when nothing is downloading.
+        if(forceShow || (node != null && app2.isRunningAny(node)))
         {
             binding.progressContainer.setVisibility(View.VISIBLE);
             binding.buttons.setVisibility(View.GONE);
@@ -732,9 +732,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         reqRet.enqueue(new CommentListCallback(this, reqRet));
     }
 
-    void bindSimilar(){
+    void bindVersions(){
         try {
-            binding.versionList.setAdapter(new AppListAdapter2(this, relatedNodes, node));
+            binding.versionList.setAdapter(new AppListAdapter2(this, versionNodes, node));
         } catch (Exception e){
 
         }
@@ -904,8 +904,8 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
         if(!getResources().getBoolean(R.bool.is_right_to_left)) mLayoutManager3.setReverseLayout(true);
         binding.relatedList3.setLayoutManager(mLayoutManager3);
 
-        NoScrollLinearLayoutManager mLayoutManager4 = new NoScrollLinearLayoutManager(this, 1, 1, false);
-        binding.versionList.setLayoutManager(mLayoutManager4);
+        NoScrollLinearLayoutManager versionLayoutManager = new NoScrollLinearLayoutManager(this, 1, 1, false);
+        binding.versionList.setLayoutManager(versionLayoutManager);
 
         binding.sectionIcon.setTypeface(util.getIonIconFont(this));
         binding.categoryIcon.setTypeface(util.getIonIconFont(this));
@@ -932,9 +932,9 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first goes to openDrawer() when the drawer check on Gravity.RIGHT holds.
+        // Back first goes to closeDrawer() when the drawer check on Gravity.RIGHT holds.
         if((keyCode == KeyEvent.KEYCODE_BACK) && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            openDrawer();
+            closeDrawer();
             return true;
         }
         else if(keyCode == KeyEvent.KEYCODE_BACK) {

@@ -39,11 +39,11 @@ public class BaseActivity extends AppCompatActivity {
     DrawerFragment drawerFragment;
     ProgressDialog progressDialog;
     Boolean keepOpen = false;
-    String lastSearch;
+    String lastMobile;
     Boolean lastAllowBack = true;
     Snackbar snackbar;
     public MyApp app;
-    public NightModeHelper themedContext;
+    public NightModeHelper nightModeHelper;
     BroadcastReceiver updateReceiver = new UpdateCountReceiver(this);
 
     /**
@@ -112,14 +112,14 @@ public class BaseActivity extends AppCompatActivity {
         }
         // "1" reuses the values passed on the previous call
         if (mobile.equalsIgnoreCase("1")) {
-            mobile = this.lastSearch;
+            mobile = this.lastMobile;
             allowBack = this.lastAllowBack;
         } else {
-            this.lastSearch = mobile;
+            this.lastMobile = mobile;
             this.lastAllowBack = allowBack;
         }
         // All three permissions must be granted. A grant under 9901 comes back through
-        // showLogin("1"), which reuses lastSearch and lastAllowBack.
+        // showLogin("1"), which reuses lastMobile and lastAllowBack.
         if (checkPermissions(permissions, 9901).booleanValue()) {
             // When isThemeSet is true, this asks to log out instead of showing login.
             if (this.app.isThemeSet()) {
@@ -139,9 +139,9 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Below API 11, themedContext stays null.
+        // Below API 11, nightModeHelper stays null.
         if (Build.VERSION.SDK_INT >= 11) {
-            this.themedContext = new NightModeHelper(this, R.style.AppTheme);
+            this.nightModeHelper = new NightModeHelper(this, R.style.AppTheme);
         }
         this.app = (MyApp) getApplicationContext();
     }
@@ -158,16 +158,16 @@ public class BaseActivity extends AppCompatActivity {
         // 82 is the menu key, 4 the back key
         if (keyCode == 82) {
             if (this.drawerLayout.isDrawerOpen(5)) {
-                openDrawer();
-            } else {
                 closeDrawer();
+            } else {
+                openDrawer();
             }
         } else {
             // Back broadcasts the callback filter action and finishes unless keepOpen is set. The
             // key still reaches super afterwards.
             if (keyCode == 4) {
                 if (this.drawerLayout.isDrawerOpen(5)) {
-                    openDrawer();
+                    closeDrawer();
                     return handled;
                 }
                 Intent in = new Intent("com.torrolin.plazza:callback_filter");
@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 if (allGranted) {
-                    // "1" makes showLoginDialog reuse lastSearch and lastAllowBack, the values from
+                    // "1" makes showLoginDialog reuse lastMobile and lastAllowBack, the values from
                     // the call that asked for permissions.
                     showLogin("1");
                     return;
@@ -306,14 +306,12 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Every drawer call uses gravity 5, which is Gravity.RIGHT.
-     * The names are swapped: openDrawer() closes the drawer and closeDrawer() opens it, and
-     * every caller uses them that way.
      */
-    public void openDrawer() {
+    public void closeDrawer() {
         this.drawerLayout.closeDrawer(5);
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         this.drawerLayout.openDrawer(5);
     }
 
