@@ -167,7 +167,7 @@ public class NodeListFragment extends BaseFragment {
             binding.swipeRefresh.post(new DisableRefreshRunnable(this));
 
             adapter = new NodeAdapter(getActivity(), nodes);
-            adapter.lowEnd = true;
+            adapter.animateNew = true;
             binding.grid.setAdapter(adapter);
             // Runs after layout. It fetches the next page when the first page fits on screen,
             // since no scroll would trigger it.

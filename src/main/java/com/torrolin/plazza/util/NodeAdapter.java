@@ -16,14 +16,14 @@ import java.util.List;
 
 /**
  * Binds a shared List<Node> into item_grid cards, and tracks the highest position bound so far in
- * selectedPosition.
+ * lastBoundPosition.
  */
 public class NodeAdapter extends RecyclerView.Adapter {
     List<Node> nodes;
     Context context;
     MyApp app;
-    public int selectedPosition = -1;
-    public Boolean lowEnd = false;
+    public int lastBoundPosition = -1;
+    public Boolean animateNew = false;
 
     public NodeAdapter(Context context, List<Node> nodes) {
         this.app = (MyApp) context.getApplicationContext();
@@ -80,11 +80,11 @@ public class NodeAdapter extends RecyclerView.Adapter {
         } else {
             holder.image.setImageResource(AppConfig.nextEmptyImageRes());
         }
-        if (MyApp.settings.getAnimation() == 1 && lowEnd && i == selectedPosition + 1) {
+        if (MyApp.settings.getAnimation() == 1 && animateNew && i == lastBoundPosition + 1) {
         }
-        // selectedPosition only ever grows here, starting from -1 before the first bind.
-        if (i > selectedPosition) {
-            selectedPosition = i;
+        // lastBoundPosition only ever grows here, starting from -1 before the first bind.
+        if (i > lastBoundPosition) {
+            lastBoundPosition = i;
         }
     }
 
