@@ -28,7 +28,7 @@ class DisableClickListener implements View.OnClickListener {
                 .setMessage(adapter.context.getString(R.string.SureDisable))
                 .setCancelable(true)
                 .setPositiveButton(adapter.context.getString(R.string.Yes), new ConfirmDisableListener(this))
-                .setNegativeButton(adapter.context.getString(R.string.No), new CancelDialogListener2(this))
+                .setNegativeButton(adapter.context.getString(R.string.No), new DisableCancelListener(this))
                 .show();
     }
 }

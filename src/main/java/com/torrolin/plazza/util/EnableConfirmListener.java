@@ -7,7 +7,7 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.model.Node;
 
 /**
- * Asks for confirmation before acting on a row. Yes runs DeleteConfirmListener2, No does nothing,
+ * Asks for confirmation before acting on a row. Yes runs ConfirmEnableListener, No does nothing,
  * and back dismisses it because the dialog is cancelable.
  */
 class EnableConfirmListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class EnableConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(parent.context).setTitle(parent.context.getString(R.string.Alert)).setMessage(parent.context.getString(R.string.SureEnable)).setCancelable(true).setPositiveButton(parent.context.getString(R.string.Yes), new DeleteConfirmListener2(this)).setNegativeButton(parent.context.getString(R.string.No), new CancelClickListener(this)).show();
+        new AlertDialog.Builder(parent.context).setTitle(parent.context.getString(R.string.Alert)).setMessage(parent.context.getString(R.string.SureEnable)).setCancelable(true).setPositiveButton(parent.context.getString(R.string.Yes), new ConfirmEnableListener(this)).setNegativeButton(parent.context.getString(R.string.No), new CancelClickListener(this)).show();
     }
 }

@@ -2,10 +2,10 @@ package com.torrolin.plazza.util;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class ConfirmEnableListener implements DialogInterface.OnClickListener {
     final EnableConfirmListener parent;
 
-    DeleteConfirmListener2(EnableConfirmListener enableConfirmListener) {
+    ConfirmEnableListener(EnableConfirmListener enableConfirmListener) {
         this.parent = enableConfirmListener;
     }
 

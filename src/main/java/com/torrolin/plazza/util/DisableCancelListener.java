@@ -2,10 +2,10 @@ package com.torrolin.plazza.util;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class DisableCancelListener implements DialogInterface.OnClickListener {
     final DisableClickListener parent;
 
-    CancelDialogListener2(DisableClickListener parent) {
+    DisableCancelListener(DisableClickListener parent) {
         this.parent = parent;
     }
 
