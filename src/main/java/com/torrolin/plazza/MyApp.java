@@ -131,11 +131,11 @@ public class MyApp extends Application {
 					continue;
 				// Append latest version to list
 				Dummy dummy = versions.get(node.name);
-				// A node that versions has no entry for is skipped; dummy1 holds a numeric version code.
+				// A node that versions has no entry for is skipped; versionCode holds a numeric version code.
 				if (dummy == null)
 					continue;
-				node.c_versionCode = Integer.parseInt(dummy.dummy1);
-				node.c_version = dummy.dummy2;
+				node.c_versionCode = Integer.parseInt(dummy.versionCode);
+				node.c_version = dummy.versionName;
 				nodeData.create(node);
 			}
 			// Refresh nr of update view
