@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.torrolin.plazza.R;
 import com.torrolin.plazza.databinding.ActivityUserBinding;
-import com.torrolin.plazza.util.CategoryAdapter2;
+import com.torrolin.plazza.util.AccountMenuAdapter;
 import com.torrolin.plazza.util.util;
 
 /**
- * Shows the user name as the title and a three-column grid backed by CategoryAdapter2.
+ * Shows the user name as the title and a three-column grid backed by AccountMenuAdapter.
  */
 public class UserActivity extends BaseActivity {
     ActivityUserBinding binding;
@@ -45,7 +45,7 @@ public class UserActivity extends BaseActivity {
         binding.grid.setLayoutManager(new GridLayoutManager(this, 3));
         binding.grid.setHasFixedSize(true);
 
-        CategoryAdapter2 adapter = new CategoryAdapter2(this);
+        AccountMenuAdapter adapter = new AccountMenuAdapter(this);
         binding.grid.setAdapter(adapter);
     }
 

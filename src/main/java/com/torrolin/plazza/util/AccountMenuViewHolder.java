@@ -11,12 +11,12 @@ import com.torrolin.plazza.R;
  * Holds the views of an item_useract entry. icon is a TextView because the icon is drawn as font
  * glyph text.
  */
-public class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+public class AccountMenuViewHolder extends RecyclerView.ViewHolder {
     TextView label;
     TextView icon;
     CardView card;
 
-    public CategoryViewHolder2(View view) {
+    public AccountMenuViewHolder(View view) {
         super(view);
         icon = (TextView) view.findViewById(R.id.img);
         label = (TextView) view.findViewById(R.id.lable);

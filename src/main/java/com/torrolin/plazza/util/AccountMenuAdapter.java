@@ -10,14 +10,14 @@ import com.torrolin.plazza.R;
 import com.torrolin.plazza.activity.BaseActivity;
 import com.torrolin.plazza.model.Category;
 
-public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     BaseActivity activity;
     /**
      * Keys are taken once, in keySet order. Position i shows the category stored under keys[i].
      */
     private Integer[] keys;
 
-    public CategoryAdapter2(Activity activity) {
+    public AccountMenuAdapter(Activity activity) {
         this.activity = (BaseActivity) activity;
 
         // The map must not change after construction, because positions index this snapshot while
@@ -37,10 +37,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCategory((CategoryViewHolder2) holder, position);
+        bindCategory((AccountMenuViewHolder) holder, position);
     }
 
-    public void bindCategory(CategoryViewHolder2 holder, int position) {
+    public void bindCategory(AccountMenuViewHolder holder, int position) {
         // category.category is passed to getString, so it must be a string resource id. iconTxt is
         // glyph text for the icon font.
         Category category = AppConfig.accountMenuCategories.get(keys[position]);
@@ -48,12 +48,12 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.label.setTypeface(util.getDefaultTypeface(activity));
         holder.label.setText(activity.getString(category.category));
         holder.icon.setText(category.iconTxt);
-        holder.card.setOnClickListener(new CategoryClickListener2(this, category));
+        holder.card.setOnClickListener(new AccountMenuClickListener(this, category));
     }
 
-    public CategoryViewHolder2 createCategoryHolder(ViewGroup parent, int viewType) {
+    public AccountMenuViewHolder createCategoryHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_useract, parent, false);
-        CategoryViewHolder2 holder = new CategoryViewHolder2(view);
+        AccountMenuViewHolder holder = new AccountMenuViewHolder(view);
         return holder;
     }
 }

@@ -13,11 +13,11 @@ import com.torrolin.plazza.model.Category;
 /**
  * Opens whatever one account menu entry leads to, chosen by category id.
  */
-class CategoryClickListener2 implements View.OnClickListener {
-    final CategoryAdapter2 adapter;
+class AccountMenuClickListener implements View.OnClickListener {
+    final AccountMenuAdapter adapter;
     final Category category;
 
-    CategoryClickListener2(CategoryAdapter2 adapter, Category category) {
+    AccountMenuClickListener(AccountMenuAdapter adapter, Category category) {
         this.adapter = adapter;
         this.category = category;
     }
