@@ -36,7 +36,7 @@ import com.torrolin.plazza.model.Comment;
 import com.torrolin.plazza.model.Node;
 import com.torrolin.plazza.util.AppConfig;
 import com.torrolin.plazza.util.AppGridAdapter;
-import com.torrolin.plazza.util.AppListAdapter2;
+import com.torrolin.plazza.util.VersionListAdapter;
 import com.torrolin.plazza.util.CommentAdapter;
 import com.torrolin.plazza.util.NoScrollLinearLayoutManager;
 import com.torrolin.plazza.util.util;
@@ -734,7 +734,7 @@ public class AppActivity extends BaseActivity implements AppBarLayout.OnOffsetCh
 
     void bindSimilar(){
         try {
-            binding.versionList.setAdapter(new AppListAdapter2(this, relatedNodes, node));
+            binding.versionList.setAdapter(new VersionListAdapter(this, relatedNodes, node));
         } catch (Exception e){
 
         }

@@ -7,10 +7,10 @@ import com.torrolin.plazza.activity.AppActivity;
 import com.torrolin.plazza.model.Node;
 
 class AppItemClickListener implements View.OnClickListener {
-    final AppListAdapter2 adapter;
+    final VersionListAdapter adapter;
     final Node node;
 
-    AppItemClickListener(AppListAdapter2 adapter, Node node) {
+    AppItemClickListener(VersionListAdapter adapter, Node node) {
         this.adapter = adapter;
         this.node = node;
     }

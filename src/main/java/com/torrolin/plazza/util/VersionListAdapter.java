@@ -15,7 +15,7 @@ import com.torrolin.plazza.model.Node;
 
 import java.util.List;
 
-public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VersionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Node> nodes;
     Node node;
     Context context;
@@ -31,7 +31,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * nodes supplies the rows. node is sent to AppActivity on every click, together with the nid
      * of the row that was tapped.
      */
-    public AppListAdapter2(Context context, List<Node> nodes, Node node) {
+    public VersionListAdapter(Context context, List<Node> nodes, Node node) {
         this.app = (MyApp) context.getApplicationContext();
         this.nodes = nodes;
         this.node = node;
