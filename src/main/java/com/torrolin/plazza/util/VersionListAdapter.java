@@ -23,7 +23,7 @@ public class VersionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The highest position bound so far. It starts at -1 and only grows.
      */
     public int maxPosition = -1;
-    public Boolean pendingFlag = false;
+    public Boolean animateNew = false;
     MyApp app;
 
 
@@ -91,7 +91,7 @@ public class VersionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .into(holder.image);
         else
             holder.image.setImageResource(AppConfig.nextEmptyImageRes());
-        if (app.settings.getAnimation() == 1 && pendingFlag && position == maxPosition + 1) {
+        if (app.settings.getAnimation() == 1 && animateNew && position == maxPosition + 1) {
         }
         // Scrolling back never lowers maxPosition, so it marks the furthest row reached.
         if (position > maxPosition) maxPosition = position;
