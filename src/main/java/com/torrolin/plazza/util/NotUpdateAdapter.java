@@ -37,7 +37,7 @@ public class NotUpdateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        final AppViewHolder2 h = (AppViewHolder2) holder;
+        final NotUpdateViewHolder h = (NotUpdateViewHolder) holder;
         bindApp(h, i);
     }
 
@@ -48,19 +48,19 @@ public class NotUpdateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        final AppViewHolder2 h = (AppViewHolder2) holder;
+        final NotUpdateViewHolder h = (NotUpdateViewHolder) holder;
         recycleHolder(h);
     }
 
     /**
      * The long-click listener is cleared before the holder is passed on to super.onViewRecycled.
      */
-    public void recycleHolder(AppViewHolder2 h) {
+    public void recycleHolder(NotUpdateViewHolder h) {
         h.itemView.setOnLongClickListener(null);
         super.onViewRecycled(h);
     }
 
-    public void bindApp(final AppViewHolder2 h, final int i) {
+    public void bindApp(final NotUpdateViewHolder h, final int i) {
         Node node = app.updateData.getByPosition(i);
         boolean sel = (i == selectedPosition);
         h.actionsLayout.setVisibility(sel ? View.VISIBLE : View.GONE);
@@ -78,8 +78,8 @@ public class NotUpdateAdapter extends RecyclerView.Adapter {
         h.deleteButton.setOnClickListener(new UninstallClickListener(this, node, i));
     }
 
-    public AppViewHolder2 createAppHolder(ViewGroup parent, int viewType) {
-        return new AppViewHolder2(LayoutInflater
+    public NotUpdateViewHolder createAppHolder(ViewGroup parent, int viewType) {
+        return new NotUpdateViewHolder(LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.row_notupdate, parent, false));
     }

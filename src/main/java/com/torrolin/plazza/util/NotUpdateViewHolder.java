@@ -13,7 +13,7 @@ import com.torrolin.plazza.R;
  * Caches the views of one app row. Any id absent from the inflated layout leaves its field null,
  * since findViewById returns null.
  */
-public class AppViewHolder2 extends RecyclerView.ViewHolder {
+public class NotUpdateViewHolder extends RecyclerView.ViewHolder {
     public TextView appNameView;
     public Button deleteButton;
     public Button enableButton;
@@ -21,7 +21,7 @@ public class AppViewHolder2 extends RecyclerView.ViewHolder {
     public LinearLayout actionsLayout;
     public Button openButton;
 
-    public AppViewHolder2(View itemView) {
+    public NotUpdateViewHolder(View itemView) {
         super(itemView);
         this.appNameView = (TextView) itemView.findViewById(R.id.app_name);
         this.imageView = (ImageView) itemView.findViewById(R.id.img);
