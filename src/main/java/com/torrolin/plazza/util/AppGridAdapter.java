@@ -48,15 +48,15 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The cast holds because inflateViewHolder only ever creates AppViewHolder3.
+     * The cast holds because inflateViewHolder only ever creates AppGridViewHolder.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindNode((AppViewHolder3) holder, position);
+        bindNode((AppGridViewHolder) holder, position);
     }
 
 
-    public void bindNode(AppViewHolder3 appHolder, int position) {
+    public void bindNode(AppGridViewHolder appHolder, int position) {
         Node node = this.nodes.get(position);
         appHolder.titleText.setText(node.title);
         // Zero or negative price shows the free label. Otherwise price() is shown divided by 10
@@ -99,7 +99,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    public AppViewHolder3 inflateViewHolder(ViewGroup parent, int viewType) {
+    public AppGridViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View root;
         if (gridMode) {
             root = LayoutInflater.from(parent.getContext())
@@ -109,7 +109,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .inflate(R.layout.item_appmain, parent, false);
         }
 
-        return new AppViewHolder3(root);
+        return new AppGridViewHolder(root);
 
     }
 

@@ -12,7 +12,7 @@ import com.torrolin.plazza.R;
 /**
  * Looks up the row's views once, when the row is inflated.
  */
-public class AppViewHolder3 extends RecyclerView.ViewHolder {
+public class AppGridViewHolder extends RecyclerView.ViewHolder {
     TextView titleText;
     TextView priceText;
     ImageView iconView;
@@ -23,7 +23,7 @@ public class AppViewHolder3 extends RecyclerView.ViewHolder {
      * The ids must exist in the inflated layout, and GridItem must be a CardView, or the cast
      * fails.
      */
-    public AppViewHolder3(View v) {
+    public AppGridViewHolder(View v) {
         super(v);
         this.titleText = (TextView) v.findViewById(R.id.grid_item_text);
         this.priceText = (TextView) v.findViewById(R.id.grid_item_second);
