@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrolin.plazza.R;
-import com.torrolin.plazza.util.CategoryAdapter3;
+import com.torrolin.plazza.util.CategoryListAdapter;
 
 /**
  * Shows one category list. type chooses which one and is passed to the adapter.
@@ -51,7 +51,7 @@ public class CategoryListFragment extends BaseFragment {
     public void setupList() {
         if (!loaded) {
             if (adapter == null)
-                adapter = new CategoryAdapter3(getActivity(), type);
+                adapter = new CategoryListAdapter(getActivity(), type);
             if (list.getAdapter() != adapter)
                 list.setAdapter(adapter);
             loaded = true;

@@ -7,10 +7,10 @@ import com.torrolin.plazza.activity.AppCategoryActivity;
 import com.torrolin.plazza.model.Category;
 
 class CategoryOpenListener implements View.OnClickListener {
-    private final CategoryAdapter3 adapter;
+    private final CategoryListAdapter adapter;
     private final Category category;
 
-    CategoryOpenListener(CategoryAdapter3 adapter, Category category) {
+    CategoryOpenListener(CategoryListAdapter adapter, Category category) {
         this.adapter = adapter;
         this.category = category;
     }

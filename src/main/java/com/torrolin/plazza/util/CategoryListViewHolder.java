@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torrolin.plazza.R;
 
-public class CategoryViewHolder3 extends RecyclerView.ViewHolder {
+public class CategoryListViewHolder extends RecyclerView.ViewHolder {
     public TextView labelText;
     public TextView iconText;
     public ImageView iconImage;
@@ -17,7 +17,7 @@ public class CategoryViewHolder3 extends RecyclerView.ViewHolder {
     /**
      * The ids must be in row_cat, and catholder must be a RelativeLayout, or the casts fail.
      */
-    public CategoryViewHolder3(View v) {
+    public CategoryListViewHolder(View v) {
         super(v);
 
         labelText = (TextView) v.findViewById(R.id.catlbl);

@@ -14,13 +14,13 @@ import com.torrolin.plazza.model.Category;
  * Category grid. Mode 0 lists AppConfig.listCategories1, and any other mode lists
  * AppConfig.typedCategories1.
  */
-public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Integer[] categoryIds;
     public int mode = 0;
     Context context;
 
-    public CategoryAdapter3(Context context, int mode) {
+    public CategoryListAdapter(Context context, int mode) {
         this.context = context;
         this.mode = mode;
         // The ids are copied once here, but getItemCount reads the live map size. The chosen map
@@ -46,11 +46,11 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCategory((CategoryViewHolder3) holder, position);
+        bindCategory((CategoryListViewHolder) holder, position);
     }
 
 
-    public void bindCategory(CategoryViewHolder3 catHolder, int position) {
+    public void bindCategory(CategoryListViewHolder catHolder, int position) {
         // Every listed id must also be a key in AppConfig.allCategories1, or category is null.
         Category category = AppConfig.allCategories1.get(categoryIds[position]);
         catHolder.labelText.setText(category.getText(this.context));
@@ -71,11 +71,11 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         catHolder.container.setOnClickListener(new CategoryOpenListener(this, category));
     }
 
-    public CategoryViewHolder3 inflateViewHolder(ViewGroup parent, int viewType) {
+    public CategoryListViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_cat, parent, false);
 
-        return new CategoryViewHolder3(v);
+        return new CategoryListViewHolder(v);
     }
 
 }
