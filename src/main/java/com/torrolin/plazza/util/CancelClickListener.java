@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Handler for the No button. It is empty because the dialog dismisses itself.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final EnableConfirmListener parent;
+    final EnableClickListener parent;
 
-    CancelClickListener(EnableConfirmListener enableConfirmListener) {
-        this.parent = enableConfirmListener;
+    CancelClickListener(EnableClickListener enableClickListener) {
+        this.parent = enableClickListener;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.torrolin.plazza.util;
 import android.content.DialogInterface;
 
 class ConfirmEnableListener implements DialogInterface.OnClickListener {
-    final EnableConfirmListener parent;
+    final EnableClickListener parent;
 
-    ConfirmEnableListener(EnableConfirmListener enableConfirmListener) {
-        this.parent = enableConfirmListener;
+    ConfirmEnableListener(EnableClickListener enableClickListener) {
+        this.parent = enableClickListener;
     }
 
     @Override

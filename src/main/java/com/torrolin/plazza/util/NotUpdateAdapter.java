@@ -74,7 +74,7 @@ public class NotUpdateAdapter extends RecyclerView.Adapter {
         h.imageView.setImageResource(android.R.color.transparent);
         Glide.with(app).load(AppConfig.getImageUrl(node.icon, 0)).centerCrop().into(h.imageView);
         h.openButton.setOnClickListener(new NodeOpenListener(this, node));
-        h.enableButton.setOnClickListener(new EnableConfirmListener(this, node, i));
+        h.enableButton.setOnClickListener(new EnableClickListener(this, node, i));
         h.deleteButton.setOnClickListener(new UninstallClickListener(this, node, i));
     }
 

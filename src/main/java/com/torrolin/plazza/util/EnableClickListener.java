@@ -10,12 +10,12 @@ import com.torrolin.plazza.model.Node;
  * Asks for confirmation before acting on a row. Yes runs ConfirmEnableListener, No does nothing,
  * and back dismisses it because the dialog is cancelable.
  */
-class EnableConfirmListener implements View.OnClickListener {
+class EnableClickListener implements View.OnClickListener {
     final NotUpdateAdapter parent;
     final Node node;
     final int position;
 
-    EnableConfirmListener(NotUpdateAdapter notUpdateAdapter, Node node, int position) {
+    EnableClickListener(NotUpdateAdapter notUpdateAdapter, Node node, int position) {
         this.parent = notUpdateAdapter;
         this.node = node;
         this.position = position;
