@@ -15,7 +15,7 @@ import com.torrolin.plazza.model.Node;
 
 import java.util.List;
 
-public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VersionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Node> nodes;
     Node node;
     Context context;
@@ -23,7 +23,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The highest position bound so far. It starts at -1 and only grows.
      */
     public int maxPosition = -1;
-    public Boolean pendingFlag = false;
+    public Boolean animateNew = false;
     MyApp app;
 
 
@@ -31,7 +31,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * nodes supplies the rows. node is sent to AppActivity on every click, together with the nid
      * of the row that was tapped.
      */
-    public AppListAdapter2(Context context, List<Node> nodes, Node node) {
+    public VersionListAdapter(Context context, List<Node> nodes, Node node) {
         this.app = (MyApp) context.getApplicationContext();
         this.nodes = nodes;
         this.node = node;
@@ -91,7 +91,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(holder.image);
         else
             holder.image.setImageResource(AppConfig.nextEmptyImageRes());
-        if (app.settings.getAnimation() == 1 && pendingFlag && position == maxPosition + 1) {
+        if (app.settings.getAnimation() == 1 && animateNew && position == maxPosition + 1) {
         }
         // Scrolling back never lowers maxPosition, so it marks the furthest row reached.
         if (position > maxPosition) maxPosition = position;

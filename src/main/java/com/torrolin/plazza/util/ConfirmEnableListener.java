@@ -2,11 +2,11 @@ package com.torrolin.plazza.util;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
-    final EnableConfirmListener parent;
+class ConfirmEnableListener implements DialogInterface.OnClickListener {
+    final EnableClickListener parent;
 
-    DeleteConfirmListener2(EnableConfirmListener enableConfirmListener) {
-        this.parent = enableConfirmListener;
+    ConfirmEnableListener(EnableClickListener enableClickListener) {
+        this.parent = enableClickListener;
     }
 
     @Override
