@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -155,9 +156,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // 82 is the menu key, 4 the back key
-        if (keyCode == 82) {
-            if (this.drawerLayout.isDrawerOpen(5)) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                 closeDrawer();
             } else {
                 openDrawer();
@@ -165,8 +165,8 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             // Back broadcasts the callback filter action and finishes unless keepOpen is set. The
             // key still reaches super afterwards.
-            if (keyCode == 4) {
-                if (this.drawerLayout.isDrawerOpen(5)) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                     closeDrawer();
                     return handled;
                 }
@@ -305,14 +305,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Every drawer call uses gravity 5, which is Gravity.RIGHT.
+     * Every drawer call uses Gravity.RIGHT.
      */
     public void closeDrawer() {
-        this.drawerLayout.closeDrawer(5);
+        this.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     public void openDrawer() {
-        this.drawerLayout.openDrawer(5);
+        this.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     public void refreshDrawer() {
